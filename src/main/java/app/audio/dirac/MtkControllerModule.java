@@ -1,0 +1,371 @@
+package app.audio.dirac;
+
+import app.license.util.LicenseUtils;
+import settings.SettingsScope;
+import audio.service.client.DumpSupport.DumpWriter;
+import audio.controller.AudioController;
+import audio.controller.AudioController.Capabilities;
+import audio.controller.AudioController.EqualizerSettings;
+import audio.controller.AudioController.RawParams;
+import audio.controller.AudioController.Route;
+import audio.controller.AudioController.SfxSettings;
+import audio.controller.AudioController.UseCase;
+import audio.controller.ControllerMeta.ControllerType;
+import app.effect.message.GefModuleBase;
+import audio.effect.param.ParameterEffect;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.util.Log;
+import android.util.Pair;
+import android.util.SparseIntArray;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+public class MtkControllerModule extends GefModuleBase {
+    public SparseIntArray paramIndexes;
+    public int paramCount = 0;
+    public AurisParamManager paramManager;
+    public final Map<UseCase, Pair<EffectModule, Capabilities>> modulesByUseCase = new EnumMap(UseCase.class);
+    public final ComponentVersions versions;
+
+    public MtkControllerModule(Context context, SettingsScope settings, ParameterEffect parameterEffect) {
+        super(parameterEffect);
+        this.modulesByUseCase.put(UseCase.EXTERNAL_HEADSET, getModuleInfo(new HeadsetModule(1, this.context, settings)));
+        this.modulesByUseCase.put(UseCase.INTERNAL_POWERSOUND, getModuleInfo(new PowerSoundModule(2, this.context, settings)));
+        this.versions = new ComponentVersions();
+        this.paramIndexes = new SparseIntArray();
+        AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        StringBuilder mtkAurifile = new StringBuilder();
+        File myFile = new File("/vendor/etc/" + "dirac_auris_target");
+        String mainPart;
+        try {
+            InputStream inputStream = new FileInputStream(myFile);
+            byte[] buffer = new byte[64];
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            while (true) {
+                int bytesRead = inputStream.read(buffer);
+                if (bytesRead == -1) {
+                    break;
+                }
+                output.write(buffer, 0, bytesRead);
+            }
+            mtkAurifile.append(new String(output.toByteArray(), "UTF-8"));
+            "read from file ".concat(mtkAurifile.toString().trim());
+            mainPart = mtkAurifile.toString().trim();
+        } catch (Exception e) {
+            Log.e("audiofx.mtk", "Failed to read from file", e);
+            mainPart = "HAL\\AURISYS_SCENARIO_PLAYBACK_NORMAL\\DIRAC\nHAL\\AURISYS_SCENARIO_PLAYBACK_NORMAL\\DIRAC";
+        }
+        String[] mainParts = mainPart.split(Pattern.quote("\n"));
+        StringBuilder sb = new StringBuilder("mainParts.length: ");
+        sb.append(mainParts.length);
+        sb.toString();
+        if (mainParts.length != 2) {
+            Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target not two rows");
+            throw new InvalidParamException("Wrong parsing of dirac_auris_target");
+        }
+        String headsetPart = mainParts[0];
+        String speakerPart = mainParts[1];
+        String headsetPart2 = "headsetPart: ".concat(headsetPart);
+        String speakerPart2 = "speakerPart: ".concat(speakerPart);
+        String[] headsetParts = headsetPart.split(Pattern.quote("\\"));
+        StringBuilder sb2 = new StringBuilder("headsetParts.length ");
+        sb2.append(headsetParts.length);
+        sb2.toString();
+        for (String hpart : headsetParts) {
+            "headsetPart: ".concat(hpart);
+        }
+        if (headsetParts.length != 3) {
+            Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target  not three headset parts");
+            throw new InvalidParamException("Wrong parsing of dirac_auris_target");
+        }
+        String[] speakerParts = speakerPart.split(Pattern.quote("\\"));
+        StringBuilder sb3 = new StringBuilder("speakerParts.length ");
+        sb3.append(speakerParts.length);
+        sb3.toString();
+        for (String spart : speakerParts) {
+            "speakerParts ".concat(spart);
+        }
+        if (speakerParts.length != 3) {
+            Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target  not three speaker parts");
+            throw new InvalidParamException("Wrong parsing of dirac_auris_target");
+        }
+        this.paramManager = AurisParamManager.getInstance(am, headsetParts, speakerParts, getModule(UseCase.EXTERNAL_HEADSET), getModule(UseCase.INTERNAL_POWERSOUND));
+    }
+
+    @Override
+    public boolean isLibraryLoaded() {
+        return false;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void dump(DumpWriter out) {
+        resetVersions();
+        ComponentVersions versions2 = this.versions;
+        int typeLabelWidth = 0;
+        for (ControllerType type : ControllerType.values()) {
+            typeLabelWidth = Math.max(typeLabelWidth, type.label.length());
+        }
+        out.writer.print("Components:");
+        out.writer.println();
+        for (ControllerType controllerType : ControllerType.values()) {
+            out.writer.print("\t");
+            out.writer.print(controllerType.label);
+            out.indent(typeLabelWidth - controllerType.label.length());
+            out.writer.print(": ");
+            out.print(versions2.versionOf(controllerType));
+            out.writer.println();
+        }
+        EffectModule slimFx = getModule(UseCase.INTERNAL_POWERSOUND);
+        out.writer.println();
+        out.writer.print("Dumping Auris Parameters for module INTERNAL_POWERSOUND");
+        out.writer.println();
+        dumpModule(slimFx, out);
+        EffectModule fae = getModule(UseCase.EXTERNAL_HEADSET);
+        out.writer.println();
+        out.writer.print("Dumping Auris Parameters for module EXTERNAL_HEADSET");
+        out.writer.println();
+        dumpModule(fae, out);
+    }
+
+    public final void dumpModule(EffectModule module, DumpWriter out) {
+        for (String paramName : module.paramNames()) {
+            ParameterInfo parameter = module.getParam(paramName);
+            DspCommand param;
+            switch (parameter.type) {
+                case int8Type:
+                    param = new ByteArrayParam(parameter);
+                    break;
+                case intType:
+                    param = new IntArrayParam(parameter);
+                    break;
+                case intFloatType:
+                    param = new IntFloatPairParam(parameter);
+                    break;
+                case floatType:
+                    param = new FloatArrayParam(parameter);
+                    break;
+                case doubleType:
+                default:
+                    throw new RuntimeException("Wrong parameter type");
+            }
+            try {
+                param.dump(out);
+            } catch (Exception e) {
+                out.writer.print("The DSP module is not loaded: " + Integer.toHexString(param.parameter.moduleId));
+                out.writer.println();
+                Log.e("audiofx.mtk", "Error communicating with Gef:", e);
+            } catch (Throwable t) {
+                out.writer.print("There is a problom dumping DSP module: " + Integer.toHexString(param.parameter.moduleId));
+                out.writer.println();
+                Log.e("audiofx.mtk", "Error communicating with Gef:", t);
+            }
+        }
+    }
+
+    public final boolean hasParameter(EffectModule module, String name) {
+        for (String mname : module.paramNames()) {
+            if (mname.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setLevel(UseCase mode, int param, float depth) {
+        EffectModule myModule = getModule(mode);
+        if (myModule != null) {
+            if (this.paramIndexes.indexOfKey(param) < 0) {
+                int nextCount = this.paramCount + 1;
+                myModule.elementSize();
+                // only a limited number of meta parameter slots can be mapped
+                if (nextCount >= 4) {
+                    return;
+                }
+                this.paramIndexes.put(param, myModule.metaParamBaseId + this.paramCount);
+                this.paramCount++;
+            }
+            new StringBuilder("DIRAC_PARAMETER_").append(this.paramIndexes.indexOfKey(param)).append("").append(param).append(" value=").append(depth).toString();
+            ParameterInfo actParam = myModule.getParam("DIRAC_META_PARAMETER_" + this.paramIndexes.indexOfKey(param));
+            new StringBuilder("Name=").append(actParam.name).append(" mParameterId=").append(actParam.parameterId).toString();
+            IntFloatPairParam metaParam = new IntFloatPairParam(actParam, param, depth);
+            this.paramManager.updateParam(myModule, metaParam);
+            this.paramManager.applyAll();
+        }
+    }
+
+    @Override
+    public void configure(UseCase useCase, boolean enable, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings equalizerSettings) {
+        EffectModule module;
+        EffectModule module2;
+        ByteArrayParam param;
+        resetVersions();
+        if (!enable) {
+            switch (useCase) {
+                case INTERNAL_POWERSOUND:
+                    module = getModule(UseCase.INTERNAL_POWERSOUND);
+                    param = new ByteArrayParam(module.getParam("ENABLE"), new byte[]{0});
+                    this.paramManager.updateParam(module, param);
+                    break;
+                case EXTERNAL_HEADSET:
+                    module2 = getModule(UseCase.EXTERNAL_HEADSET);
+                    param = new ByteArrayParam(module2.getParam("ENABLE"), new byte[]{0});
+                    this.paramManager.updateParam(module2, param);
+                    break;
+            }
+            this.paramManager.applyAll();
+            return;
+        }
+        switch (useCase) {
+            case INTERNAL_POWERSOUND:
+                EffectModule module3 = getModule(UseCase.INTERNAL_POWERSOUND);
+                if (module3 == null) {
+                    throw new AudioController.UnsupportedUsecaseException(UseCase.INTERNAL_POWERSOUND);
+                } else if (rawParams != null) {
+                    throw new UnsupportedOperationException("filter operation not supported on usecase INTERAL_POWERSOUND");
+                } else {
+                    ByteArrayParam param2 = new ByteArrayParam(module3.getParam("ENABLE"), new byte[]{1});
+                    this.paramManager.updateParam(module3, param2);
+                    if (sfxSettings != null && hasParameter(module3, "SFX_ENABLE")) {
+                        ByteArrayParam param3 = new ByteArrayParam(module3.getParam("SFX_ENABLE"), new byte[0]);
+                        this.paramManager.updateParam(module3, param3);
+                    }
+                    if (equalizerSettings != null) {
+                        ByteArrayParam param4 = new ByteArrayParam(module3.getParam("EQ_ENABLE"), new byte[0]);
+                        this.paramManager.updateParam(module3, param4);
+                        float[] bands = new float[7];
+                        int idx = 0;
+                        for (float f : equalizerSettings.bands) {
+                            bands[idx] = f;
+                            idx++;
+                        }
+                        FloatArrayParam param5 = new FloatArrayParam(module3.getParam("EQ_BANDGAINS"), bands);
+                        this.paramManager.updateParam(module3, param5);
+                    }
+                    this.paramManager.applyAll();
+                    return;
+                }
+            case EXTERNAL_HEADSET:
+                EffectModule module4 = getModule(UseCase.EXTERNAL_HEADSET);
+                if (module4 == null) {
+                    throw new AudioController.UnsupportedUsecaseException(UseCase.EXTERNAL_HEADSET);
+                }
+                ByteArrayParam param6 = new ByteArrayParam(module4.getParam("ENABLE"), new byte[]{1});
+                this.paramManager.updateParam(module4, param6);
+                if (rawParams != null) {
+                    int filter = -1;
+                    try {
+                        byte[] bArr = rawParams.data;
+                        // raw filter data starts with "FAE" followed by the filter index
+                        if (bArr.length > 3 && bArr[0] == 70 && bArr[1] == 65 && bArr[2] == 69) {
+                            filter = LicenseUtils.parseAsciiInt(bArr, 3);
+                            if (filter < 0) {
+                                filter = -1;
+                            }
+                        }
+                    } catch (Exception e) {
+                        filter = -1;
+                    }
+                    if (filter < 0) {
+                        filter = 1;
+                    }
+                    if (filter < 0) {
+                        throw new UnsupportedOperationException("Only FAE filters is supported");
+                    }
+                    ByteArrayParam param7 = new ByteArrayParam(module4.getParam("HDSOUND_ENABLE"), new byte[0]);
+                    this.paramManager.updateParam(module4, param7);
+                    ByteArrayParam param8 = new ByteArrayParam(module4.getParam("HDSOUND_FILTERIDX"), new byte[]{(byte) filter});
+                    this.paramManager.updateParam(module4, param8);
+                }
+                if (sfxSettings != null) {
+                    ByteArrayParam param9 = new ByteArrayParam(module4.getParam("SFX_ENABLE"), new byte[0]);
+                    this.paramManager.updateParam(module4, param9);
+                }
+                if (equalizerSettings != null) {
+                    ByteArrayParam param10 = new ByteArrayParam(module4.getParam("EQ_ENABLE"), new byte[0]);
+                    this.paramManager.updateParam(module4, param10);
+                    float[] bands2 = new float[7];
+                    int idx2 = 0;
+                    for (float f2 : equalizerSettings.bands) {
+                        bands2[idx2] = f2;
+                        idx2++;
+                    }
+                    FloatArrayParam param11 = new FloatArrayParam(module4.getParam("EQ_BANDGAINS"), bands2);
+                    this.paramManager.updateParam(module4, param11);
+                }
+                this.paramManager.applyAll();
+                return;
+            case NON_INTERNAL_SPEAKER:
+            case EXTERNAL:
+            case WIR:
+            case EXTERNAL_MONO_SPEAKER:
+            case DTS_HP_X:
+                return;
+            default:
+                throw new AudioController.UnsupportedUsecaseException(useCase);
+        }
+    }
+
+    public final Pair<EffectModule, Capabilities> getModuleInfo(EffectModule module) {
+        return new Pair<>(module, new Capabilities(hasParameter(module, "SFX_ENABLE"), hasParameter(module, "EQ_ENABLE")));
+    }
+
+    @Override
+    public Capabilities getCapability(UseCase mode) {
+        Pair<EffectModule, Capabilities> moduleInfo = (Pair) this.modulesByUseCase.get(mode);
+        return moduleInfo != null ? (Capabilities) moduleInfo.second : null;
+    }
+
+    @Override
+    public boolean supportsRoute(Route route) {
+        EffectModule setup;
+        ByteArrayParam param;
+        resetVersions();
+        switch (route) {
+            case Device:
+                setup = getModule(UseCase.INTERNAL_POWERSOUND);
+                param = new ByteArrayParam(setup.getParam("ENABLE"), new byte[]{0});
+                break;
+            case Headset:
+                setup = getModule(UseCase.EXTERNAL_HEADSET);
+                param = new ByteArrayParam(setup.getParam("ENABLE"), new byte[]{0});
+                break;
+            default:
+                throw new UnsupportedOperationException();
+        }
+        this.paramManager.updateParam(setup, param);
+        this.paramManager.applyAll();
+        return true;
+    }
+
+    public final EffectModule getModule(UseCase mode) {
+        Pair<EffectModule, Capabilities> moduleInfo = (Pair) this.modulesByUseCase.get(mode);
+        if (moduleInfo != null) {
+            return (EffectModule) moduleInfo.first;
+        }
+        return null;
+    }
+
+    public final void resetVersions() {
+        ComponentVersions currentVersions = this.versions;
+        getModule(UseCase.INTERNAL_POWERSOUND);
+        currentVersions.reset();
+    }
+
+    @Override
+    public String toString() {
+        return "MTK Controller Module";
+    }
+}

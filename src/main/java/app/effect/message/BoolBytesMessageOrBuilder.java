@@ -1,0 +1,9 @@
+package app.effect.message;
+
+/**
+ * Common type for the message and its Builder; it adds no members.
+ */
+public interface BoolBytesMessageOrBuilder
+    extends a.b.a.t {
+
+}

@@ -1,0 +1,80 @@
+package app.effect.message;
+
+import app.common.text.builder.MessageBuilder;
+import app.license.util.LicenseUtils;
+import audio.controller.ControllerMeta;
+
+/**
+ * Holds the versions shown by dump for each ControllerType.
+ */
+public final class ComponentVersions extends ControllerMeta {
+
+    /**
+     * Shared by all instances. After a load, both the live and the persisted version point at this
+     * object.
+     */
+    public static VersionInfo betaVersion = new VersionInfo(0, 1, 0, "BETA");
+
+    public boolean liveRetrieved = false;
+    public boolean persistRetrieved = false;
+    public VersionInfo liveVersion;
+    public VersionInfo persistedVersion;
+
+    /**
+     * Makes the first load attempt right away. module must not be null, because getParam is called
+     * on it.
+     */
+    public ComponentVersions(ParamModule module) {
+        loadVersion(module);
+    }
+
+    /**
+     * Retrieves the version for the specified controller type
+     *
+     * @param type The controller type
+     * @return The version, possibly {@code null} if it hasn't been retrieved yet
+     */
+    public VersionInfo getVersion(ControllerType type) {
+        switch (type) {
+            case LIVE:
+                return liveVersion;
+            case PERSISTENT:
+                return persistedVersion;
+            case BETA:
+                return betaVersion;
+        }
+        return null;
+    }
+
+    /**
+     * Retries the live request on every call until it returns 0. The persist request is tried at
+     * most once, and an exception from it propagates.
+     */
+    public void loadVersion(ParamModule module) {
+
+        if (liveRetrieved) {
+            return;
+        }
+
+        ParamSerializer msg = new IntParamMessage2(module.getParam("VERSION"));
+        try {
+            long out = LicenseUtils.sendConfigRequest(module, false, msg.descriptor.id);
+            if (out != 0) {
+                throw new ModuleNotLoadedException();
+            }
+            liveRetrieved = true;
+            String status = "Retrieved VERSION live=" + liveRetrieved;
+        } catch (ModuleNotLoadedException e) {
+            //Only try once to retrieve the version number in persist
+            if (persistRetrieved) {
+                MessageBuilder.start("VERSION already tried to retrieve VERSION with persist=").append(persistRetrieved).toString();
+                return;
+            }
+            LicenseUtils.sendConfigRequest(module, true, msg.descriptor.id);
+            persistRetrieved = true;
+            MessageBuilder.start("Retrieved VERSION with persist=").append(persistRetrieved).toString();
+        }
+        // Reached only after a live success or the first persist attempt.
+        persistedVersion = liveVersion = betaVersion;
+    }
+}

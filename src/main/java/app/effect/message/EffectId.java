@@ -1,0 +1,173 @@
+package app.effect.message;
+
+import app.license.util.g;
+import app.license.util.h;
+import app.license.util.m;
+import app.license.util.p;
+import app.license.util.v;
+
+import java.io.IOException;
+
+/**
+ * Message with one required int field, id, tracked by presence bit 0x1.
+ */
+public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
+        implements ProbeOrBuilder {
+    public static final EffectId defaultInstance;
+    public static volatile v<EffectId> PARSER;
+    public int bitField;
+    public int id;
+    /**
+     * -1 means not yet checked, 0 means id is missing, 1 means id is present.
+     */
+    public byte memoizedIsInitialized = -1;
+
+    public EffectId() {
+    }
+
+    @Override
+    public final Object a(m.j method, Object arg0, Object arg1) {
+        switch (method) {
+            case GET_DEFAULT_INSTANCE: {
+                return defaultInstance;
+            }
+            // No lists, so there is nothing to freeze.
+            case MAKE_IMMUTABLE: {
+                return null;
+            }
+            case VISIT: {
+                m.k visitor = (m.k) arg0;
+                EffectId other = (EffectId) arg1;
+                id = visitor.a(hasId(), id,
+                        other.hasId(), other.id);
+                // The presence bit from other is added only for the visitor m.i.a_4.
+                if (visitor == m.i.a_4) {
+                    bitField |= other.bitField;
+                }
+                return this;
+            }
+            case MERGE_FROM_STREAM: {
+                g input =
+                        (g) arg0;
+                boolean done = false;
+                try {
+                    while (!done) {
+                        // Tag 8 is field 1 times 8 plus 0, so id comes as one value per tag. A
+                        // repeated tag keeps the last value. A tag of 0 ends the loop.
+                        int tag = input.j();
+                        switch (tag) {
+                            case 0:
+                                done = true;
+                                break;
+                            case 8: {
+                                bitField |= 0x00000001;
+                                id = input.f();
+                                break;
+                            }
+                            default: {
+                                // Any other tag goes to a(tag, input). A false result stops
+                                // parsing there.
+                                if (!a(tag, input)) {
+                                    done = true;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } catch (p e) {
+                    // Errors leave as a RuntimeException wrapping a p. Bits already set remain
+                    // set.
+                    throw new RuntimeException(e);
+                } catch (IOException e) {
+                    throw new RuntimeException(new p(e.getMessage()));
+                }
+                // id was merged into this instance. defaultInstance is only a non-null result.
+                return defaultInstance;
+            }
+            case GET_PARSER: {
+                // Checked twice around the lock on a volatile field, so only one parser is stored.
+                if (PARSER == null) {
+                    synchronized (EffectId.class) {
+                        if (PARSER == null) {
+                            PARSER = new m.c_2<EffectId>(defaultInstance);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+            case NEW_MUTABLE_INSTANCE: {
+                return new EffectId();
+            }
+            case NEW_BUILDER: {
+                return new EffectIdBuilder();
+            }
+            case IS_INITIALIZED: {
+                byte isInitialized = memoizedIsInitialized;
+                if (isInitialized == 1) return defaultInstance;
+                if (isInitialized == 0) return null;
+
+                // arg0 says whether to store the answer. The result is defaultInstance when id is
+                // present and null otherwise.
+                boolean shouldMemoize = ((Boolean) arg0);
+                if (!hasId()) {
+                    if (shouldMemoize) {
+                        memoizedIsInitialized = 0;
+                    }
+                    return null;
+                }
+                if (shouldMemoize) {
+                    memoizedIsInitialized = 1;
+                }
+                return defaultInstance;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+
+    public static final int ID_FIELD_NUMBER = 1;
+
+        public boolean hasId() {
+            return (bitField & 0x00000001) == 0x00000001;
+        }
+
+    @Override
+    public int c() {
+        // c_3 caches the size. -1 means not yet computed.
+        if (c_3 != -1) return c_3;
+        int size = 0;
+        // Counts id only when its bit is set, matching a(h), which writes it under the same
+        // condition.
+        if ((bitField & 0x00000001) == 0x00000001) {
+            size += h.e(ID_FIELD_NUMBER, id);
+        }
+        size += b.a();
+        c_3 = size;
+        return size;
+    }
+
+
+    @Override
+    public void a(h output)
+            throws h.c_2, p {
+        if ((bitField & 0x00000001) == 0x00000001) {
+            output.b(ID_FIELD_NUMBER, id);
+        }
+        b.a(output);
+    }
+
+
+    public static final class EffectIdBuilder extends m.b_2<EffectId, EffectIdBuilder>
+            implements ProbeOrBuilder {
+        public EffectIdBuilder() {
+            super(defaultInstance);
+        }
+    }
+
+    static {
+        // Must exist before any builder is made, since builders pass defaultInstance to their
+        // super constructor.
+        defaultInstance = new EffectId();
+        defaultInstance.g();
+    }
+}

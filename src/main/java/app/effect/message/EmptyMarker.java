@@ -1,0 +1,7 @@
+package app.effect.message;
+
+/**
+ * Declares no members, so instances carry no state.
+ */
+public class EmptyMarker {
+}

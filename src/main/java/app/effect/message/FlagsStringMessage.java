@@ -1,0 +1,263 @@
+package app.effect.message;
+
+import java.io.IOException;
+
+/**
+ * Message with four bools in fields 1 to 4 and a string in field 5. All five are treated as
+ * required, so missing any one fails the check under ordinal 0.
+ */
+public final class FlagsStringMessage
+    extends a.b.a.m<
+        FlagsStringMessage,
+        FlagsStringMessage.Builder>
+    implements FlagsStringMessageOrBuilder {
+
+  /**
+   * Bits 0x1, 0x2, 0x4 and 0x8 mark the four flags and 0x10 marks label_. Serialization and size
+   * read only these bits, not the values.
+   */
+  public int presenceBits;
+  public byte memoizedIsInitialized = -1;
+  public boolean firstFlag_;
+  public boolean hasFirstFlag() {
+    return ((presenceBits & 0x1) == 0x1);
+  }
+  public boolean secondFlag_;
+  public boolean hasSecondFlag() {
+    return ((presenceBits & 0x2) == 0x2);
+  }
+  public boolean thirdFlag_;
+  public boolean hasThirdFlag() {
+    return ((presenceBits & 0x4) == 0x4);
+  }
+  public boolean fourthFlag_;
+  public boolean hasFourthFlag() {
+    return ((presenceBits & 0x8) == 0x8);
+  }
+  public String label_ = "";
+  public boolean hasLabel() {
+    return ((presenceBits & 0x10) == 0x10);
+  }
+  /**
+   * Null is rejected, so label_ never holds null. Setting a value also sets bit 0x10.
+   */
+  public static void setLabel(FlagsStringMessage instance, String value) {
+    if (value == null) {
+      throw new NullPointerException();
+    }
+    instance.presenceBits |= 0x10;
+    instance.label_ = value;
+  }
+  public static final class Builder extends
+      a.b.a.m.b_2<FlagsStringMessage, Builder> implements
+      FlagsStringMessageOrBuilder {
+    public Builder() {
+      super(FlagsStringMessage.defaultInstance);
+    }
+  }
+  @SuppressWarnings({"unchecked", "fallthrough", "deprecation",
+      "incomplete-switch"})
+  @Override
+  public final Object a(
+      a.b.a.m.j method,
+      Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 4: { // new mutable instance
+        return new FlagsStringMessage();
+      }
+      // The result is cached in memoizedIsInitialized: -1 means unknown, 0 means a field is
+      // missing, 1 means complete. It is cached only when arg0 is true. The first missing field
+      // ends the check. Success returns defaultInstance and failure returns null.
+      case 0: { // required fields check
+          byte isInitialized = memoizedIsInitialized;
+          if (isInitialized == 1) return defaultInstance;
+          if (isInitialized == 0) return null;
+
+          boolean shouldMemoize = ((Boolean) arg0).booleanValue();
+          if (!hasFirstFlag()) {
+              if (shouldMemoize) memoizedIsInitialized = 0;
+              return null;
+          }
+          else if (!hasSecondFlag()) {
+              if (shouldMemoize) memoizedIsInitialized = 0;
+              return null;
+          }
+          else if (!hasThirdFlag()) {
+              if (shouldMemoize) memoizedIsInitialized = 0;
+              return null;
+          }
+          else if (!hasFourthFlag()) {
+              if (shouldMemoize) memoizedIsInitialized = 0;
+              return null;
+          }
+          else if (!hasLabel()) {
+              if (shouldMemoize) memoizedIsInitialized = 0;
+              return null;
+          }
+          if (shouldMemoize) memoizedIsInitialized = 1;
+          return defaultInstance;
+        }
+      case 3: { // make immutable
+        return null;
+      }
+      case 5: { // new builder
+        return new Builder();
+      }
+      case 1: { // visit / merge
+        a.b.a.m.k visitor = (a.b.a.m.k) arg0;
+        FlagsStringMessage other = (FlagsStringMessage) arg1;
+        firstFlag_ = visitor.a(hasFirstFlag(), firstFlag_,
+            other.hasFirstFlag(), other.firstFlag_);
+        secondFlag_ = visitor.a(hasSecondFlag(), secondFlag_,
+            other.hasSecondFlag(), other.secondFlag_);
+        thirdFlag_ = visitor.a(hasThirdFlag(), thirdFlag_,
+            other.hasThirdFlag(), other.thirdFlag_);
+        fourthFlag_ = visitor.a(hasFourthFlag(), fourthFlag_,
+            other.hasFourthFlag(), other.fourthFlag_);
+        label_ = visitor.a(hasLabel(), label_,
+            other.hasLabel(), other.label_);
+        // Presence bits are merged only for this one visitor. Any other visitor leaves this
+        // message's bits unchanged.
+        if (visitor == a.b.a.m.i.a_4) {
+          presenceBits |= other.presenceBits;
+        }
+        return this;
+      }
+      // Each tag is the field number times 8 plus the wire type. Tags 8, 16, 24 and 32 are fields
+      // 1 to 4 as varints, and 42 is field 5 length-delimited (5×8+2). Tag 0 ends the loop.
+      case 2: { // parse from stream
+          a.b.a.g input =
+              (a.b.a.g)arg0;
+          a.b.a.j extensionRegistry =
+              (a.b.a.j)arg1;
+          boolean done = false;
+          while (!done) {
+            try {
+              int tag = input.j();
+              switch (tag) {
+                case 0:
+                  done = true;
+                  break;
+                case 8: {
+                  presenceBits |= 0x1;
+                  firstFlag_ = input.b();
+                  break;
+                }
+                case 16: {
+                  presenceBits |= 0x2;
+                  secondFlag_ = input.b();
+                  break;
+                }
+                case 24: {
+                  presenceBits |= 0x4;
+                  thirdFlag_ = input.b();
+                  break;
+                }
+                case 32: {
+                  presenceBits |= 0x8;
+                  fourthFlag_ = input.b();
+                  break;
+                }
+                case 42: {
+                  // The string is read before the presence bit is set, so a failed read leaves
+                  // hasLabel() unchanged.
+                  String s = input.i();
+                  presenceBits |= 0x10;
+                  label_ = s;
+                  break;
+                }
+                default: {
+                  // Any other tag goes to a(tag, input). A false result stops parsing early.
+                  if (!a(tag,input)) {
+                    done = true;
+                  }
+                  break;
+                }
+              }
+            } catch (a.b.a.p e) {
+              throw new RuntimeException(e);
+            } catch (IOException e) {
+                a.b.a.p pe = new a.b.a.p(e.getMessage());
+                throw new RuntimeException(pe);
+            }
+          }
+          return defaultInstance;
+        }
+      case 6: { // default instance
+        return defaultInstance;
+      }
+      case 7: { // parser
+        // The parser is created with a double check. Because parser is volatile, other threads see
+        // a fully built instance.
+        if (parser == null) {
+          synchronized (FlagsStringMessage.class) {
+            if (parser == null) {
+              parser = new a.b.a.m.c_2<>(
+                  defaultInstance);
+            }
+          }
+        }
+        return parser;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+  @Override
+  public void a(a.b.a.h output)
+                      throws a.b.a.h.c_2, a.b.a.p {
+      if ((presenceBits & 0x1) == 0x1) {
+        output.a(1, firstFlag_);
+      }
+      if ((presenceBits & 0x2) == 0x2) {
+        output.a(2, secondFlag_);
+      }
+      if ((presenceBits & 0x4) == 0x4) {
+        output.a(3, thirdFlag_);
+      }
+      if ((presenceBits & 0x8) == 0x8) {
+        output.a(4, fourthFlag_);
+      }
+      if ((presenceBits & 0x10) == 0x10) {
+        output.a(5, label_);
+      }
+      b.a(output);
+  }
+  @Override
+  public int c() {
+      // The size is cached in c_3, and any value other than -1 is returned unchanged. This only
+      // holds if fields are not changed after the first call.
+      int size = c_3;
+      if (size != -1) return size;
+
+      size = 0;
+      if ((presenceBits & 0x1) == 0x1) {
+        size += a.b.a.h
+          .b(1, firstFlag_);
+      }
+      if ((presenceBits & 0x2) == 0x2) {
+        size += a.b.a.h
+          .b(2, secondFlag_);
+      }
+      if ((presenceBits & 0x4) == 0x4) {
+        size += a.b.a.h
+          .b(3, thirdFlag_);
+      }
+      if ((presenceBits & 0x8) == 0x8) {
+        size += a.b.a.h
+          .b(4, fourthFlag_);
+      }
+      if ((presenceBits & 0x10) == 0x10) {
+        size += a.b.a.h
+          .b(5, label_);
+      }
+      size += b.a();
+      c_3 = size;
+      return size;
+  }
+  public static final FlagsStringMessage defaultInstance;
+  static {
+    defaultInstance = new FlagsStringMessage();
+    defaultInstance.g();
+  }
+  public static volatile a.b.a.v<FlagsStringMessage> parser;
+}

@@ -1,0 +1,42 @@
+package app.effect.message;
+
+import audio.controller.Capabilities;
+import audio.controller.EqualizerSettings;
+import audio.controller.RawParams;
+import audio.controller.Route;
+import audio.controller.SfxSettings;
+import audio.controller.UseCase;
+import audio.effect.param.ParameterEffect;
+import audio.service.client.DumpSupport;
+
+/**
+ * Common contract for GEF controllers. context is the ParameterEffect passed in at construction
+ * and is kept for subclasses.
+ */
+public abstract class GefModuleBase {
+    public ParameterEffect context;
+
+    public GefModuleBase(ParameterEffect context) {
+        this.context = context;
+    }
+
+    public abstract Capabilities getModuleInfo(UseCase useCase);
+
+    public abstract void reset();
+
+    public abstract boolean isLibraryLoaded();
+
+    public abstract boolean setActive(Route route);
+
+    public abstract void configureModule(UseCase usecase, boolean enabled, RawParams rawParams, SfxSettings sfxParams, EqualizerSettings eqParams);
+
+    @Override
+    public abstract String toString();
+
+    /**
+     * key is the caller's parameter id, not the module's own parameter id.
+     */
+    public abstract void setModuleParam(UseCase usecase, int key, float floatValue);
+
+    public abstract void dump(DumpSupport.DumpWriter writer);
+}

@@ -1,0 +1,174 @@
+package app.effect.message;
+
+import app.license.util.CodedInput;
+import app.license.util.CodedOutput;
+import app.license.util.ExtensionRegistry;
+import app.license.util.InvalidMessageException;
+import app.license.util.MessageHelper;
+import app.license.util.Parser;
+import java.io.IOException;
+
+/**
+ * Message with one optional int32 field, number 1. Bit 0 of bitFlags records whether that field is
+ * present.
+ */
+public final class IntParamMessage extends
+        MessageHelper<IntParamMessage, IntParamMessage.Builder> implements
+        GefApi {
+    public static final IntParamMessage DEFAULT_INSTANCE;
+    public static volatile Parser<IntParamMessage> PARSER;
+    public int bitFlags;
+    public int value_;
+    /**
+     * -1 means not yet checked, 0 means known uninitialized, 1 means known initialized. The result
+     * is cached only when arg0 is true.
+     */
+    public byte memoizedInit = -1;
+
+    /**
+     * <code>optional int32 value = 1;</code>
+     */
+    public boolean hasValue() {
+        return ((bitFlags & 0x00000001) == 0x00000001);
+    }
+
+    @Override
+    public final Object dispatch(MethodToInvoke method, Object arg0, Object arg1) {
+        byte b;
+        boolean initialized;
+        switch (method) {
+            // Initialized requires the value field to be present. The result is DEFAULT_INSTANCE
+            // when initialized and null when not.
+            case IS_INITIALIZED:
+                b = memoizedInit;
+                if (b == 1) {
+                    return DEFAULT_INSTANCE;
+                } else if (b == 0) {
+                    return null;
+                }
+
+                initialized = (Boolean) arg0;
+                if (!hasValue()) {
+                    if (initialized) {
+                        memoizedInit = 0;
+                    }
+                    return null;
+                }
+                if (initialized) {
+                    memoizedInit = 1;
+                }
+                return DEFAULT_INSTANCE;
+            case MAKE_IMMUTABLE:
+                return null;
+            case NEW_MUTABLE_INSTANCE:
+                return new IntParamMessage();
+            case NEW_BUILDER:
+                return new Builder();
+            case VISIT: {
+                Visitor visitor = (Visitor) arg0;
+                IntParamMessage other = (IntParamMessage) arg1;
+                value_ = (visitor).visitInt(hasValue(), value_, other.hasValue(), other.value_);
+                // Presence flags are merged only for the shared Visitors.INSTANCE visitor.
+                if (visitor == Visitors.INSTANCE) {
+                    bitFlags |= other.bitFlags;
+                }
+                return this;
+            }
+            case PARSE: {
+                CodedInput input = (CodedInput) arg0;
+                ExtensionRegistry extRegistry = (ExtensionRegistry) arg1;
+                initialized = false;
+                try {
+                    while (!initialized) {
+                        // Tag 0 ends the input. Tag 8 is field 1 with varint wire type (1 << 3 |
+                        // 0). Other tags go to parseUnknownField, and a false result stops
+                        // parsing.
+                        int trail = input.readTag();
+                        switch (trail) {
+                            case 0:
+                                initialized = true;
+                                break;
+                            case 8: {
+                                bitFlags |= 0x00000001;
+                                value_ = input.readInt32();
+                                break;
+                            }
+                            default: {
+                                if (!parseUnknownField(trail, input)) {
+                                    initialized = true;
+                                }
+                                break;
+                            }
+                        }
+                    }
+                } catch (InvalidMessageException e) {
+                    // An IOException is wrapped in InvalidMessageException, and that in turn in
+                    // RuntimeException.
+                    throw new RuntimeException(e);
+                } catch (IOException e) {
+                    throw new RuntimeException(
+                            new InvalidMessageException(e.getMessage()));
+                } finally {
+                }
+            }
+            // PARSE has no return of its own and falls through here, returning the default
+            // instance.
+            case GET_DEFAULT_INSTANCE:
+                return DEFAULT_INSTANCE;
+            case GET_PARSER: {
+                // Double-checked locking on the volatile PARSER, so only one parser is ever
+                // created.
+                if (PARSER == null) {
+                    synchronized (IntParamMessage.class) {
+                        if (PARSER == null) {
+                            PARSER = new DefaultParser<IntParamMessage>(
+                                    DEFAULT_INSTANCE);
+                        }
+                    }
+                }
+                return PARSER;
+            }
+        }
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void writeTo(CodedOutput output) throws CodedOutput.OutputException,
+            InvalidMessageException {
+        if ((bitFlags & 0x00000001) == 0x00000001) {
+            output.writeInt32(1, value_);
+        }
+        unknownFields.writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        // The size is cached in memoizedSize; -1 means it has not been computed yet.
+        int size = memoizedSize;
+        if (size != -1)
+            return size;
+        size = 0;
+        if ((bitFlags & 0x00000001) == 0x00000001) {
+            size += CodedOutput.computeInt32Size(1, value_);
+        }
+        size += unknownFields.getSerializedSize();
+        memoizedSize = size;
+        return size;
+    }
+
+    /**
+     * Builder for {@code IntParamMessage}.
+     */
+    public static final class Builder extends
+            MessageBuilder<IntParamMessage, Builder> implements GefApi {
+        public Builder() {
+            super(DEFAULT_INSTANCE);
+        }
+    }
+
+    static {
+        // The shared default instance is made immutable once, when the class loads.
+        DEFAULT_INSTANCE = new IntParamMessage();
+        DEFAULT_INSTANCE.makeImmutable();
+    }
+}

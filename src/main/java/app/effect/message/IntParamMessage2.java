@@ -1,0 +1,39 @@
+package app.effect.message;
+
+import android.util.Log;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+
+/**
+ * Parameter message carrying plain ints.
+ */
+public class IntParamMessage2 extends DspParam<Integer> {
+
+    public IntParamMessage2(DspParam2 param) {
+        super(param);
+        values = new ArrayList<Integer>();
+    }
+
+    @Override
+    public int getCount() {
+        // Three header ints plus 4 bytes per value. Five values give 5 * 4 + 12 = 32.
+        return values.size() * 4 + 12;
+    }
+
+    @Override
+    public void writeValue(ByteBuffer bb) {
+        bb.putInt(header.id);
+        bb.putInt(header.kind);
+        bb.putInt(values.size() * 4);
+        // A null element fails on unboxing. It is logged and rethrown.
+        try {
+            for (Integer value : values) {
+                bb.putInt(value);
+            }
+        } catch (Throwable e) {
+            Log.e("com.example.gef", "Error when creating gef effect message", e);
+            throw e;
+        }
+    }
+}

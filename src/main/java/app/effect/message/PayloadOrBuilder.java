@@ -1,0 +1,9 @@
+package app.effect.message;
+
+/**
+ * This interface declares no members beyond the type it extends.
+ */
+public interface PayloadOrBuilder
+    extends a.b.a.t {
+
+}

@@ -1,0 +1,7 @@
+package app.effect.message;
+
+/**
+ * Marker interface that adds no members to a.b.a.t.
+ */
+public interface ProbeOrBuilder extends a.b.a.t {
+}

@@ -1,0 +1,7 @@
+package app.effect.message;
+
+/**
+ * Common type for Profile and its Builder. It declares nothing itself.
+ */
+public interface ProfileOrBuilder extends a.b.a.t {
+}

@@ -1,0 +1,17 @@
+package app.effect.message;
+
+/**
+ * The name follows the decimal form of its value: 0x50 is 80.
+ */
+public enum ProtoEnum80
+    implements a.b.a.o.a_2 {
+  VALUE(0x50),
+  ;
+
+
+  ProtoEnum80(int value) {
+    this.value = value;
+  }
+  public final int value;
+
+}

@@ -1,0 +1,7 @@
+package app.effect.message;
+
+/**
+ * Common type for Reading and its Builder. It declares nothing itself.
+ */
+public interface ReadingOrBuilder extends a.b.a.t {
+}

@@ -1,0 +1,7 @@
+package app.effect.message;
+
+/**
+ * Common type for Status and its Builder. It declares nothing itself.
+ */
+public interface StatusOrBuilder extends a.b.a.t {
+}

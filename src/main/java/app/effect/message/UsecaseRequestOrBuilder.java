@@ -1,0 +1,9 @@
+package app.effect.message;
+
+import app.license.util.MessageOrBuilder;
+
+/**
+ * Marker interface; it adds nothing to MessageOrBuilder.
+ */
+public interface UsecaseRequestOrBuilder extends MessageOrBuilder {
+}

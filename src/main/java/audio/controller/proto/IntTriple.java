@@ -1,0 +1,228 @@
+package audio.controller.proto;
+
+import app.license.util.g;
+import app.license.util.h;
+import app.license.util.j;
+import app.license.util.m;
+import app.license.util.p;
+import app.license.util.v;
+import java.io.IOException;
+
+/**
+ * Message with three required int fields. Presence uses one bit each in bitField0_: 1 for first, 2
+ * for second, 4 for third.
+ */
+public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements IntTripleOrBuilder {
+  public int bitField0_;
+  public int first_;
+  public int second_;
+  public int third_;
+  /**
+   * -1 means not checked yet, 0 means a required field is missing, 1 means complete.
+   */
+  public byte memoizedIsInitialized = -1;
+
+  public static final IntTriple DEFAULT_INSTANCE;
+  static {
+    DEFAULT_INSTANCE = new IntTriple();
+    DEFAULT_INSTANCE.g();
+  }
+
+  @Override
+  public final Object a(
+      m.j method,
+      Object arg0, Object arg1) {
+    switch (method.ordinal()) {
+      case 0: { // all three fields are required
+        byte isInitialized = memoizedIsInitialized;
+        if (isInitialized == 1) return DEFAULT_INSTANCE;
+        if (isInitialized == 0) return null;
+
+        // The result is cached only when the caller passes true. A non-null return means all three
+        // fields are set.
+        boolean shouldMemoize = ((Boolean) arg0).booleanValue();
+        if (!hasFirst()) {
+          if (shouldMemoize) {
+            memoizedIsInitialized = 0;
+          }
+          return null;
+        }
+        if (!hasSecond()) {
+          if (shouldMemoize) {
+            memoizedIsInitialized = 0;
+          }
+          return null;
+        }
+        if (!hasThird()) {
+          if (shouldMemoize) {
+            memoizedIsInitialized = 0;
+          }
+          return null;
+        }
+        if (shouldMemoize) {
+          memoizedIsInitialized = 1;
+        }
+        return DEFAULT_INSTANCE;
+      }
+      case 1: { // merge the fields of another message
+        m.k visitor = (m.k) arg0;
+        IntTriple other = (IntTriple) arg1;
+        first_ =
+            visitor.a(
+                hasFirst(), first_,
+                other.hasFirst(), other.first_);
+        second_ =
+            visitor.a(
+                hasSecond(), second_,
+                other.hasSecond(), other.second_);
+        third_ =
+            visitor.a(
+                hasThird(), third_,
+                other.hasThird(), other.third_);
+        // Presence bits are OR'ed in only for this one visitor. Any other visitor leaves
+        // bitField0_ as it was.
+        if (visitor == m.i.a_4) {
+          this.bitField0_ |= other.bitField0_;
+        }
+        return this;
+      }
+      case 2: { // read the fields from a stream
+        boolean done = false;
+        g input = (g) arg0;
+        j extensionRegistry = (j) arg1;
+        try {
+          while (!done) {
+            // Tag 0 ends the input. Each tag is field number times 8 plus wire type, so field 3 as
+            // a varint gives 3*8+0 = 24.
+            int t = input.j();
+            switch (t) {
+              case 0:
+                done = true;
+                break;
+              default: {
+                // Unknown tags go to a(t, input), and a false return stops reading. A field that
+                // appears twice keeps the last value.
+                if (!a(t, input)) {
+                  done = true;
+                }
+                break;
+              }
+              case 8: {// 8 = 1:0
+                bitField0_ |= 1;
+                this.first_ = input.f();
+                break;
+              }
+              case 16: {// 16 = 2:0
+                bitField0_ |= 2;
+                this.second_ = input.f();
+                break;
+              }
+              case 24: {// 24 = 3:0
+                bitField0_ |= 4;
+                this.third_ = input.f();
+                break;
+              }
+            }
+          }
+        } catch (p e) {
+          // Both failure kinds leave as RuntimeException. An IOException is first turned into p,
+          // keeping only its message.
+          throw new RuntimeException(e);
+        } catch (IOException e) {
+          throw new RuntimeException(new p(e.getMessage()));
+        }
+        return DEFAULT_INSTANCE;
+      }
+      case 3: {
+        return null;
+      }
+      case 4: {
+        return new IntTriple();
+      }
+      case 5: {
+        return new Builder();
+      }
+      case 6: {
+        return DEFAULT_INSTANCE;
+      }
+      case 7: {
+        // Double-checked lazy creation. PARSER is volatile, so other threads see a fully built
+        // parser.
+        if (PARSER == null) {
+          synchronized (IntTriple.class) {
+            if (PARSER == null) {
+              PARSER = new m.c_2<>(DEFAULT_INSTANCE);
+            }
+          }
+        }
+        return PARSER;
+      }
+    }
+    throw new UnsupportedOperationException();
+  }
+
+
+  public boolean hasFirst() {
+    return (bitField0_ & 1) == 1;
+  }
+
+  public boolean hasSecond() {
+    return (bitField0_ & 2) == 2;
+  }
+
+  public boolean hasThird() {
+    return (bitField0_ & 4) == 4;
+  }
+
+  @Override
+  public void a(h output) throws h.c_2, p {
+    // Fields are written in field-number order, and only when their presence bit is set. A zero
+    // that was never set is not sent.
+    if ((bitField0_ & 1) == 1) {
+      output.d(1, first_);
+    }
+    if ((bitField0_ & 2) == 2) {
+      output.d(2, second_);
+    }
+    if ((bitField0_ & 4) == 4) {
+      output.d(3, third_);
+    }
+    b.a(output);
+  }
+
+  @Override
+  public int c() {
+    // c_3 caches the size. -1 means not computed yet; after the first run the stored result is
+    // returned.
+    int size = this.c_3;
+    if (size != -1) return size;
+
+    size = 0;
+    if ((bitField0_ & 1) == 1) {
+      size += h
+        .f(1, first_);
+    }
+    if ((bitField0_ & 2) == 2) {
+      size += h
+        .f(2, second_);
+    }
+    if ((bitField0_ & 4) == 4) {
+      size += h
+        .f(3, third_);
+    }
+    size += b.a();
+    this.c_3 = size;
+    return size;
+  }
+
+  public static final class Builder extends
+      m.b_2<IntTriple, Builder> implements
+      IntTripleOrBuilder {
+    public Builder() {
+      super(DEFAULT_INSTANCE);
+    }
+  }
+
+  public static volatile v<IntTriple> PARSER;
+
+}

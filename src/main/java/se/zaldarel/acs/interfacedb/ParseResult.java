@@ -1,0 +1,18 @@
+package se.zaldarel.acs.interfacedb;
+
+import java.util.List;
+
+/**
+ * Result of InterfaceDbParser.parse: the modes of all usecases, and the parameters not already in
+ * the caller's list.
+ */
+public class ParseResult {
+
+	public List<Mode> modes = null;
+	public List<Parameter2> parameters = null;
+
+	public ParseResult(List<Mode> modes, List<Parameter2> parameters) {
+		this.modes = modes;
+		this.parameters = parameters;
+	}
+}

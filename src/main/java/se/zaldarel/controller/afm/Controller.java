@@ -1,0 +1,213 @@
+package se.zaldarel.controller.afm;
+
+import app.license.util.LicenseUtils;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.os.Build;
+
+import settings.SettingsScope;
+import audio.controller.AudioController;
+import audio.controller.proto.BandsMessage;
+import audio.controller.proto.BaseRpcClient;
+import audio.controller.proto.ChannelInfo;
+import audio.controller.proto.ControlSession;
+import audio.core.controller.proto.DspClient;
+import audio.controller.proto.FilterParams;
+import audio.controller.proto.SimpleVersion;
+import audio.effect.control.EffectController;
+import audio.effect.control.EffectException;
+import audio.effect.reflect.AudioEffectReflect;
+
+import app.license.util.ByteString;
+
+import java.util.Arrays;
+
+/**
+ * Audio controller that drives the DSP through RPC calls carried over commands on a control
+ * effect. In GLOBAL mode it also holds and enables a second effect for as long as the controller
+ * lives.
+ */
+@TargetApi(Build.VERSION_CODES.O)
+public class Controller extends AudioController
+{
+    public static final Mode defaultMode = Mode.LOCAL;
+
+    public final DspClient dspBridge;
+    public final EffectController controlEffect;
+    public final EffectController globalEffect;
+    public boolean supported;
+
+    public enum Mode
+    {
+        LOCAL, GLOBAL
+    }
+
+    public static Mode parseMode(SettingsScope settings)
+    {
+        // The "mode" option defaults to LOCAL and is upper-cased, so its case does not matter. Any
+        // value that is not a Mode constant raises SimpleVersion.
+        String modeString = settings.getOption("mode", defaultMode.toString()).toUpperCase();
+        try {
+            return Mode.valueOf(modeString);
+        } catch (IllegalArgumentException e) {
+            throw new SimpleVersion(
+                    "unsupported operation mode: " + "\"" + modeString + "\"");
+        }
+    }
+
+    public static EffectController acquireControlEffect()
+    {
+        int attempts = 0;
+
+        // Up to ten attempts, one second apart
+        for (;;) {
+            try {
+                EffectController e = new EffectController(EffectController.ENGINE_UUID_A, 0, 0);
+                if (e.effect.hasControl()) {
+                    return e;
+                } else {
+                    // An effect that did not get control is closed before the retry, so failed
+                    // attempts do not leave effects open.
+                    e.close();
+                    throw new RuntimeException("failed to take control of the controller effect");
+                }
+            } catch (RuntimeException e) {
+                // The post-increment compares before counting, so the tenth failure (attempts ==
+                // 9) is rethrown. That happens after nine one-second sleeps.
+                if (9 == attempts++) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException ee) {
+                    // The interrupt flag is restored before wrapping, so callers can still see the
+                    // interrupt.
+                    Thread.currentThread().interrupt();
+                    throw new RuntimeException(ee);
+                }
+            }
+        }
+    }
+
+    public Controller(Context context, SettingsScope settings)
+    {
+        try {
+            controlEffect = acquireControlEffect();
+            dspBridge = new DspClient(
+                new BaseRpcClient.RpcTransport() {
+                    @Override
+                    public byte[] transact(int code, byte[] data)
+                    {
+                        EffectController e = controlEffect;
+                        // RPC codes are shifted by 65536 to become effect command codes; code 3 is
+                        // sent as 65539.
+                        code += 65536;
+                        // Replies must fit in 128 bytes. A negative result is an error code, and
+                        // any other result is the reply length.
+                        byte[] out = new byte [128];
+                        int res = AudioEffectReflect.command(e.effect, code, data, out);
+                        if (res < 0) {
+                            throw EffectException.fromErrorCode(res, e.effect.getDescriptor().uuid);
+                        }
+                        // Only the res bytes actually written are returned.
+                        return Arrays.copyOfRange(out, 0, res);
+                    }
+                }
+            );
+            new ControlSession(dspBridge);
+            supported = dspBridge.getStatus().supported;
+            // The second effect exists only in GLOBAL mode; otherwise the field stays null.
+            globalEffect = parseMode(settings) == Mode.GLOBAL
+                ? new EffectController(EffectController.ENGINE_UUID_B, 0, 0) : null;
+            if (null != globalEffect) globalEffect.setEnabled(true);
+        } catch (Exception e) {
+            // Fields not yet assigned are still null, and close() skips them. Whatever was
+            // acquired is released before the exception is rethrown.
+            close();
+            throw e;
+        }
+    }
+
+    // AudioController implementation
+    @Override
+    public boolean supportsRoute(Route route)
+    {
+        int routeValue;
+        // Route ordinal 0 maps to 1 and ordinal 1 maps to 2. Any other route throws.
+        switch (route.ordinal()) {
+            case 0:
+                routeValue = 1;
+                break;
+            case 1:
+                routeValue = 2;
+                break;
+            default:
+                throw new IllegalArgumentException("unsupported value: " + route);
+        }
+        return dspBridge.isEnabled(routeValue);
+    }
+
+    @Override
+    public Capabilities getCapability(UseCase usecase)
+    {
+        boolean [] flags = dspBridge.getChannelFlags(LicenseUtils.toAfmValue(usecase));
+        // flags[0] says whether the use case is available. When it is false the result is null.
+        return flags[0] ? new Capabilities(flags[1], flags[2]) : null;
+    }
+
+    @Override
+    public void setLevel(UseCase usecase, int channel, float level)
+    {
+        dspBridge.setGain(LicenseUtils.toAfmValue(usecase), channel, level);
+    }
+
+    @Override
+    public void configure(UseCase usecase, boolean reset,
+                          RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
+    {
+        BandsMessage bandsMessage = null;
+        // A null argument is passed to the DSP as null for that part. Bands are sent in the order
+        // they appear in eqSettings.
+        if (eqSettings != null) {
+            BandsMessage.Builder bandsBuilder = BandsMessage.newBuilder()
+                            .setEnabled(eqSettings.enabled);
+            for (float band : eqSettings.bands) {
+                bandsBuilder.addBands(band);
+            }
+            bandsMessage = bandsBuilder.build();
+        }
+        dspBridge.configure(LicenseUtils.toAfmValue(usecase),
+                            reset,
+                            rawParams == null ? null
+                            : ChannelInfo.newBuilder()
+                            .setEnabled(rawParams.enabled)
+                            .setData(ByteString.copyFrom(rawParams.data))
+                            .build(),
+                            sfxSettings == null ? null
+                            : FilterParams.newBuilder()
+                            .setEnabled(sfxSettings.enabled)
+                            .build(),
+                            bandsMessage);
+    }
+
+    @Override
+    public boolean isActive()
+    {
+        // Reflects the support status read once in the constructor.
+        return supported;
+    }
+
+    @Override
+    public void close()
+    {
+        if (controlEffect != null) controlEffect.close();
+        if (globalEffect != null) globalEffect.close();
+    }
+
+    @Override
+    public String toString()
+    {
+        return "AudioFlinger Module";
+    }
+}

@@ -1,0 +1,158 @@
+package se.zaldarel.controller.gef;
+
+import app.license.util.LicenseUtils;
+
+import android.content.Context;
+import android.util.Log;
+import android.util.Pair;
+
+import settings.SettingsScope;
+import audio.controller.AudioController;
+import app.effect.message.AfmController;
+import app.effect.message.GefControllerModule;
+import app.effect.message.GefModuleBase;
+import app.effect.message.GefModuleController;
+import app.effect.message.IntParamMessage;
+import app.effect.message.ParamRequest;
+import app.effect.message.ProtoEnumI;
+import audio.core.controller.message.RuntimeCheckKey;
+import audio.core.controller.message.RuntimeCheckMessage;
+import app.effect.message.RuntimeKey;
+import audio.core.controller.wrapper.WrapperControllerModule;
+import audio.effect.param.ParameterEffect;
+import audio.service.client.DumpSupport;
+
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.UUID;
+
+/**
+ * Chooses an implementation from the capSet bits and from the effect's replies, then forwards
+ * every call to it.
+ */
+public class Controller extends AudioController
+{
+  public static final UUID effectTypeUuid  = UUID.fromString("3799D6D1-22C5-43C3-B3EC-D664CF8D2F0D");
+  public static final UUID alternateUuid   = UUID.fromString("743539F8-1076-451F-8395-84ACFAB0FAC7");
+  private static final UUID effectUuid11 = UUID.fromString("128B9BA2-D0C9-47C6-AFF3-9F761CD0E228");
+
+  /**
+   * Every constructor path either assigns this field or throws.
+   */
+  public GefModuleBase effectImpl;
+
+  public Controller(Context context, SettingsScope settings, int capSet, String integrationId)
+  {
+    // bit 0x200 selects the alternate effect UUID, bit 0x400 the wrapper module
+    boolean useEffectType1 = (capSet & 0x0200) == 0;
+    boolean useMockWrapper = (capSet & 0x0400) != 0;
+
+    // Bits 0x08, 0x10, 0x20 and 0x100 are used only by the AfmController path.
+    boolean enable32BitsSupport = (capSet & 0x08) != 0;
+    boolean enable20Channels = (capSet & 0x10) != 0;
+    boolean keepConnected = (capSet & 0x20) != 0;
+
+    // The wrapper path returns before any effect is created or enabled.
+    if (useMockWrapper)
+    {
+      effectImpl = new WrapperControllerModule(context,settings,null);
+      return;
+    }
+
+    ParameterEffect gef = new ParameterEffect(useEffectType1 ? effectTypeUuid : alternateUuid, 0, 0);
+    // The effect is enabled before it is queried.
+    gef.setEnabled(true);
+    if (useEffectType1)
+    {
+      IntParamMessage localMessage = IntParamMessage.newBuilder()
+              .setValue(0)
+              .build();
+      // Replies start with a native-order int; 1 means success
+      byte[] uuidResponse = LicenseUtils.getEffectParameter(gef, ProtoEnumI.VALUE.value, localMessage.toByteArray());
+      ByteBuffer bb = ByteBuffer.wrap(uuidResponse).order(ByteOrder.nativeOrder());
+      // Only a reply of 1 selects a Gef module. Any other reply falls through to the runtime check
+      // on the same effect.
+      if (bb.getInt() == 1)
+      {
+        boolean oplusSyss = settings.getBoolean("oplus.syss", false);
+        ParamRequest paramRequestmessage = ParamRequest.newBuilder()
+                .setParamId(0)
+                .build();
+        byte[] graphResponse = LicenseUtils.getEffectParameter(gef, RuntimeKey.VALUE.value, paramRequestmessage.toByteArray());
+        ByteBuffer cb = ByteBuffer.wrap(graphResponse).order(ByteOrder.nativeOrder());
+        // first is always 0, so the choice depends only on whether the reply int is 2.
+        Pair<Integer, Integer> result = new Pair<>(0, cb.getInt());
+        if (result.first == 0 && result.second == 2) {
+          this.effectImpl = new GefModuleController(settings, gef, oplusSyss);
+        } else {
+          this.effectImpl = new GefControllerModule(settings, gef, oplusSyss);
+        }
+        return;
+      }
+    }
+
+    // Reached with the alternate UUID, or when the first query did not return 1.
+    RuntimeCheckMessage runtimeMessage = RuntimeCheckMessage.newBuilder()
+            .setValue(0)
+            .build();
+    byte[] runtimeResponse = LicenseUtils.sendEffectCommand(gef, RuntimeCheckKey.VALUE.value, runtimeMessage.toByteArray());
+    ByteBuffer rb = ByteBuffer.wrap(runtimeResponse).order(ByteOrder.nativeOrder());
+    // Any reply other than 1 is logged and aborts construction.
+    if (rb.getInt() != 1)
+    {
+      Log.e("se.zaldarel.gef", "This integration can not process! Runtime and/or runtime wrapper could not be loaded");
+      throw new RuntimeException("This integration can not process! Runtime and/or runtime wrapper could not be loaded");
+    }
+    this.effectImpl = new AfmController(null, gef,
+            enable32BitsSupport, enable20Channels,
+            (capSet & 0x100) != 0, keepConnected,
+            integrationId);
+  }
+
+  @Override
+  public synchronized Capabilities getCapability(UseCase usecase)
+  {
+    return this.effectImpl.getModuleInfo(usecase);
+  }
+
+  @Override
+  public synchronized void setLevel(UseCase usecase, int i, float v)
+  {
+    this.effectImpl.setModuleParam(usecase, i, v);
+  }
+
+  @Override
+  public synchronized void configure(UseCase usecase, boolean b, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
+  {
+    this.effectImpl.configureModule(usecase, b, rawParams, sfxSettings, eqSettings);
+  }
+
+  @Override
+  public synchronized boolean isActive()
+  {
+    return this.effectImpl.isLibraryLoaded();
+  }
+
+  @Override
+  public synchronized boolean supportsRoute(Route route)
+  {
+    return this.effectImpl.setActive(route);
+  }
+
+  @Override
+  public void dumpExtra(DumpSupport.DumpWriter dumpWriter)
+  {
+    effectImpl.dump(dumpWriter);
+  }
+
+  @Override
+  public synchronized void close()
+  {
+    this.effectImpl.reset();
+  }
+
+  public String toString()
+  {
+    return this.effectImpl.toString();
+  }
+}
