@@ -1,21 +1,23 @@
 package settings;
 
-import audio.service.client.Configuration.ConfigReader;
-
 /**
  * Scope for settings
  */
 public class SettingsScope {
     public interface Store {
+        String separator();
 
+        String get(String prefix, String key, String dflt);
+
+        default void ensureLoaded() {
+        }
     }
 
     public final String key;
     public final Store store;
 
     public final boolean getBoolean(String name, boolean dflt) {
-        // The store must be a ConfigReader, otherwise this cast throws ClassCastException.
-        String value = ((ConfigReader)store).getValue(key, name, null);
+        String value = store.get(key, name, null);
         if (value == null)
             return dflt;
         // A missing value yields dflt; any text other than "true", ignoring case, gives false.
@@ -24,12 +26,16 @@ public class SettingsScope {
 
     public final int getInt(String name, int dflt) {
 
-        String value = ((ConfigReader)store).getValue(key, name, null);
+        String value = store.get(key, name, null);
         if (value == null)
             return dflt;
         // Non-numeric text throws NumberFormatException instead of falling back to dflt.
         return Integer.parseInt(value);
 
+    }
+
+    public final String getOption(String name, String dflt) {
+        return store.get(key, name, dflt);
     }
 
     public SettingsScope(String key, Store store) {
@@ -43,7 +49,7 @@ public class SettingsScope {
      */
     public final SettingsScope subScope(String subkey) {
        StringBuilder keyBuilder = new StringBuilder(this.key);
-       ((ConfigReader)store).ensureLoaded();
+       store.ensureLoaded();
        keyBuilder.append(".").append(subkey);
        return new SettingsScope(keyBuilder.toString(), store);
     }

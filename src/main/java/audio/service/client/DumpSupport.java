@@ -4,6 +4,8 @@ import java.io.PrintWriter;
 
 public interface DumpSupport
 {
+    void dump(DumpWriter out);
+
     /**
      * Wraps one PrintWriter so dump code can chain indentation and printing.
      */
