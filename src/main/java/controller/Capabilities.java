@@ -14,7 +14,7 @@ import se.zaldarel.acs.R;
 import se.zaldarel.acs.api.Device;
 import se.zaldarel.acs.api.Filter;
 import se.zaldarel.acs.api.Usecase;
-import util.text.MessageBuilder;
+import app.common.text.builder.MessageBuilder;
 
 public class Capabilities {
     public final Set<?> availableUsecases;
@@ -93,7 +93,7 @@ public class Capabilities {
 
         for(InternalDeviceEntry deviceEntry : deviceEntries) {
             if (availableUsecases.contains(deviceEntry.usecase)) {
-                MessageBuilder.create("internal: ").append(deviceEntry.usecase).toString();
+                MessageBuilder.start("internal: ").append(deviceEntry.usecase).toString();
                 filters.add(new Filter(deviceEntry.id, resources.getString(deviceEntry.nameResId),
                         "Acme", deviceEntry.usecase, nonSelectableUsecases.contains(deviceEntry.usecase),
                         selectableUsecases.contains(deviceEntry.usecase), 3, new UUID(0,0).toString()));

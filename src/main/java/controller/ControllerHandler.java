@@ -27,20 +27,20 @@ public class ControllerHandler extends Handler {
                 Pair<OutputSettings, AudioController.RawParams> instruction = (Pair<OutputSettings, AudioController.RawParams>) msg.obj;
                 // All three messages change settings under settingsLock, so they are serialised
                 // with parameter updates.
-                synchronized (service.settingsLock) {
+                synchronized (service.mSettingsLock) {
                     service.updateUsecase(instruction.first, instruction.second);
                 }
             }
             break;
             case 30: { // output change
                 Output output = (Output) msg.obj;
-                synchronized (service.settingsLock) {
+                synchronized (service.mSettingsLock) {
                     // disable Dirac while no usecase has been configured
-                    if (service.externalSettings == null && service.internalSettings == null && service.diracEnabled) {
+                    if (service.mExternalSettings == null && service.mInternalSettings == null && service.mDiracEnabled) {
                         service.setDiracEnabled2(false);
                     }
                     // The output is forwarded only while the controller is active.
-                    if (service.controllerActive) {
+                    if (service.mControllerActive) {
                         try {
                             service.dracController.setOutput(output);
                         } catch (RuntimeException rte) {
@@ -56,7 +56,7 @@ public class ControllerHandler extends Handler {
             }
             break;
             case 31: { // usecase update
-                synchronized (service.settingsLock) {
+                synchronized (service.mSettingsLock) {
                     AudioControlService.UsecaseUpdate msgdata = (AudioControlService.UsecaseUpdate) msg.obj;
                     // Always starts with enable set to true.
                     service.dracController.start(msgdata.usecase, true, msgdata.filterSettings, msgdata.sfxSettings, msgdata.eqSettings);

@@ -24,12 +24,12 @@ public class UsecaseHandler extends Handler {
                 float level = 0.0f;
                 //noinspection unchecked
                 Pair<Usecase,Integer> params = (Pair<Usecase,Integer>) msg.obj;
-                synchronized (service.parameterLock) {
+                synchronized (service.mParameterLock) {
                     // Skipped while a later message for the same key is still queued; that one
                     // applies the latest level.
-                    if (!service.parameterHandler.hasMessages(28, params) && service.pendingParameters.containsKey(params)) {
+                    if (!service.parameterHandler.hasMessages(28, params) && service.mPendingParameters.containsKey(params)) {
                         // Removing the entry means each pending level is applied at most once.
-                        level = service.pendingParameters.remove(params);
+                        level = service.mPendingParameters.remove(params);
                         forward = true;
                         String debugMessage = "SET_PARAMETER_MESSAGE HANDLE Usecase=" + params.first + " id=" + params.second;
                     }
@@ -38,7 +38,7 @@ public class UsecaseHandler extends Handler {
                 // Applied after parameterLock is released, so this handler never holds both locks
                 // at once.
                 if (forward) {
-                    synchronized (service.settingsLock) {
+                    synchronized (service.mSettingsLock) {
                         service.applyParameter(params.first, params.second, level );
                     }
                 }

@@ -21,11 +21,11 @@ public final class ComponentVersions extends ControllerMeta {
 
     public VersionInfo versionOf(ControllerType controllerType) {
         switch (controllerType) {
-            case SlimFx:
+            case CONTROLLER_JAVA:
                 return this.firstVersion;
-            case FaeFx:
+            case CONTROLLER_NATIVE:
                 return this.secondVersion;
-            case Processing:
+            case RUNTIME:
                 return this.thirdVersion;
             default:
                 return null;

@@ -1,6 +1,6 @@
 package app.audio.dirac;
 
-import app.audio.controller.ConfigException;
+import audio.engine.controller.ConfigException;
 
 /**
  * Raised for a parameter whose declared type has no matching command class.

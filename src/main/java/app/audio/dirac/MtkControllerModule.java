@@ -31,13 +31,13 @@ import java.util.regex.Pattern;
 public class MtkControllerModule extends GefModuleBase {
     public SparseIntArray paramIndexes;
     public int paramCount = 0;
-    public AurisParamManager paramManager;
+    public DiracParamManager paramManager;
     public final Map<UseCase, Pair<EffectModule, Capabilities>> modulesByUseCase = new EnumMap(UseCase.class);
     public final ComponentVersions versions;
 
     public MtkControllerModule(Context context, SettingsScope settings, ParameterEffect parameterEffect) {
         super(parameterEffect);
-        this.modulesByUseCase.put(UseCase.EXTERNAL_HEADSET, getModuleInfo(new HeadsetModule(1, this.context, settings)));
+        this.modulesByUseCase.put(UseCase.EXTERNAL_HEADSET, getModuleInfo(new DiracEffect(1, this.context, settings)));
         this.modulesByUseCase.put(UseCase.INTERNAL_POWERSOUND, getModuleInfo(new PowerSoundModule(2, this.context, settings)));
         this.versions = new ComponentVersions();
         this.paramIndexes = new SparseIntArray();
@@ -97,7 +97,7 @@ public class MtkControllerModule extends GefModuleBase {
             Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target  not three speaker parts");
             throw new InvalidParamException("Wrong parsing of dirac_auris_target");
         }
-        this.paramManager = AurisParamManager.getInstance(am, headsetParts, speakerParts, getModule(UseCase.EXTERNAL_HEADSET), getModule(UseCase.INTERNAL_POWERSOUND));
+        this.paramManager = DiracParamManager.getInstance(am, headsetParts, speakerParts, getModule(UseCase.EXTERNAL_HEADSET), getModule(UseCase.INTERNAL_POWERSOUND));
     }
 
     @Override
@@ -184,7 +184,7 @@ public class MtkControllerModule extends GefModuleBase {
     }
 
     @Override
-    public void setLevel(UseCase mode, int param, float depth) {
+    public void setModuleParam(UseCase mode, int param, float depth) {
         EffectModule myModule = getModule(mode);
         if (myModule != null) {
             if (this.paramIndexes.indexOfKey(param) < 0) {
@@ -207,7 +207,7 @@ public class MtkControllerModule extends GefModuleBase {
     }
 
     @Override
-    public void configure(UseCase useCase, boolean enable, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings equalizerSettings) {
+    public void configureModule(UseCase useCase, boolean enable, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings equalizerSettings) {
         EffectModule module;
         EffectModule module2;
         ByteArrayParam param;
@@ -239,11 +239,11 @@ public class MtkControllerModule extends GefModuleBase {
                     ByteArrayParam param2 = new ByteArrayParam(module3.getParam("ENABLE"), new byte[]{1});
                     this.paramManager.updateParam(module3, param2);
                     if (sfxSettings != null && hasParameter(module3, "SFX_ENABLE")) {
-                        ByteArrayParam param3 = new ByteArrayParam(module3.getParam("SFX_ENABLE"), new byte[0]);
+                        ByteArrayParam param3 = new ByteArrayParam(module3.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
                         this.paramManager.updateParam(module3, param3);
                     }
                     if (equalizerSettings != null) {
-                        ByteArrayParam param4 = new ByteArrayParam(module3.getParam("EQ_ENABLE"), new byte[0]);
+                        ByteArrayParam param4 = new ByteArrayParam(module3.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
                         this.paramManager.updateParam(module3, param4);
                         float[] bands = new float[7];
                         int idx = 0;
@@ -270,7 +270,7 @@ public class MtkControllerModule extends GefModuleBase {
                         byte[] bArr = rawParams.data;
                         // raw filter data starts with "FAE" followed by the filter index
                         if (bArr.length > 3 && bArr[0] == 70 && bArr[1] == 65 && bArr[2] == 69) {
-                            filter = LicenseUtils.parseAsciiInt(bArr, 3);
+                            filter = LicenseUtils.parseIntFromBytes(bArr, 3);
                             if (filter < 0) {
                                 filter = -1;
                             }
@@ -284,17 +284,17 @@ public class MtkControllerModule extends GefModuleBase {
                     if (filter < 0) {
                         throw new UnsupportedOperationException("Only FAE filters is supported");
                     }
-                    ByteArrayParam param7 = new ByteArrayParam(module4.getParam("HDSOUND_ENABLE"), new byte[0]);
+                    ByteArrayParam param7 = new ByteArrayParam(module4.getParam("HDSOUND_ENABLE"), new byte[]{(byte) (rawParams.enabled ? 1 : 0)});
                     this.paramManager.updateParam(module4, param7);
                     ByteArrayParam param8 = new ByteArrayParam(module4.getParam("HDSOUND_FILTERIDX"), new byte[]{(byte) filter});
                     this.paramManager.updateParam(module4, param8);
                 }
                 if (sfxSettings != null) {
-                    ByteArrayParam param9 = new ByteArrayParam(module4.getParam("SFX_ENABLE"), new byte[0]);
+                    ByteArrayParam param9 = new ByteArrayParam(module4.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
                     this.paramManager.updateParam(module4, param9);
                 }
                 if (equalizerSettings != null) {
-                    ByteArrayParam param10 = new ByteArrayParam(module4.getParam("EQ_ENABLE"), new byte[0]);
+                    ByteArrayParam param10 = new ByteArrayParam(module4.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
                     this.paramManager.updateParam(module4, param10);
                     float[] bands2 = new float[7];
                     int idx2 = 0;
@@ -307,11 +307,11 @@ public class MtkControllerModule extends GefModuleBase {
                 }
                 this.paramManager.applyAll();
                 return;
-            case NON_INTERNAL_SPEAKER:
-            case EXTERNAL:
-            case WIR:
-            case EXTERNAL_MONO_SPEAKER:
-            case DTS_HP_X:
+            case INTERNAL_CUSTOM1:
+            case INTERNAL_CUSTOM2:
+            case INTERNAL_CUSTOM3:
+            case INTERNAL_CUSTOM4:
+            case INTERNAL_CUSTOM5:
                 return;
             default:
                 throw new AudioController.UnsupportedUsecaseException(useCase);
@@ -323,22 +323,22 @@ public class MtkControllerModule extends GefModuleBase {
     }
 
     @Override
-    public Capabilities getCapability(UseCase mode) {
+    public Capabilities getModuleInfo(UseCase mode) {
         Pair<EffectModule, Capabilities> moduleInfo = (Pair) this.modulesByUseCase.get(mode);
         return moduleInfo != null ? (Capabilities) moduleInfo.second : null;
     }
 
     @Override
-    public boolean supportsRoute(Route route) {
+    public boolean setActive(Route route) {
         EffectModule setup;
         ByteArrayParam param;
         resetVersions();
         switch (route) {
-            case Device:
+            case INTERNAL:
                 setup = getModule(UseCase.INTERNAL_POWERSOUND);
                 param = new ByteArrayParam(setup.getParam("ENABLE"), new byte[]{0});
                 break;
-            case Headset:
+            case EXTERNAL:
                 setup = getModule(UseCase.EXTERNAL_HEADSET);
                 param = new ByteArrayParam(setup.getParam("ENABLE"), new byte[]{0});
                 break;

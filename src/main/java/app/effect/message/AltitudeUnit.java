@@ -3,7 +3,7 @@ package app.effect.message;
 /**
  * Single constant whose value is fixed at construction and never changes.
  */
-public enum AltitudeUnit implements a.b.a.o.a_2 {
+public enum AltitudeUnit implements com.google.protobuf.Internal.EnumLite {
     VALUE(68);
     
     public final int value;
@@ -11,4 +11,6 @@ public enum AltitudeUnit implements a.b.a.o.a_2 {
     private AltitudeUnit(int i) {
         this.value = i;
     }
+    
+    public int getNumber() { return value; }
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Message with a bool in field 1 and a byte string in field 2. Both are treated as required, so a
  * message missing either one fails the check under ordinal 0.
  */
-public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesMessage.Builder>
+public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessageLite<BoolBytesMessage, BoolBytesMessage.Builder>
     implements BoolBytesMessageOrBuilder {
 
   /**
@@ -19,32 +19,49 @@ public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesM
   public boolean hasEnabled() {
     return ((presenceBits & 0x1) == 0x1);
   }
-  public a.b.a.f payload_ = a.b.a.f.b;
+  public com.google.protobuf.ByteString payload_ = com.google.protobuf.ByteString.EMPTY;
   public boolean hasPayload() {
     return ((presenceBits & 0x2) == 0x2);
   }
   /**
    * Null is rejected, so payload_ never holds null. Setting a value also sets its presence bit.
    */
-  public static void setPayload(BoolBytesMessage instance, a.b.a.f value) {
+  public static void setPayload(BoolBytesMessage instance, com.google.protobuf.ByteString value) {
     if (value == null) {
       throw new NullPointerException();
     }
     instance.presenceBits |= 0x2;
     instance.payload_ = value;
   }
+  public static Builder newBuilder() {
+    return defaultInstance.toBuilder();
+  }
+
   public static final class Builder extends
-      a.b.a.m.b_2<BoolBytesMessage, Builder> implements
+      com.google.protobuf.GeneratedMessageLite.Builder<BoolBytesMessage, Builder> implements
       BoolBytesMessageOrBuilder {
     public Builder() {
       super(BoolBytesMessage.defaultInstance);
+    }
+
+    public Builder setEnabled(boolean value) {
+        copyOnWrite();
+        instance.presenceBits |= 1;
+        instance.enabled_ = value;
+        return this;
+    }
+
+    public Builder setPayload(com.google.protobuf.ByteString value) {
+        copyOnWrite();
+        BoolBytesMessage.setPayload(instance, value);
+        return this;
     }
   }
   @SuppressWarnings({"unchecked", "fallthrough", "deprecation",
       "incomplete-switch"})
   @Override
-  public final Object a(
-      a.b.a.m.j method,
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 4: { // new mutable instance
@@ -77,15 +94,15 @@ public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesM
         return new Builder();
       }
       case 1: { // visit / merge
-        a.b.a.m.k visitor = (a.b.a.m.k) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         BoolBytesMessage other = (BoolBytesMessage) arg1;
-        enabled_ = visitor.a(hasEnabled(), enabled_,
+        enabled_ = visitor.visitBoolean(hasEnabled(), enabled_,
             other.hasEnabled(), other.enabled_);
-        payload_ = visitor.a(hasPayload(), payload_,
+        payload_ = visitor.visitByteString(hasPayload(), payload_,
             other.hasPayload(), other.payload_);
         // Presence bits are merged only for this one visitor. Any other visitor leaves this
         // message's bits unchanged.
-        if (visitor == a.b.a.m.i.a_4) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           presenceBits |= other.presenceBits;
         }
         return this;
@@ -93,40 +110,40 @@ public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesM
       // Each tag is the field number times 8 plus the wire type. Tag 8 is field 1 as a varint and
       // 18 is field 2 length-delimited (2×8+2). Tag 0 ends the loop.
       case 2: { // parse from stream
-          a.b.a.g input =
-              (a.b.a.g)arg0;
-          a.b.a.j extensionRegistry =
-              (a.b.a.j)arg1;
+          com.google.protobuf.CodedInputStream input =
+              (com.google.protobuf.CodedInputStream)arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite)arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.j();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 case 8: {
                   presenceBits |= 0x1;
-                  enabled_ = input.b();
+                  enabled_ = input.readBool();
                   break;
                 }
                 case 18: {
                   presenceBits |= 0x2;
-                  payload_ = input.c();
+                  payload_ = input.readBytes();
                   break;
                 }
                 default: {
                   // Any other tag goes to a(tag, input). A false result stops parsing early.
-                  if (!a(tag,input)) {
+                  if (!parseUnknownField(tag, input)) {
                     done = true;
                   }
                   break;
                 }
               }
-            } catch (a.b.a.p e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
               throw new RuntimeException(e);
             } catch (IOException e) {
-                a.b.a.p pe = new a.b.a.p(e.getMessage());
+                com.google.protobuf.InvalidProtocolBufferException pe = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
                 throw new RuntimeException(pe);
             }
           }
@@ -141,7 +158,7 @@ public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesM
         if (parser == null) {
           synchronized (BoolBytesMessage.class) {
             if (parser == null) {
-              parser = new a.b.a.m.c_2<>(
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   defaultInstance);
             }
           }
@@ -152,40 +169,39 @@ public final class BoolBytesMessage extends a.b.a.m<BoolBytesMessage, BoolBytesM
     throw new UnsupportedOperationException();
   }
   @Override
-  public void a(a.b.a.h output)
-                      throws a.b.a.h.c_2, a.b.a.p {
+  public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
       if ((presenceBits & 0x1) == 0x1) {
-        output.a(1, enabled_);
+        output.writeBool(1, enabled_);
       }
       if ((presenceBits & 0x2) == 0x2) {
-        output.a(2, payload_);
+        output.writeBytes(2, payload_);
       }
-      b.a(output);
+      unknownFields.writeTo(output);
   }
   @Override
-  public int c() {
+  public int getSerializedSize() {
       // The size is cached in c_3, and any value other than -1 is returned unchanged. This only
       // holds if fields are not changed after the first call.
-      int size = c_3;
+      int size = memoizedSerializedSize;
       if (size != -1) return size;
 
       size = 0;
       if ((presenceBits & 0x1) == 0x1) {
-        size += a.b.a.h
-          .b(1, enabled_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(1, enabled_);
       }
       if ((presenceBits & 0x2) == 0x2) {
-        size += a.b.a.h
-          .b(2, payload_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBytesSize(2, payload_);
       }
-      size += b.a();
-      c_3 = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
       return size;
   }
   public static final BoolBytesMessage defaultInstance;
   static {
     defaultInstance = new BoolBytesMessage();
-    defaultInstance.g();
+    defaultInstance.makeImmutable();
   }
-  public static volatile a.b.a.v<BoolBytesMessage> parser;
+  public static volatile com.google.protobuf.Parser<BoolBytesMessage> parser;
 }

@@ -36,11 +36,11 @@ public final class ComponentVersions extends ControllerMeta {
      */
     public VersionInfo getVersion(ControllerType type) {
         switch (type) {
-            case LIVE:
+            case CONTROLLER_JAVA:
                 return liveVersion;
-            case PERSISTENT:
+            case CONTROLLER_NATIVE:
                 return persistedVersion;
-            case BETA:
+            case RUNTIME:
                 return betaVersion;
         }
         return null;
@@ -58,7 +58,7 @@ public final class ComponentVersions extends ControllerMeta {
 
         ParamSerializer msg = new IntParamMessage2(module.getParam("VERSION"));
         try {
-            long out = LicenseUtils.sendConfigRequest(module, false, msg.descriptor.id);
+            long out = LicenseUtils.sendConfigRequest(module, false, msg.param.id);
             if (out != 0) {
                 throw new ModuleNotLoadedException();
             }
@@ -70,7 +70,7 @@ public final class ComponentVersions extends ControllerMeta {
                 MessageBuilder.start("VERSION already tried to retrieve VERSION with persist=").append(persistRetrieved).toString();
                 return;
             }
-            LicenseUtils.sendConfigRequest(module, true, msg.descriptor.id);
+            LicenseUtils.sendConfigRequest(module, true, msg.param.id);
             persistRetrieved = true;
             MessageBuilder.start("Retrieved VERSION with persist=").append(persistRetrieved).toString();
         }

@@ -1,20 +1,20 @@
 package app.effect.message;
 
-import app.license.util.g;
-import app.license.util.h;
-import app.license.util.m;
-import app.license.util.p;
-import app.license.util.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
 /**
  * Message with one required int field, id, tracked by presence bit 0x1.
  */
-public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
+public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.EffectIdBuilder>
         implements ProbeOrBuilder {
     public static final EffectId defaultInstance;
-    public static volatile v<EffectId> PARSER;
+    public static volatile Parser<EffectId> PARSER;
     public int bitField;
     public int id;
     /**
@@ -26,7 +26,7 @@ public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
     }
 
     @Override
-    public final Object a(m.j method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
@@ -36,50 +36,50 @@ public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
                 return null;
             }
             case VISIT: {
-                m.k visitor = (m.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EffectId other = (EffectId) arg1;
-                id = visitor.a(hasId(), id,
+                id = visitor.visitInt(hasId(), id,
                         other.hasId(), other.id);
                 // The presence bit from other is added only for the visitor m.i.a_4.
-                if (visitor == m.i.a_4) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                g input =
-                        (g) arg0;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
                 boolean done = false;
                 try {
                     while (!done) {
                         // Tag 8 is field 1 times 8 plus 0, so id comes as one value per tag. A
                         // repeated tag keeps the last value. A tag of 0 ends the loop.
-                        int tag = input.j();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
                                 break;
                             case 8: {
                                 bitField |= 0x00000001;
-                                id = input.f();
+                                id = input.readInt32();
                                 break;
                             }
                             default: {
                                 // Any other tag goes to a(tag, input). A false result stops
                                 // parsing there.
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                } catch (p e) {
+                } catch (InvalidProtocolBufferException e) {
                     // Errors leave as a RuntimeException wrapping a p. Bits already set remain
                     // set.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
-                    throw new RuntimeException(new p(e.getMessage()));
+                    throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
                 }
                 // id was merged into this instance. defaultInstance is only a non-null result.
                 return defaultInstance;
@@ -89,7 +89,7 @@ public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
                 if (PARSER == null) {
                     synchronized (EffectId.class) {
                         if (PARSER == null) {
-                            PARSER = new m.c_2<EffectId>(defaultInstance);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<EffectId>(defaultInstance);
                         }
                     }
                 }
@@ -132,35 +132,45 @@ public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
         }
 
     @Override
-    public int c() {
+    public int getSerializedSize() {
         // c_3 caches the size. -1 means not yet computed.
-        if (c_3 != -1) return c_3;
+        if (memoizedSerializedSize != -1) return memoizedSerializedSize;
         int size = 0;
         // Counts id only when its bit is set, matching a(h), which writes it under the same
         // condition.
         if ((bitField & 0x00000001) == 0x00000001) {
-            size += h.e(ID_FIELD_NUMBER, id);
+            size += CodedOutputStream.computeInt32Size(ID_FIELD_NUMBER, id);
         }
-        size += b.a();
-        c_3 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
 
     @Override
-    public void a(h output)
-            throws h.c_2, p {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitField & 0x00000001) == 0x00000001) {
-            output.b(ID_FIELD_NUMBER, id);
+            output.writeInt32(ID_FIELD_NUMBER, id);
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
 
 
-    public static final class EffectIdBuilder extends m.b_2<EffectId, EffectIdBuilder>
+    public static EffectIdBuilder newBuilder() {
+      return defaultInstance.toBuilder();
+    }
+
+    public static final class EffectIdBuilder extends GeneratedMessageLite.Builder<EffectId, EffectIdBuilder>
             implements ProbeOrBuilder {
         public EffectIdBuilder() {
             super(defaultInstance);
+        }
+
+        public EffectIdBuilder setId(int value) {
+            copyOnWrite();
+            instance.bitField |= 1;
+            instance.id = value;
+            return this;
         }
     }
 
@@ -168,6 +178,6 @@ public final class EffectId extends m<EffectId, EffectId.EffectIdBuilder>
         // Must exist before any builder is made, since builders pass defaultInstance to their
         // super constructor.
         defaultInstance = new EffectId();
-        defaultInstance.g();
+        defaultInstance.makeImmutable();
     }
 }

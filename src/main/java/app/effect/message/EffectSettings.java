@@ -1,12 +1,11 @@
 package app.effect.message;
 
-import app.license.util.g;
-import app.license.util.h;
-import app.license.util.m;
-import app.license.util.n;
-import app.license.util.o;
-import app.license.util.p;
-import app.license.util.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -15,22 +14,22 @@ import java.io.IOException;
  * singular fields (sampleRate, count, enabled). The single dispatch method a performs every
  * message operation.
  */
-public final class EffectSettings extends m<EffectSettings, EffectSettings.EffectSettingsBuilder>
+public final class EffectSettings extends GeneratedMessageLite<EffectSettings, EffectSettings.EffectSettingsBuilder>
         implements EffectSettingsOptions {
     public static final EffectSettings defaultInstance;
-    public static volatile v<EffectSettings> PARSER;
+    public static volatile Parser<EffectSettings> PARSER;
     /**
      * Presence bits: 0x1 is sampleRate, 0x2 is count, 0x4 is enabled. Parsing sets them, and the
      * has* methods, c() and a(h) read them. Repeated fields have no bit.
      */
     public int bitField;
-    public o.c_2 gains = n.d;
-    public o.c_2 bands = n.d;
+    public Internal.IntList gains = emptyIntList();
+    public Internal.IntList bands = emptyIntList();
     public int sampleRate;
 
-    public o.c_2 levels = n.d;
-    public  o.c_2 offsets = n.d;
-    public  o.c_2 ranges = n.d;
+    public Internal.IntList levels = emptyIntList();
+    public  Internal.IntList offsets = emptyIntList();
+    public  Internal.IntList ranges = emptyIntList();
     public int count;
     public boolean enabled;
     /**
@@ -43,50 +42,50 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
     }
 
     @Override
-    public final Object a(m.j method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case GET_DEFAULT_INSTANCE: {
                 return defaultInstance;
             }
             case MAKE_IMMUTABLE: {
-                ((n) gains).a = false;
-                ((n) levels).a = false;
-                ((n) bands).a = false;
-                ((n) offsets).a = false;
-                ((n) ranges).a = false;
+                gains.makeImmutable();
+                levels.makeImmutable();
+                bands.makeImmutable();
+                offsets.makeImmutable();
+                ranges.makeImmutable();
                 return null;
             }
             case VISIT: {
-                m.k visitor = (m.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EffectSettings other = (EffectSettings) arg1;
-                gains = visitor.a(gains, other.gains);
-                sampleRate = visitor.a(hasSampleRate(), sampleRate,
+                gains = visitor.visitIntList(gains, other.gains);
+                sampleRate = visitor.visitInt(hasSampleRate(), sampleRate,
                         other.hasSampleRate(), other.sampleRate);
-                levels = visitor.a(levels, other.levels);
-                bands = visitor.a(bands, other.bands);
-                offsets = visitor.a(offsets, other.offsets);
-                ranges = visitor.a(ranges, other.ranges);
-                count = visitor.a(hasCount(), count,
+                levels = visitor.visitIntList(levels, other.levels);
+                bands = visitor.visitIntList(bands, other.bands);
+                offsets = visitor.visitIntList(offsets, other.offsets);
+                ranges = visitor.visitIntList(ranges, other.ranges);
+                count = visitor.visitInt(hasCount(), count,
                         other.hasCount(), other.count);
-                enabled = visitor.a(hasEnabled(), enabled,
+                enabled = visitor.visitBoolean(hasEnabled(), enabled,
                         other.hasEnabled(), other.enabled);
                 // Presence bits from other are added only for the visitor m.i.a_4. Other visitors
                 // leave bitField unchanged.
-                if (visitor == m.i.a_4) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                g input =
-                        (g) arg0;
+                CodedInputStream input =
+                        (CodedInputStream) arg0;
                 boolean done = false;
                 try {
                     while (!done) {
                         // A tag is the field number times 8 plus a wire kind. Field 1 gives 8 (one
                         // value) or 10 (length-delimited run), field 2 gives 16, and field 8 gives
                         // 64. A tag of 0 ends the loop.
-                        int tag = input.j();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0:
                                 done = true;
@@ -95,131 +94,126 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
                             // per tag or as a packed run. Both forms append in stream order.
                             case 8: {
                                 ensureGainsIsMutable();
-                                ((n) gains).a(((n) gains).c, input.f());
+                                gains.addInt(input.readInt32());
                                 break;
                             }
                             case 10: {
                                 // packed values up to the pushed limit
-                                int limit = input.b(input.f());
+                                int limit = input.pushLimit(input.readInt32());
                                 // The list is replaced only when the run holds data, so an empty
                                 // run leaves the shared initial list n.d untouched.
-                                if (!((n) gains).a && input.a() > 0) {
+                                if (!gains.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     gains =
-                                            m.a(gains);
+                                            GeneratedMessageLite.mutableCopy(gains);
                                 }
-                                while (input.a() > 0) {
-                                    ((n) gains).a(((n) gains).c, input.f());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    gains.addInt(input.readInt32());
                                 }
                                 // Puts back the value that input.b returned, so reading continues
                                 // past the packed run with the outer limit.
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             }
                             case 16: {
                                 // Setting the bit makes hasSampleRate true, and IS_INITIALIZED
                                 // requires it. Reading 0 still counts as present.
                                 bitField |= 0x00000001;
-                                sampleRate = input.f();
+                                sampleRate = input.readInt32();
                                 break;
                             }
                             case 24: {
                                 ensureLevelsIsMutable();
-                                ((n) levels).a(((n) levels).c, input.f());
+                                levels.addInt(input.readInt32());
                                 break;
                             }
                             case 26: {
-                                int limit = input.b(input.f());
-                                if (!((n) levels).a && input.a() > 0) {
+                                int limit = input.pushLimit(input.readInt32());
+                                if (!levels.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     levels =
-                                            m.a(levels);
+                                            GeneratedMessageLite.mutableCopy(levels);
                                 }
-                                while (input.a() > 0) {
-                                    ((n) levels).a(((n) levels).c, input.f());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    levels.addInt(input.readInt32());
                                 }
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             }
                             case 32: {
                                 ensureBandsIsMutable();
-                                ((n) bands).a(((n) bands).c, input.f());
+                                bands.addInt(input.readInt32());
                                 break;
                             }
                             case 34: {
-                                int limit = input.b(input.f());
-                                if (!((n) bands).a && input.a() > 0) {
-                                    bands = m.a(bands);
+                                int limit = input.pushLimit(input.readInt32());
+                                if (!bands.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    bands = GeneratedMessageLite.mutableCopy(bands);
                                 }
-                                while (input.a() > 0) {
-                                    ((n) bands).a(((n) bands).c, input.f());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    bands.addInt(input.readInt32());
                                 }
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             }
                             case 40: {
                                 ensureOffsetsIsMutable();
-                                ((n) offsets).a(((n) offsets).c, input.f());
+                                offsets.addInt(input.readInt32());
                                 break;
                             }
                             case 42: {
-                                int limit = input.b(input.f());
-                                if (!((n) offsets).a && input.a() > 0) {
+                                int limit = input.pushLimit(input.readInt32());
+                                if (!offsets.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     offsets =
-                                            m.a(offsets);
+                                            GeneratedMessageLite.mutableCopy(offsets);
                                 }
-                                while (input.a() > 0) {
-                                    ((n) offsets).a(((n) offsets).c, input.f());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    offsets.addInt(input.readInt32());
                                 }
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             }
                             case 48: {
                                 ensureRangesIsMutable();
-                                ((n) ranges).a(((n) ranges).c, input.f());
+                                ranges.addInt(input.readInt32());
                                 break;
                             }
                             case 50: {
-                                int limit = input.b(input.f());
-                                if (!((n) ranges).a && input.a() > 0) {
+                                int limit = input.pushLimit(input.readInt32());
+                                if (!ranges.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     ranges =
-                                            m.a(ranges);
+                                            GeneratedMessageLite.mutableCopy(ranges);
                                 }
-                                while (input.a() > 0) {
-                                    ((n) ranges).a(((n) ranges).c, input.f());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    ranges.addInt(input.readInt32());
                                 }
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             }
                             case 56: {
                                 bitField |= 0x00000002;
-                                count = input.f();
+                                count = input.readInt32();
                                 break;
                             }
                             case 64: {
                                 bitField |= 0x00000004;
-                                enabled = input.b();
+                                enabled = input.readBool();
                                 break;
                             }
                             // Any tag not listed goes to a(tag, input). A false result stops
                             // parsing at that tag.
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
                     }
-                } catch (p e) {
+                } catch (InvalidProtocolBufferException e) {
                     // Both failure kinds leave as a RuntimeException wrapping a p. Fields merged
                     // before the failure stay in this instance.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
-                    throw new RuntimeException(new p(e.getMessage()));
+                    throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
                 }
                 // Fields were merged into this instance. defaultInstance is returned only as a
                 // non-null result.
@@ -231,7 +225,7 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
                 if (PARSER == null) {
                     synchronized (EffectSettings.class) {
                         if (PARSER == null) {
-                            PARSER = new m.c_2<EffectSettings>(defaultInstance);
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<EffectSettings>(defaultInstance);
                         }
                     }
                 }
@@ -281,15 +275,15 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
 
     public static final int GAINS_FIELD_NUMBER = 1;
     @Override
-    public int c() {
+    public int getSerializedSize() {
         // c_3 caches the size. -1 means not yet computed.
-        if (c_3 != -1) return c_3;
+        if (memoizedSerializedSize != -1) return memoizedSerializedSize;
         int size = 0;
         {
             int dataSize = 0;
 
             for (int i = 0; i < gains.size(); i++) {
-                dataSize += h.d(((n) gains).b(i));
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(gains.getInt(i));
             }
             size += dataSize;
             // Each element is written with its own tag. Tags 8 through 48 are below 128 and take
@@ -297,13 +291,13 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
             size += gains.size() * 1;
         }
         if ((bitField & 0x00000001) == 0x00000001) {
-            size += h.f(SAMPLERATE_FIELD_NUMBER, sampleRate);
+            size += CodedOutputStream.computeUInt32Size(SAMPLERATE_FIELD_NUMBER, sampleRate);
         }
         {
             int dataSize = 0;
 
             for (int i = 0; i < levels.size(); i++) {
-                dataSize += h.d(((n) levels).b(i));
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(levels.getInt(i));
             }
             size += dataSize;
             size += levels.size() * 1;
@@ -312,7 +306,7 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
         {
             int dataSize = 0;
             for (int i = 0; i < bands.size(); i++) {
-                dataSize += h.d(((n) bands).b(i));
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(bands.getInt(i));
             }
             size += dataSize;
             size += bands.size() * 1;
@@ -321,7 +315,7 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
         {
             int dataSize = 0;
             for (int i = 0; i < offsets.size(); i++) {
-                dataSize += h.d(((n) offsets).b(i));
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(offsets.getInt(i));
             }
             size += dataSize;
             size += offsets.size() * 1;
@@ -330,54 +324,53 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
         {
             int dataSize = 0;
             for (int i = 0; i < ranges.size(); i++) {
-                dataSize += h.d(((n) ranges).b(i));
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(ranges.getInt(i));
             }
             size += dataSize;
             size += ranges.size() * 1;
         }
 
         if ((bitField & 0x00000002) == 0x00000002) {
-            size += h.f(COUNT_FIELD_NUMBER, count);
+            size += CodedOutputStream.computeUInt32Size(COUNT_FIELD_NUMBER, count);
         }
         if ((bitField & 0x00000004) == 0x00000004) {
-            size += h.b(ENABLED_FIELD_NUMBER, enabled);
+            size += CodedOutputStream.computeBoolSize(ENABLED_FIELD_NUMBER, enabled);
         }
         // Adds the bytes held by b, which a(h) writes last.
-        size += b.a();
-        c_3 = size;
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
         return size;
     }
 
 
     public static final int BANDS_FIELD_NUMBER = 4;
     @Override
-    public void a(h output)
-            throws h.c_2, p {
+    public void writeTo(CodedOutputStream output) throws IOException {
         for (int i = 0; i < gains.size(); i++) {
-            output.d(GAINS_FIELD_NUMBER, ((n) gains).b(i));
+            output.writeUInt32(GAINS_FIELD_NUMBER, gains.getInt(i));
         }
         if ((bitField & 0x00000001) == 0x00000001) {
-            output.d(SAMPLERATE_FIELD_NUMBER, sampleRate);
+            output.writeUInt32(SAMPLERATE_FIELD_NUMBER, sampleRate);
         }
         for (int i = 0; i < levels.size(); i++) {
-            output.d(LEVELS_FIELD_NUMBER, ((n) levels).b(i));
+            output.writeUInt32(LEVELS_FIELD_NUMBER, levels.getInt(i));
         }
         for (int i = 0; i < bands.size(); i++) {
-            output.d(BANDS_FIELD_NUMBER, ((n) bands).b(i));
+            output.writeUInt32(BANDS_FIELD_NUMBER, bands.getInt(i));
         }
         for (int i = 0; i < offsets.size(); i++) {
-            output.d(OFFSETS_FIELD_NUMBER, ((n) offsets).b(i));
+            output.writeUInt32(OFFSETS_FIELD_NUMBER, offsets.getInt(i));
         }
         for (int i = 0; i < ranges.size(); i++) {
-            output.d(RANGES_FIELD_NUMBER, ((n) ranges).b(i));
+            output.writeUInt32(RANGES_FIELD_NUMBER, ranges.getInt(i));
         }
         if ((bitField & 0x00000002) == 0x00000002) {
-            output.d(COUNT_FIELD_NUMBER, count);
+            output.writeUInt32(COUNT_FIELD_NUMBER, count);
         }
         if ((bitField & 0x00000004) == 0x00000004) {
-            output.a(ENABLED_FIELD_NUMBER, enabled);
+            output.writeBool(ENABLED_FIELD_NUMBER, enabled);
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
 
 
@@ -386,8 +379,8 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
      * goes to a frozen list.
      */
     private void ensureGainsIsMutable() {
-        if (!((n) gains).a) {
-            gains = m.a(gains);
+        if (!gains.isModifiable()) {
+            gains = GeneratedMessageLite.mutableCopy(gains);
         }
     }
     public static final int SAMPLERATE_FIELD_NUMBER = 2;
@@ -397,29 +390,29 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
     }
 
     private void ensureLevelsIsMutable() {
-        if (!((n) levels).a) {
-            levels = m.a(levels);
+        if (!levels.isModifiable()) {
+            levels = GeneratedMessageLite.mutableCopy(levels);
         }
     }
     private  static final int LEVELS_FIELD_NUMBER = 3;
 
     private void ensureOffsetsIsMutable() {
-        if (!((n) offsets).a) {
-            offsets = m.a(offsets);
+        if (!offsets.isModifiable()) {
+            offsets = GeneratedMessageLite.mutableCopy(offsets);
         }
     }
     private static final int OFFSETS_FIELD_NUMBER = 5;
 
     private void ensureRangesIsMutable() {
-        if (!((n) ranges).a) {
-            ranges = m.a(ranges);
+        if (!ranges.isModifiable()) {
+            ranges = GeneratedMessageLite.mutableCopy(ranges);
         }
     }
 
     private static final int RANGES_FIELD_NUMBER = 6;
     private void ensureBandsIsMutable() {
-        if (!((n) bands).a) {
-            bands = m.a(bands);
+        if (!bands.isModifiable()) {
+            bands = GeneratedMessageLite.mutableCopy(bands);
         }
     }
 
@@ -442,13 +435,74 @@ public final class EffectSettings extends m<EffectSettings, EffectSettings.Effec
         // Runs before any builder or parser is made. Both take defaultInstance, which must not be
         // null then.
         defaultInstance = new EffectSettings();
-        defaultInstance.g();
+        defaultInstance.makeImmutable();
     }
 
-    public static final class EffectSettingsBuilder extends m.b_2<EffectSettings, EffectSettingsBuilder>
+    public static EffectSettingsBuilder newBuilder() {
+      return defaultInstance.toBuilder();
+    }
+
+    public static final class EffectSettingsBuilder extends GeneratedMessageLite.Builder<EffectSettings, EffectSettingsBuilder>
             implements EffectSettingsOptions {
         public EffectSettingsBuilder() {
             super(defaultInstance);
+        }
+
+        public EffectSettingsBuilder setModuleId(int value) {
+            copyOnWrite();
+            instance.bitField |= 1;
+            instance.sampleRate = value;
+            return this;
+        }
+
+        public EffectSettingsBuilder setSampleRate(int value) {
+            copyOnWrite();
+            instance.bitField |= 2;
+            instance.count = value;
+            return this;
+        }
+
+        public EffectSettingsBuilder setEnabled(boolean value) {
+            copyOnWrite();
+            instance.bitField |= 4;
+            instance.enabled = value;
+            return this;
+        }
+
+        public EffectSettingsBuilder addValues(int value) {
+            copyOnWrite();
+            if (!instance.gains.isModifiable()) {
+                instance.gains = GeneratedMessageLite.mutableCopy(instance.gains);
+            }
+            instance.gains.addInt(value);
+            return this;
+        }
+
+        public EffectSettingsBuilder addLevels(int value) {
+            copyOnWrite();
+            if (!instance.levels.isModifiable()) {
+                instance.levels = GeneratedMessageLite.mutableCopy(instance.levels);
+            }
+            instance.levels.addInt(value);
+            return this;
+        }
+
+        public EffectSettingsBuilder addRanges(int value) {
+            copyOnWrite();
+            if (!instance.offsets.isModifiable()) {
+                instance.offsets = GeneratedMessageLite.mutableCopy(instance.offsets);
+            }
+            instance.offsets.addInt(value);
+            return this;
+        }
+
+        public EffectSettingsBuilder addAppRates(int value) {
+            copyOnWrite();
+            if (!instance.ranges.isModifiable()) {
+                instance.ranges = GeneratedMessageLite.mutableCopy(instance.ranges);
+            }
+            instance.ranges.addInt(value);
+            return this;
         }
     }
 }

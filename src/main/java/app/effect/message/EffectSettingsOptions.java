@@ -1,9 +1,9 @@
 package app.effect.message;
 
-import app.license.util.t;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface with no members of its own. It only extends t.
  */
-public interface EffectSettingsOptions extends t {
+public interface EffectSettingsOptions extends MessageLiteOrBuilder {
 }

@@ -1,18 +1,18 @@
 package app.effect.message;
 
-import app.license.util.CodedReader;
-import app.license.util.CodedWriter;
-import app.license.util.ExtensionRegistry;
-import app.license.util.InvalidProtocolException;
-import app.license.util.MessageHelper;
-import app.license.util.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with one optional bool in field 1. Bit 0 of bitField0 records that the field was set, so
  * an explicit false is still written.
  */
-public final class EnabledState extends MessageHelper<EnabledState, EnabledState.EnabledStateBuilder> implements EnabledStateOrBuilder {
+public final class EnabledState extends GeneratedMessageLite<EnabledState, EnabledState.EnabledStateBuilder> implements EnabledStateOrBuilder {
     public static final EnabledState defaultInstance;
     public static volatile Parser<EnabledState> parser;
     public int bitField0;
@@ -33,7 +33,7 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
     }
 
     @Override
-    public final Object dynamicMethod(MessageHelper.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
         switch (methodToInvoke.ordinal()) {
             case 0:
@@ -60,18 +60,18 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
                 }
                 return defaultInstance;
             case 1:
-                MessageHelper.Visitor visitor = (MessageHelper.Visitor) obj;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 EnabledState enabledState = (EnabledState) obj2;
                 this.enabled_ = visitor.visitBoolean(hasEnabled(), this.enabled_, enabledState.hasEnabled(), enabledState.enabled_);
                 // Only a real merge ORs in the other message's presence bits. Other visitors leave
                 // bitField0 as it was.
-                if (visitor == MessageHelper.MergeSource.INSTANCE) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= enabledState.bitField0;
                 }
                 return this;
             case 2:
-                CodedReader codedReader = (CodedReader) obj;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) obj2;
+                CodedInputStream codedReader = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();
@@ -88,12 +88,12 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
                         }
                         // end of input or a field that could not be skipped
                         i = 1;
-                    } catch (InvalidProtocolException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Parse failures escape as unchecked exceptions. I/O errors are first
                         // wrapped as protocol errors.
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolException(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     }
                 }
                 return defaultInstance;
@@ -112,7 +112,7 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
                 if (parser == null) {
                     synchronized (EnabledState.class) {
                         if (parser == null) {
-                            parser = new MessageHelper.DefaultInstanceParser<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -124,7 +124,7 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
     }
 
     @Override
-    public void writeTo(CodedWriter codedWriter) throws CodedWriter.OutOfSpaceException, InvalidProtocolException {
+    public void writeTo(CodedOutputStream codedWriter) throws IOException {
         // An unset field is skipped entirely rather than written as false.
         if ((this.bitField0 & 1) == 1) {
             codedWriter.writeBool(1, this.enabled_);
@@ -140,7 +140,7 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
         if (i == -1) {
             i = 0;
             if ((this.bitField0 & 1) == 1) {
-                i = 0 + CodedWriter.computeBoolSize(1, this.enabled_);
+                i = 0 + CodedOutputStream.computeBoolSize(1, this.enabled_);
             }
             i += this.unknownFields.getSerializedSize();
             this.memoizedSerializedSize = i;
@@ -148,15 +148,26 @@ public final class EnabledState extends MessageHelper<EnabledState, EnabledState
         return i;
     }
 
-    public static final class EnabledStateBuilder extends MessageHelper.MessageBuilder<EnabledState, EnabledStateBuilder> implements EnabledStateOrBuilder {
+    public static EnabledStateBuilder newBuilder() {
+      return defaultInstance.toBuilder();
+    }
+
+    public static final class EnabledStateBuilder extends GeneratedMessageLite.Builder<EnabledState, EnabledStateBuilder> implements EnabledStateOrBuilder {
         public EnabledStateBuilder() {
             super(EnabledState.defaultInstance);
+        }
+
+        public EnabledStateBuilder setEnabled(boolean value) {
+            copyOnWrite();
+            instance.bitField0 |= 1;
+            instance.enabled_ = value;
+            return this;
         }
 
         /**
          * The access argument is ignored; both constructors start from the default instance.
          */
-        public EnabledStateBuilder(BuilderAccess access) {
+        public EnabledStateBuilder(MethodOrdinalMap access) {
             super(EnabledState.defaultInstance);
         }
     }

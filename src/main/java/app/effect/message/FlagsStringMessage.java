@@ -7,7 +7,7 @@ import java.io.IOException;
  * required, so missing any one fails the check under ordinal 0.
  */
 public final class FlagsStringMessage
-    extends a.b.a.m<
+    extends com.google.protobuf.GeneratedMessageLite<
         FlagsStringMessage,
         FlagsStringMessage.Builder>
     implements FlagsStringMessageOrBuilder {
@@ -48,18 +48,56 @@ public final class FlagsStringMessage
     instance.presenceBits |= 0x10;
     instance.label_ = value;
   }
+  public static Builder newBuilder() {
+    return defaultInstance.toBuilder();
+  }
+
   public static final class Builder extends
-      a.b.a.m.b_2<FlagsStringMessage, Builder> implements
+      com.google.protobuf.GeneratedMessageLite.Builder<FlagsStringMessage, Builder> implements
       FlagsStringMessageOrBuilder {
     public Builder() {
       super(FlagsStringMessage.defaultInstance);
+    }
+
+    public Builder setFirstFlag(boolean value) {
+        copyOnWrite();
+        instance.presenceBits |= 1;
+        instance.firstFlag_ = value;
+        return this;
+    }
+
+    public Builder setSecondFlag(boolean value) {
+        copyOnWrite();
+        instance.presenceBits |= 2;
+        instance.secondFlag_ = value;
+        return this;
+    }
+
+    public Builder setThirdFlag(boolean value) {
+        copyOnWrite();
+        instance.presenceBits |= 4;
+        instance.thirdFlag_ = value;
+        return this;
+    }
+
+    public Builder setFourthFlag(boolean value) {
+        copyOnWrite();
+        instance.presenceBits |= 8;
+        instance.fourthFlag_ = value;
+        return this;
+    }
+
+    public Builder setLabel(String value) {
+        copyOnWrite();
+        FlagsStringMessage.setLabel(instance, value);
+        return this;
     }
   }
   @SuppressWarnings({"unchecked", "fallthrough", "deprecation",
       "incomplete-switch"})
   @Override
-  public final Object a(
-      a.b.a.m.j method,
+  public final Object dynamicMethod(
+      com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 4: { // new mutable instance
@@ -104,21 +142,21 @@ public final class FlagsStringMessage
         return new Builder();
       }
       case 1: { // visit / merge
-        a.b.a.m.k visitor = (a.b.a.m.k) arg0;
+        com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         FlagsStringMessage other = (FlagsStringMessage) arg1;
-        firstFlag_ = visitor.a(hasFirstFlag(), firstFlag_,
+        firstFlag_ = visitor.visitBoolean(hasFirstFlag(), firstFlag_,
             other.hasFirstFlag(), other.firstFlag_);
-        secondFlag_ = visitor.a(hasSecondFlag(), secondFlag_,
+        secondFlag_ = visitor.visitBoolean(hasSecondFlag(), secondFlag_,
             other.hasSecondFlag(), other.secondFlag_);
-        thirdFlag_ = visitor.a(hasThirdFlag(), thirdFlag_,
+        thirdFlag_ = visitor.visitBoolean(hasThirdFlag(), thirdFlag_,
             other.hasThirdFlag(), other.thirdFlag_);
-        fourthFlag_ = visitor.a(hasFourthFlag(), fourthFlag_,
+        fourthFlag_ = visitor.visitBoolean(hasFourthFlag(), fourthFlag_,
             other.hasFourthFlag(), other.fourthFlag_);
-        label_ = visitor.a(hasLabel(), label_,
+        label_ = visitor.visitString(hasLabel(), label_,
             other.hasLabel(), other.label_);
         // Presence bits are merged only for this one visitor. Any other visitor leaves this
         // message's bits unchanged.
-        if (visitor == a.b.a.m.i.a_4) {
+        if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           presenceBits |= other.presenceBits;
         }
         return this;
@@ -126,58 +164,58 @@ public final class FlagsStringMessage
       // Each tag is the field number times 8 plus the wire type. Tags 8, 16, 24 and 32 are fields
       // 1 to 4 as varints, and 42 is field 5 length-delimited (5×8+2). Tag 0 ends the loop.
       case 2: { // parse from stream
-          a.b.a.g input =
-              (a.b.a.g)arg0;
-          a.b.a.j extensionRegistry =
-              (a.b.a.j)arg1;
+          com.google.protobuf.CodedInputStream input =
+              (com.google.protobuf.CodedInputStream)arg0;
+          com.google.protobuf.ExtensionRegistryLite extensionRegistry =
+              (com.google.protobuf.ExtensionRegistryLite)arg1;
           boolean done = false;
           while (!done) {
             try {
-              int tag = input.j();
+              int tag = input.readTag();
               switch (tag) {
                 case 0:
                   done = true;
                   break;
                 case 8: {
                   presenceBits |= 0x1;
-                  firstFlag_ = input.b();
+                  firstFlag_ = input.readBool();
                   break;
                 }
                 case 16: {
                   presenceBits |= 0x2;
-                  secondFlag_ = input.b();
+                  secondFlag_ = input.readBool();
                   break;
                 }
                 case 24: {
                   presenceBits |= 0x4;
-                  thirdFlag_ = input.b();
+                  thirdFlag_ = input.readBool();
                   break;
                 }
                 case 32: {
                   presenceBits |= 0x8;
-                  fourthFlag_ = input.b();
+                  fourthFlag_ = input.readBool();
                   break;
                 }
                 case 42: {
                   // The string is read before the presence bit is set, so a failed read leaves
                   // hasLabel() unchanged.
-                  String s = input.i();
+                  String s = input.readString();
                   presenceBits |= 0x10;
                   label_ = s;
                   break;
                 }
                 default: {
                   // Any other tag goes to a(tag, input). A false result stops parsing early.
-                  if (!a(tag,input)) {
+                  if (!parseUnknownField(tag, input)) {
                     done = true;
                   }
                   break;
                 }
               }
-            } catch (a.b.a.p e) {
+            } catch (com.google.protobuf.InvalidProtocolBufferException e) {
               throw new RuntimeException(e);
             } catch (IOException e) {
-                a.b.a.p pe = new a.b.a.p(e.getMessage());
+                com.google.protobuf.InvalidProtocolBufferException pe = new com.google.protobuf.InvalidProtocolBufferException(e.getMessage());
                 throw new RuntimeException(pe);
             }
           }
@@ -192,7 +230,7 @@ public final class FlagsStringMessage
         if (parser == null) {
           synchronized (FlagsStringMessage.class) {
             if (parser == null) {
-              parser = new a.b.a.m.c_2<>(
+              parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(
                   defaultInstance);
             }
           }
@@ -203,61 +241,60 @@ public final class FlagsStringMessage
     throw new UnsupportedOperationException();
   }
   @Override
-  public void a(a.b.a.h output)
-                      throws a.b.a.h.c_2, a.b.a.p {
+  public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
       if ((presenceBits & 0x1) == 0x1) {
-        output.a(1, firstFlag_);
+        output.writeBool(1, firstFlag_);
       }
       if ((presenceBits & 0x2) == 0x2) {
-        output.a(2, secondFlag_);
+        output.writeBool(2, secondFlag_);
       }
       if ((presenceBits & 0x4) == 0x4) {
-        output.a(3, thirdFlag_);
+        output.writeBool(3, thirdFlag_);
       }
       if ((presenceBits & 0x8) == 0x8) {
-        output.a(4, fourthFlag_);
+        output.writeBool(4, fourthFlag_);
       }
       if ((presenceBits & 0x10) == 0x10) {
-        output.a(5, label_);
+        output.writeString(5, label_);
       }
-      b.a(output);
+      unknownFields.writeTo(output);
   }
   @Override
-  public int c() {
+  public int getSerializedSize() {
       // The size is cached in c_3, and any value other than -1 is returned unchanged. This only
       // holds if fields are not changed after the first call.
-      int size = c_3;
+      int size = memoizedSerializedSize;
       if (size != -1) return size;
 
       size = 0;
       if ((presenceBits & 0x1) == 0x1) {
-        size += a.b.a.h
-          .b(1, firstFlag_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(1, firstFlag_);
       }
       if ((presenceBits & 0x2) == 0x2) {
-        size += a.b.a.h
-          .b(2, secondFlag_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(2, secondFlag_);
       }
       if ((presenceBits & 0x4) == 0x4) {
-        size += a.b.a.h
-          .b(3, thirdFlag_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(3, thirdFlag_);
       }
       if ((presenceBits & 0x8) == 0x8) {
-        size += a.b.a.h
-          .b(4, fourthFlag_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeBoolSize(4, fourthFlag_);
       }
       if ((presenceBits & 0x10) == 0x10) {
-        size += a.b.a.h
-          .b(5, label_);
+        size += com.google.protobuf.CodedOutputStream
+          .computeStringSize(5, label_);
       }
-      size += b.a();
-      c_3 = size;
+      size += unknownFields.getSerializedSize();
+      memoizedSerializedSize = size;
       return size;
   }
   public static final FlagsStringMessage defaultInstance;
   static {
     defaultInstance = new FlagsStringMessage();
-    defaultInstance.g();
+    defaultInstance.makeImmutable();
   }
-  public static volatile a.b.a.v<FlagsStringMessage> parser;
+  public static volatile com.google.protobuf.Parser<FlagsStringMessage> parser;
 }

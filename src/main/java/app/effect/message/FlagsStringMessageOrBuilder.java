@@ -4,6 +4,6 @@ package app.effect.message;
  * Common type for the message and its Builder; it adds no members.
  */
 public interface FlagsStringMessageOrBuilder
-    extends a.b.a.t {
+    extends com.google.protobuf.MessageLiteOrBuilder {
 
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Parameter message carrying (int, float) pairs.
  */
-public class FloatParamMessage extends DspParam<Pair<Integer, Float>> {
+public class FloatParamMessage extends ParamSerializer<Pair<Integer, Float>> {
 
-    public FloatParamMessage(DspParam2 param) {
+    public FloatParamMessage(ParamDescriptor param) {
         super(param);
         values = new ArrayList<>();
     }
@@ -25,8 +25,8 @@ public class FloatParamMessage extends DspParam<Pair<Integer, Float>> {
 
     @Override
     public void writeValue(ByteBuffer bb) {
-        bb.putInt(header.id);
-        bb.putInt(header.kind);
+        bb.putInt(param.moduleId);
+        bb.putInt(param.id);
         bb.putInt(values.size() * 8);
         // A null pair element fails on unboxing. The error is logged, then rethrown unchanged.
         try {

@@ -1,8 +1,8 @@
 package app.effect.message;
 
-import app.license.util.BaseApi;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * The API of the GEF.
  */
-public interface GefApi extends BaseApi {}
+public interface GefApi extends MessageLiteOrBuilder {}

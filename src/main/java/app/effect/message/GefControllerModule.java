@@ -15,7 +15,6 @@ import audio.controller.AudioController.UnsupportedUsecaseException;
 import audio.controller.AudioController.UseCase;
 import audio.controller.ControllerMeta.ControllerType;
 import audio.effect.param.ParameterEffect;
-import audio.service.client.ConfigReader;
 import audio.service.client.DumpSupport.DumpWriter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -95,7 +94,7 @@ public class GefControllerModule extends GefModuleBase {
                 ParamDescriptor desc = module.getParam(key);
                 // create message for the param
                 final ParamSerializer message = new FloatParamMessage(desc);
-                int paramId = message.descriptor.id;
+                int paramId = message.param.id;
                 boolean requestOk = false;
                 // A param counts as accepted when the config request returns without throwing. Its
                 // return value is not checked, and any Throwable marks the param as skipped.
@@ -106,7 +105,7 @@ public class GefControllerModule extends GefModuleBase {
                 }
                 if (requestOk) {
                     // add place holders (param_id, value)
-                    message.externalIdValuePairs.add(new Pair<Integer, Float>(0, 0.0f));
+                    message.values.add(new Pair<Integer, Float>(0, 0.0f));
                     paramMessages.add(message);
                 }
             } // for each float param
@@ -115,12 +114,12 @@ public class GefControllerModule extends GefModuleBase {
             if (paramMessages.size() > 0) {
                 int totalBufferSize = 0;
                 for (ParamSerializer m : paramMessages)
-                    totalBufferSize += m.getBufferSize();
+                    totalBufferSize += m.getCount();
                 // The serializers write into a little-endian buffer, and the whole backing array
                 // is sent.
                 ByteBuffer buffer = ByteBuffer.allocate(totalBufferSize).order(ByteOrder.LITTLE_ENDIAN);
                 for (ParamSerializer m : paramMessages)
-                    m.putInBuffer(buffer);
+                    m.writeValue(buffer);
                 LicenseUtils.sendParameter(module, 0, buffer.array(), totalBufferSize);
 
             }
@@ -195,14 +194,14 @@ public class GefControllerModule extends GefModuleBase {
             }
 
             try {
-                LicenseUtils.sendConfigRequest(module, persist, message.descriptor.id);
+                LicenseUtils.sendConfigRequest(module, persist, message.param.id);
             } catch (ModuleNotLoadedException e) {
-                String errorMsg = "The DSP module is not loaded: " + Integer.toHexString(message.descriptor.moduleId);
+                String errorMsg = "The DSP module is not loaded: " + Integer.toHexString(message.param.moduleId);
                 out.writer.print(errorMsg);
                 out.writer.println();
                 Log.e("se.sonavox.gef", "Error communicating with Gef:", e);
             } catch (Throwable e) {
-                String errorMsg = "There is a problem dumping DSP module: " + Integer.toHexString(message.descriptor.moduleId);
+                String errorMsg = "There is a problem dumping DSP module: " + Integer.toHexString(message.param.moduleId);
                 out.writer.print(errorMsg);
                 out.writer.println();
                 Log.e("se.sonavox.gef", "Error communicating with Gef:", e);
@@ -217,7 +216,7 @@ public class GefControllerModule extends GefModuleBase {
      */
     public static Integer readIntProperty(SettingsScope settings, String name, String defValue) {
         Collection<Integer> ints = new LinkedList<>();
-        for (String x : ((ConfigReader) settings.store).getString(settings.key, name, defValue).split(",")) {
+        for (String x : settings.store.get(settings.key, name, defValue).split(",")) {
             if (x.contains("0x")) {
                 ints.add(Integer.parseInt(x.trim().replace("0x", ""), 16));
             } else {
@@ -254,7 +253,7 @@ public class GefControllerModule extends GefModuleBase {
             if (paramCount + 1 >= MAX_PARAMS) {
                 return;
             }
-            paramIndexById.put(paramId, module.paramNameIndex + paramCount);
+            paramIndexById.put(paramId, module.firstParamId + paramCount);
             paramCount += 1;
         }
         MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexById.indexOfKey(paramId))
@@ -270,10 +269,10 @@ public class GefControllerModule extends GefModuleBase {
                 .toString();
         final ParamSerializer floatParamMessage = new FloatParamMessage(paramDesc);
         // Unlike the constructor's placeholder, this pair carries the caller's id and value.
-        floatParamMessage.externalIdValuePairs.add(new Pair<Integer, Float>(paramId, value));
-        int totalBufferSize = floatParamMessage.getBufferSize();
+        floatParamMessage.values.add(new Pair<Integer, Float>(paramId, value));
+        int totalBufferSize = floatParamMessage.getCount();
         ByteBuffer buffer = ByteBuffer.allocate(totalBufferSize).order(ByteOrder.LITTLE_ENDIAN);
-        floatParamMessage.putInBuffer(buffer);
+        floatParamMessage.writeValue(buffer);
         LicenseUtils.sendParameter(module, 0, buffer.array(), totalBufferSize);
         // check whether we need to set the system sound
         if (systemSoundEnabled) {
@@ -302,7 +301,7 @@ public class GefControllerModule extends GefModuleBase {
                 // ASCII number after it. Any parse exception or a negative result throws below,
                 // after ENABLE was already sent.
                 if (paramData.data.length > 3 && paramData.data[0] == 'F' && paramData.data[1] == 'A' && paramData.data[2] == 'E')
-                    fIdx = LicenseUtils.parseAsciiInt(paramData.data, 3);
+                    fIdx = LicenseUtils.parseIntFromBytes(paramData.data, 3);
             } catch (Exception e) {
             }
             if (fIdx < 0)
@@ -454,7 +453,7 @@ public class GefControllerModule extends GefModuleBase {
         try {
             try {
                 ParamSerializer message = new IntParamMessage2(module.getParam(name));
-                if (LicenseUtils.sendConfigRequest(module, true, message.descriptor.id) != 0) {
+                if (LicenseUtils.sendConfigRequest(module, true, message.param.id) != 0) {
                     msg = "isIntParamSupported " + name + " NO RETURN VALUE > FALSE";
                     return false;
                 }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class GefEffectMessage extends ParamSerializer {
+public class GefEffectMessage extends ParamSerializer<Float> {
     @Override
     public int getCount() {
         // module id, param id and payload length, then four bytes per float

@@ -1,11 +1,11 @@
 package app.effect.message;
 
-import audio.controller.Capabilities;
-import audio.controller.EqualizerSettings;
-import audio.controller.RawParams;
-import audio.controller.Route;
-import audio.controller.SfxSettings;
-import audio.controller.UseCase;
+import audio.controller.AudioController.Capabilities;
+import audio.controller.AudioController.EqualizerSettings;
+import audio.controller.AudioController.RawParams;
+import audio.controller.AudioController.Route;
+import audio.controller.AudioController.SfxSettings;
+import audio.controller.AudioController.UseCase;
 import audio.effect.param.ParameterEffect;
 import audio.service.client.DumpSupport;
 

@@ -1,25 +1,26 @@
 package app.effect.message;
 
-import static audio.controller.UseCase.EXTERNAL_HEADSET;
-import static audio.controller.UseCase.EXTERNAL_HEADSET_SYSTEM_SOUND;
-import static audio.controller.UseCase.INTERNAL_POWERSOUND;
-import static audio.controller.UseCase.INTERNAL_POWERSOUND_SYSTEM_SOUND;
+import static audio.controller.AudioController.UseCase.EXTERNAL_HEADSET;
+import static audio.controller.AudioController.UseCase.EXTERNAL_HEADSET_SYSTEM_SOUND;
+import static audio.controller.AudioController.UseCase.INTERNAL_POWERSOUND;
+import static audio.controller.AudioController.UseCase.INTERNAL_POWERSOUND_SYSTEM_SOUND;
 
 import android.util.Log;
 import android.util.Pair;
 import android.util.SparseIntArray;
 
-import app.effect.component.Component;
-import audio.controller.Capabilities;
-import audio.controller.EqualizerSettings;
-import audio.controller.RawParams;
-import audio.controller.Route;
-import audio.controller.SfxSettings;
-import audio.controller.UnsupportedUsecaseException;
-import audio.controller.UseCase;
+import audio.controller.ControllerMeta.ControllerType;
+import audio.controller.AudioController.Capabilities;
+import audio.controller.AudioController.EqualizerSettings;
+import audio.controller.AudioController.RawParams;
+import audio.controller.AudioController.Route;
+import audio.controller.AudioController.SfxSettings;
+import audio.controller.AudioController.UnsupportedUsecaseException;
+import audio.controller.AudioController.UseCase;
 import app.license.util.LicenseUtils;
-import app.util.text.TextBuilder;
+import app.common.text.builder.MessageBuilder;
 import audio.effect.param.ParameterEffect;
+import audio.engine.controller.ConfigException;
 import audio.service.client.DumpSupport;
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -32,12 +33,12 @@ import settings.SettingsScope;
  * construction.
  */
 public class GefModuleController extends GefModuleBase {
-    public final ComponentStates componentStates;
+    public final ComponentVersions componentStates;
     /**
      * Each entry pairs a module with the capabilities probed once in createEntry. Use cases
      * without an entry make getModule and getModuleInfo return null.
      */
-    public final Map<UseCase, Pair<DspModule, Capabilities>> modules;
+    public final Map<UseCase, Pair<ParamModule, Capabilities>> modules;
     public SparseIntArray paramIndexMap; // maps param ids to the indexed module parameters
     public boolean systemSoundEnabled;
     /**
@@ -53,33 +54,33 @@ public class GefModuleController extends GefModuleBase {
         modules = new EnumMap<>(UseCase.class);
 
         // Module ids come from config, with the given hex string as the fallback.
-        modules.put(INTERNAL_POWERSOUND, createEntry(new InternalPowerSoundModule(ConfigReader.readInt(config, "int.mid", "0x00012d00"), context, config)));
-        modules.put(EXTERNAL_HEADSET, createEntry(new ExternalHeadsetModule(ConfigReader.readInt(config, "ext.mid", "0x00012d01"), context, config)));
+        modules.put(INTERNAL_POWERSOUND, createEntry(new HdSoundModule(GefControllerModule.readIntProperty(config, "int.mid", "0x00012d00"), context, config)));
+        modules.put(EXTERNAL_HEADSET, createEntry(new ExternalHeadsetModule(GefControllerModule.readIntProperty(config, "ext.mid", "0x00012d01"), context, config)));
         // Without this flag the system-sound entries are never created, so getSystemModule returns
         // null and callers must check for it.
         if (this.systemSoundEnabled) {
-            modules.put(INTERNAL_POWERSOUND_SYSTEM_SOUND, createEntry(new InternalSystemSoundModule(ConfigReader.readInt(config, "ins.mid", "0x12d02"), context, config)));
-            modules.put(EXTERNAL_HEADSET_SYSTEM_SOUND, createEntry(new ExternalSystemSoundModule(ConfigReader.readInt(config, "exs.mid", "0x12d03"), context, config)));
+            modules.put(INTERNAL_POWERSOUND_SYSTEM_SOUND, createEntry(new InsertionModule(GefControllerModule.readIntProperty(config, "ins.mid", "0x12d02"), context, config)));
+            modules.put(EXTERNAL_HEADSET_SYSTEM_SOUND, createEntry(new ExternalSystemSoundModule(GefControllerModule.readIntProperty(config, "exs.mid", "0x12d03"), context, config)));
         }
         // Component versions are read from the internal module; ensureLoaded reloads them from
         // that same module.
-        componentStates = new ComponentStates(getModule(INTERNAL_POWERSOUND));
+        componentStates = new ComponentVersions(getModule(INTERNAL_POWERSOUND));
 
         // Create the map between param ids and the indexed module parameters (0 to 9).
         // This is needed at runtime, in order to set parameters with proper ids.
         this.paramIndexMap = new SparseIntArray();
         for (UseCase key : modules.keySet()) {
-            DspModule module = getModule(key);
+            ParamModule module = getModule(key);
             // For i from 0 to 10, load() runs 11 times per module, but only DIRAC_PARAMETER_0 to
             // DIRAC_PARAMETER_9 are probed.
             for (int i = 0; ; i++) {
                 // the module is loaded once more after the last parameter
-                module.load();
+                module.getParamCount();
                 if (i >= 10) {
                     break;
                 }
                 String param_name = "DIRAC_PARAMETER_" + i;
-                final DspParam param = new IntArrayParamNode(module.getParam(param_name));
+                final ParamSerializer param = new FloatParamMessage(module.getParam(param_name));
                 int paramId = param.param.id;
 
                 boolean isSupported = true;
@@ -103,36 +104,36 @@ public class GefModuleController extends GefModuleBase {
         // Refresh component versions before printing them.
         ensureLoaded();
         // print components
-        ComponentStates states = componentStates;
-        Component[] components = Component.values();
+        ComponentVersions states = componentStates;
+        ControllerType[] components = ControllerType.values();
         // width is the longest label, so every value lines up. With labels "DSP" and "Firmware",
         // width is 8 and "DSP" gets 5 pad characters.
         int width = 0;
-        for (Component component : components) {
+        for (ControllerType component : components) {
             width = Math.max(width, component.label.length());
         }
-        writer.out.print("Components:");
-        writer.out.println();
-        for (Component component : Component.values()) {
-            writer.out.print("\t");
+        writer.writer.print("Components:");
+        writer.writer.println();
+        for (ControllerType component : ControllerType.values()) {
+            writer.writer.print("\t");
             String label = component.label;
-            writer.out.print(label);
-            writer.pad(width - component.label.length());
-            writer.out.print(": ");
-            writer.printValue(states.getVersion(component));
-            writer.out.println();
+            writer.writer.print(label);
+            writer.indent(width - component.label.length());
+            writer.writer.print(": ");
+            writer.print(states.getVersion(component));
+            writer.writer.println();
         }
         // dump module parameters
-        DspModule module = getModule(INTERNAL_POWERSOUND);
-        writer.out.println();
-        writer.out.print("Dumping DSP Parameters for module INTERNAL_POWERSOUND");
-        writer.out.println();
+        ParamModule module = getModule(INTERNAL_POWERSOUND);
+        writer.writer.println();
+        writer.writer.print("Dumping DSP Parameters for module INTERNAL_POWERSOUND");
+        writer.writer.println();
         dumpParameters(module, false, writer);
 
         module = getModule(EXTERNAL_HEADSET);
-        writer.out.println();
-        writer.out.print("Dumping DSP Parameters for module EXTERNAL_HEADSET");
-        writer.out.println();
+        writer.writer.println();
+        writer.writer.print("Dumping DSP Parameters for module EXTERNAL_HEADSET");
+        writer.writer.println();
         dumpParameters(module, false, writer);
     }
 
@@ -141,19 +142,19 @@ public class GefModuleController extends GefModuleBase {
      * failure prints one line and logs the cause. A parameter type other than INT32, FLOAT or
      * ARRAY_INT32 throws and ends the whole dump.
      */
-    public final void dumpParameters(DspModule module, boolean enabled, DumpSupport.DumpWriter writer) {
-        for (String name: module.getParamNames()) {
-            DspParam2 paramDef = module.getParam(name);
-            DspParam param;
+    public final void dumpParameters(ParamModule module, boolean enabled, DumpSupport.DumpWriter writer) {
+        for (String name: module.getExposedParamNames()) {
+            ParamDescriptor paramDef = module.getParam(name);
+            ParamSerializer param;
             switch (paramDef.type) {
-                case INT32:
-                    param = new BoolDspParam(paramDef);
+                case intType:
+                    param = new IntParamMessage2(paramDef);
                     break;
-                case FLOAT:
-                    param = new FloatDspParam(paramDef);
+                case floatType:
+                    param = new GefEffectMessage(paramDef);
                     break;
-                case ARRAY_INT32:
-                    param = new IntArrayParamNode(paramDef);
+                case intFloatType:
+                    param = new FloatParamMessage(paramDef);
                     break;
                 default:
                     throw new RuntimeException("Wrong parameter type");
@@ -163,15 +164,15 @@ public class GefModuleController extends GefModuleBase {
             try {
                 LicenseUtils.sendConfigRequest(module, enabled, param.param.id);
                 continue;
-            } catch (DspNotLoadedException e) {
+            } catch (ModuleNotLoadedException e) {
                 error = e;
                 message = "The DSP module is not loaded: "+ Integer.toHexString(param.param.moduleId);
             } catch (Throwable e) {
                 error = e;
                 message = "There is a problem dumping DSP module: "+ Integer.toHexString(param.param.moduleId);
             }
-            writer.out.print(message);
-            writer.out.println();
+            writer.writer.print(message);
+            writer.writer.println();
             Log.e("se.example.gef", "Error communicating with Gef:", error);
         }
     }
@@ -188,7 +189,7 @@ public class GefModuleController extends GefModuleBase {
      */
     @Override
     public void setModuleParam(UseCase usecase, int param_id, float value) {
-        DspModule module = getModule(usecase);
+        ParamModule module = getModule(usecase);
         if(module == null)
             throw new UnsupportedUsecaseException(usecase);
 
@@ -202,12 +203,12 @@ public class GefModuleController extends GefModuleBase {
         }
 
         String param_index = "DIRAC_PARAMETER_" + paramIndexMap.indexOfKey(param_id);
-        TextBuilder.start("DIRAC_PARAMETER_").append(paramIndexMap.indexOfKey(param_id)).append(" id=").append(param_id)
+        MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexMap.indexOfKey(param_id)).append(" id=").append(param_id)
                 .append(" value=").append(value).toString();
 
-        DspParam2 lparam = module.getParam(param_index);
+        ParamDescriptor lparam = module.getParam(param_index);
 
-        TextBuilder.start("Name=").append(lparam.name).append(" mParameterId=").append(lparam.id).toString();
+        MessageBuilder.start("Name=").append(lparam.name).append(" mParameterId=").append(lparam.id).toString();
 
         LicenseUtils.sendIntFloatParameter(module, lparam.id, param_id, value);
         // Set the parameters to the system sound
@@ -221,7 +222,7 @@ public class GefModuleController extends GefModuleBase {
     /**
      * ENABLE is set to 1 before anything else. It stays set even if a later step throws.
      */
-    public final void applyEffects(DspModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
+    public final void applyEffects(ParamModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
         if (plug == null)
             throw new UnsupportedUsecaseException(EXTERNAL_HEADSET);
 
@@ -239,7 +240,7 @@ public class GefModuleController extends GefModuleBase {
                 if (raw.data.length > 3) {
                     if (raw.data[0] == 'F' && raw.data[1] == 'A' && raw.data[2] == 'E') {
                         //fae index
-                        int index = LicenseUtils.parseAsciiInt(raw.data, 3);
+                        int index = LicenseUtils.parseIntFromBytes(raw.data, 3);
                         if (index >= 0)
                             fae = index;
                     }
@@ -249,7 +250,7 @@ public class GefModuleController extends GefModuleBase {
             if (fae >= 0) {
                 LicenseUtils.sendIntArrayParameter(plug, plug.getParam("HDSOUND_ENABLE").id, new int[]{raw.enabled ? 1 : 0});
 
-                DspParam2 param = plug.getParam("HDSOUND_FILTERIDX");
+                ParamDescriptor param = plug.getParam("HDSOUND_FILTERIDX");
                 LicenseUtils.sendIntArrayParameter(plug, param.id, new int[]{fae});
 
 
@@ -267,7 +268,7 @@ public class GefModuleController extends GefModuleBase {
         if (eq != null) {
             LicenseUtils.sendIntArrayParameter(plug, plug.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
 
-            DspParam2 param = plug.getParam("EQ_BANDGAINS");
+            ParamDescriptor param = plug.getParam("EQ_BANDGAINS");
             // The band gains go into a fixed array of seven. Fewer bands leave the trailing slots
             // at 0; more than seven throw ArrayIndexOutOfBoundsException.
             final float[] data = new float[7];
@@ -297,7 +298,7 @@ public class GefModuleController extends GefModuleBase {
                     break;
             }
             if (systemSoundEnabled) {
-                DspModule module = getSystemModule(usecase);
+                ParamModule module = getSystemModule(usecase);
                 if (module != null)
                     LicenseUtils.sendBooleanParameter(module, false);
             }
@@ -306,22 +307,22 @@ public class GefModuleController extends GefModuleBase {
                 case INTERNAL_POWERSOUND:
                     applyInternalConfig(getModule(INTERNAL_POWERSOUND), raw, sfx, eq);
                     if (systemSoundEnabled) {
-                        DspModule module = getSystemModule(INTERNAL_POWERSOUND);
+                        ParamModule module = getSystemModule(INTERNAL_POWERSOUND);
                         if (module != null)
                             applyInternalConfig(module, raw, sfx, eq);
                     }
                     break;
-                case INTERNAL_BLUETOOTH_ZONE_1:
-                case INTERNAL_BLUETOOTH_ZONE_2:
-                case INTERNAL_SPEAKER_ZONE_1:
-                case INTERNAL_SPEAKER_ZONE_2:
-                case EXTERNAL_DLNA:
+                case INTERNAL_CUSTOM1:
+                case INTERNAL_CUSTOM2:
+                case INTERNAL_CUSTOM3:
+                case INTERNAL_CUSTOM4:
+                case INTERNAL_CUSTOM5:
                     // Ignore those use cases..
                     break;
                 case EXTERNAL_HEADSET:
                     applyEffects(getModule(EXTERNAL_HEADSET), raw, sfx, eq);
                     if (systemSoundEnabled) {
-                        DspModule module = getSystemModule(EXTERNAL_HEADSET);
+                        ParamModule module = getSystemModule(EXTERNAL_HEADSET);
                         if (module != null)
                             applyEffects(module, raw, sfx, eq);
                     }
@@ -337,7 +338,7 @@ public class GefModuleController extends GefModuleBase {
      * The probe writes 1 to SFX_ENABLE and EQ_ENABLE, so both end up set on modules that support
      * them.
      */
-    public final Pair<DspModule, Capabilities> createEntry(DspModule module) {
+    public final Pair<ParamModule, Capabilities> createEntry(ParamModule module) {
         return new Pair<>(module,
                 new Capabilities(isParamSupported(module, "SFX_ENABLE"),
                         isParamSupported(module, "EQ_ENABLE")));
@@ -345,7 +346,7 @@ public class GefModuleController extends GefModuleBase {
 
     @Override
     public Capabilities getModuleInfo(UseCase usecase) {
-        Pair<DspModule, Capabilities> entry = modules.get(usecase);
+        Pair<ParamModule, Capabilities> entry = modules.get(usecase);
         return (entry != null) ? entry.second : null;
     }
 
@@ -361,7 +362,7 @@ public class GefModuleController extends GefModuleBase {
     @Override
     public boolean setActive(Route route) {
         ensureLoaded();
-        DspModule module;
+        ParamModule module;
         switch (route) {
             case INTERNAL:
                 module = getModule(INTERNAL_POWERSOUND);
@@ -402,7 +403,7 @@ public class GefModuleController extends GefModuleBase {
      * A ConfigException means the feature is unsupported. Any other throwable, for example from
      * getParam, is logged and also reported as unsupported.
      */
-    public final boolean isParamSupported(DspModule module, String paramName) {
+    public final boolean isParamSupported(ParamModule module, String paramName) {
         String message = "isIntParamSupported " + paramName;
         try {
             try {
@@ -420,8 +421,8 @@ public class GefModuleController extends GefModuleBase {
         }
     }
 
-    public final DspModule getModule(UseCase usecase) {
-        Pair<DspModule, Capabilities> entry = modules.get(usecase);
+    public final ParamModule getModule(UseCase usecase) {
+        Pair<ParamModule, Capabilities> entry = modules.get(usecase);
         return (entry != null) ? entry.first : null;
     }
 
@@ -429,7 +430,7 @@ public class GefModuleController extends GefModuleBase {
      * ENABLE is set to 1 before raw is checked, so a non-null raw throws only after the module is
      * already enabled.
      */
-    public final void applyInternalConfig(DspModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
+    public final void applyInternalConfig(ParamModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
         if (plug == null)
             throw new UnsupportedUsecaseException(INTERNAL_POWERSOUND);
 
@@ -447,7 +448,7 @@ public class GefModuleController extends GefModuleBase {
         if (eq != null) {
             LicenseUtils.sendIntArrayParameter(plug, plug.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
 
-            DspParam2 param = plug.getParam("EQ_BANDGAINS");
+            ParamDescriptor param = plug.getParam("EQ_BANDGAINS");
             final float[] data = new float[7];
             int i = 0;
             for (float gain: eq.bands)
@@ -460,7 +461,7 @@ public class GefModuleController extends GefModuleBase {
      * Maps a primary use case to its system-sound counterpart. Returns null for other use cases or
      * when system sound is disabled.
      */
-    public final DspModule getSystemModule(UseCase usecase) {
+    public final ParamModule getSystemModule(UseCase usecase) {
         UseCase sys;
         if (usecase.equals(INTERNAL_POWERSOUND))
             sys = INTERNAL_POWERSOUND_SYSTEM_SOUND;

@@ -1,11 +1,11 @@
 package app.effect.message;
 
-import app.license.util.CodedInput;
-import app.license.util.CodedOutput;
-import app.license.util.ExtensionRegistry;
-import app.license.util.InvalidMessageException;
-import app.license.util.MessageHelper;
-import app.license.util.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
@@ -13,7 +13,7 @@ import java.io.IOException;
  * present.
  */
 public final class IntParamMessage extends
-        MessageHelper<IntParamMessage, IntParamMessage.Builder> implements
+        GeneratedMessageLite<IntParamMessage, IntParamMessage.Builder> implements
         GefApi {
     public static final IntParamMessage DEFAULT_INSTANCE;
     public static volatile Parser<IntParamMessage> PARSER;
@@ -33,7 +33,7 @@ public final class IntParamMessage extends
     }
 
     @Override
-    public final Object dispatch(MethodToInvoke method, Object arg0, Object arg1) {
+    public final Object dynamicMethod(MethodToInvoke method, Object arg0, Object arg1) {
         byte b;
         boolean initialized;
         switch (method) {
@@ -69,14 +69,14 @@ public final class IntParamMessage extends
                 IntParamMessage other = (IntParamMessage) arg1;
                 value_ = (visitor).visitInt(hasValue(), value_, other.hasValue(), other.value_);
                 // Presence flags are merged only for the shared Visitors.INSTANCE visitor.
-                if (visitor == Visitors.INSTANCE) {
+                if (visitor == MergeFromVisitor.INSTANCE) {
                     bitFlags |= other.bitFlags;
                 }
                 return this;
             }
-            case PARSE: {
-                CodedInput input = (CodedInput) arg0;
-                ExtensionRegistry extRegistry = (ExtensionRegistry) arg1;
+            case MERGE_FROM_STREAM: {
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extRegistry = (ExtensionRegistryLite) arg1;
                 initialized = false;
                 try {
                     while (!initialized) {
@@ -101,13 +101,13 @@ public final class IntParamMessage extends
                             }
                         }
                     }
-                } catch (InvalidMessageException e) {
+                } catch (InvalidProtocolBufferException e) {
                     // An IOException is wrapped in InvalidMessageException, and that in turn in
                     // RuntimeException.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
                     throw new RuntimeException(
-                            new InvalidMessageException(e.getMessage()));
+                            new InvalidProtocolBufferException(e.getMessage()));
                 } finally {
                 }
             }
@@ -121,7 +121,7 @@ public final class IntParamMessage extends
                 if (PARSER == null) {
                     synchronized (IntParamMessage.class) {
                         if (PARSER == null) {
-                            PARSER = new DefaultParser<IntParamMessage>(
+                            PARSER = new DefaultInstanceBasedParser<IntParamMessage>(
                                     DEFAULT_INSTANCE);
                         }
                     }
@@ -133,8 +133,7 @@ public final class IntParamMessage extends
     }
 
     @Override
-    public void writeTo(CodedOutput output) throws CodedOutput.OutputException,
-            InvalidMessageException {
+    public void writeTo(CodedOutputStream output) throws IOException {
         if ((bitFlags & 0x00000001) == 0x00000001) {
             output.writeInt32(1, value_);
         }
@@ -144,25 +143,36 @@ public final class IntParamMessage extends
     @Override
     public int getSerializedSize() {
         // The size is cached in memoizedSize; -1 means it has not been computed yet.
-        int size = memoizedSize;
+        int size = memoizedSerializedSize;
         if (size != -1)
             return size;
         size = 0;
         if ((bitFlags & 0x00000001) == 0x00000001) {
-            size += CodedOutput.computeInt32Size(1, value_);
+            size += CodedOutputStream.computeInt32Size(1, value_);
         }
         size += unknownFields.getSerializedSize();
-        memoizedSize = size;
+        memoizedSerializedSize = size;
         return size;
     }
 
     /**
      * Builder for {@code IntParamMessage}.
      */
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+
     public static final class Builder extends
-            MessageBuilder<IntParamMessage, Builder> implements GefApi {
+            GeneratedMessageLite.Builder<IntParamMessage, Builder> implements GefApi {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder setValue(int value) {
+            copyOnWrite();
+            instance.bitFlags |= 1;
+            instance.value_ = value;
+            return this;
         }
     }
 

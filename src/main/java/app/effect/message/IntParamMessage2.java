@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * Parameter message carrying plain ints.
  */
-public class IntParamMessage2 extends DspParam<Integer> {
+public class IntParamMessage2 extends ParamSerializer<Integer> {
 
-    public IntParamMessage2(DspParam2 param) {
+    public IntParamMessage2(ParamDescriptor param) {
         super(param);
         values = new ArrayList<Integer>();
     }
@@ -23,8 +23,8 @@ public class IntParamMessage2 extends DspParam<Integer> {
 
     @Override
     public void writeValue(ByteBuffer bb) {
-        bb.putInt(header.id);
-        bb.putInt(header.kind);
+        bb.putInt(param.moduleId);
+        bb.putInt(param.id);
         bb.putInt(values.size() * 4);
         // A null element fails on unboxing. It is logged and rethrown.
         try {

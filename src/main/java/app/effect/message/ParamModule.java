@@ -3,7 +3,6 @@ package app.effect.message;
 import android.util.ArrayMap;
 
 import settings.SettingsScope;
-import app.audio.config.ConfigReader;
 import audio.effect.param.ParameterEffect;
 
 import java.util.ArrayList;
@@ -96,7 +95,7 @@ public abstract class ParamModule {
         Collection<Integer> intsCollection = new LinkedList<>();
         SettingsScope.Store store = scope.store;
 
-        String tidListStr = ((ConfigReader)store).getString(scope.key, key, defStr);
+        String tidListStr = store.get(scope.key, key, defStr);
 
         String[] tidStrs = tidListStr.split(",");
         for (String tidStr : tidStrs) {
@@ -137,7 +136,7 @@ public abstract class ParamModule {
         // The pid is always parsed as hex with any "0x" removed. The default string is "12000",
         // which parses back to 0x00012000.
         ParamIdRegistry idRegistry = ParamIdRegistry.getInstance(Integer.parseInt(
-                        ((ConfigReader)scope.store).getString(scope.key, "pid", defaultPid).replace("0x", ""), 16));
+                        scope.store.get(scope.key, "pid", defaultPid).replace("0x", ""), 16));
 
         paramList.add( new ParamDescriptor(moduleId, idRegistry.getId("VERSION"),              "VERSION",             ParamDescriptor.ParamType.intType,      20));
         paramList.add( new ParamDescriptor(moduleId, idRegistry.getId("ENABLE"),               "ENABLE",              ParamDescriptor.ParamType.intType,      1));

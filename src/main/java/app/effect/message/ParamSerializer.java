@@ -6,8 +6,8 @@ import java.util.List;
 /**
  * values is not set by this constructor. Subclasses supply getCount and writeValue.
  */
-public abstract class ParamSerializer {
-    public List<? extends Object> values;
+public abstract class ParamSerializer<T> {
+    public List<T> values;
     public ParamDescriptor param;
 
     public ParamSerializer(ParamDescriptor param) {

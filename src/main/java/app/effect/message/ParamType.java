@@ -1,11 +1,11 @@
 package app.effect.message;
 
-import app.license.util.o;
+import com.google.protobuf.Internal;
 
 /**
  * Single constant. value holds the number given to the constant.
  */
-public enum ParamType implements o.a_2 {
+public enum ParamType implements Internal.EnumLite {
     VALUE(71);
 
     ParamType(int value) {
@@ -13,4 +13,6 @@ public enum ParamType implements o.a_2 {
     }
 
     public final int value;
+
+    public int getNumber() { return value; }
 }

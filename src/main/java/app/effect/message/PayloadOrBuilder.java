@@ -4,6 +4,6 @@ package app.effect.message;
  * This interface declares no members beyond the type it extends.
  */
 public interface PayloadOrBuilder
-    extends a.b.a.t {
+    extends com.google.protobuf.MessageLiteOrBuilder {
 
 }

@@ -3,5 +3,5 @@ package app.effect.message;
 /**
  * Marker interface that adds no members to a.b.a.t.
  */
-public interface ProbeOrBuilder extends a.b.a.t {
+public interface ProbeOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 }

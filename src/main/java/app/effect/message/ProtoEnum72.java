@@ -4,7 +4,7 @@ package app.effect.message;
  * The name follows the decimal form of its value: 0x48 is 72.
  */
 public enum ProtoEnum72
-    implements a.b.a.o.a_2 {
+    implements com.google.protobuf.Internal.EnumLite {
   VALUE(0x48),
   ;
 
@@ -13,5 +13,5 @@ public enum ProtoEnum72
     this.value = value;
   }
   public final int value;
-
+  public int getNumber() { return value; }
 }

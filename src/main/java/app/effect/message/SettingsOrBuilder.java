@@ -1,9 +1,9 @@
 package app.effect.message;
 
-import app.license.util.MessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface for the settings message and its builder; it adds nothing to MessageOrBuilder.
  */
-public interface SettingsOrBuilder extends MessageOrBuilder {
+public interface SettingsOrBuilder extends MessageLiteOrBuilder {
 }

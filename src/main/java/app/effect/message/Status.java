@@ -5,19 +5,19 @@ import java.io.IOException;
 /**
  * Holds one int field, level, which must be present for case 0 to report the message as complete.
  */
-public final class Status extends a.b.a.m<Status, Status.Builder> implements StatusOrBuilder {
+public final class Status extends com.google.protobuf.GeneratedMessageLite<Status, Status.Builder> implements StatusOrBuilder {
     public static final Status DEFAULT_INSTANCE = new Status();
     public int bitField;
     public int level;
     public byte memoizedIsInitialized = -1;
-    public static volatile a.b.a.v<Status> PARSER;
+    public static volatile com.google.protobuf.Parser<Status> PARSER;
 
     static {
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     @Override
-    public final Object a(a.b.a.m.j methodToInvoke, Object arg1, Object arg2) {
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0: {
                 // initialization check, memoized when requested
@@ -43,37 +43,37 @@ public final class Status extends a.b.a.m<Status, Status.Builder> implements Sta
                 return DEFAULT_INSTANCE;
             }
             case 1: {
-                a.b.a.m.k visitor = (a.b.a.m.k) arg1;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Status status = (Status) arg2;
-                this.level = visitor.a(hasLevel(), this.level, status.hasLevel(), status.level);
-                if (visitor == a.b.a.m.i.a_4) {
+                this.level = visitor.visitInt(hasLevel(), this.level, status.hasLevel(), status.level);
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField |= status.bitField;
                 }
                 return this;
             }
             case 2: {
-                a.b.a.g input = (a.b.a.g) arg1;
-                a.b.a.j extensionRegistry = (a.b.a.j) arg2;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
                 while (!done) {
                     try {
                         // 8 is field 1 as a varint. Any other non-zero tag goes to a(tag, input),
                         // and a false return ends the loop.
-                        int tag = input.j();
+                        int tag = input.readTag();
                         if (tag == 0) {
                             done = true;
                         } else if (tag == 8) {
                             this.bitField |= 1;
-                            this.level = input.f();
-                        } else if (!a(tag, input)) {
+                            this.level = input.readInt32();
+                        } else if (!parseUnknownField(tag, input)) {
                             done = true;
                         }
-                    } catch (a.b.a.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is wrapped in
                         // a.b.a.p first.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        throw new RuntimeException(new a.b.a.p(e.getMessage()));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
                     }
                 }
                 return DEFAULT_INSTANCE;
@@ -93,7 +93,7 @@ public final class Status extends a.b.a.m<Status, Status.Builder> implements Sta
                 if (PARSER == null) {
                     synchronized (Status.class) {
                         if (PARSER == null) {
-                            PARSER = new a.b.a.m.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                         }
                     }
                 }
@@ -104,33 +104,44 @@ public final class Status extends a.b.a.m<Status, Status.Builder> implements Sta
     }
 
     @Override
-    public void a(a.b.a.h output) throws a.b.a.h.c_2, a.b.a.p {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // Written only when bit 1 is set. c() counts level under the same test, so the written
         // bytes and the size agree.
         if ((this.bitField & 1) == 1) {
-            output.b(1, this.level);
+            output.writeInt32(1, this.level);
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int c() {
+    public int getSerializedSize() {
         // -1 means not yet computed. Once cached, the size is not recomputed after level changes.
-        int size = this.c_3;
+        int size = this.memoizedSerializedSize;
         if (size != -1) {
             return size;
         }
-        size = (this.bitField & 1) == 1 ? 0 + a.b.a.h.e(1, this.level) : 0;
-        return this.c_3 = b.a() + size;
+        size = (this.bitField & 1) == 1 ? 0 + com.google.protobuf.CodedOutputStream.computeInt32Size(1, this.level) : 0;
+        return this.memoizedSerializedSize = unknownFields.getSerializedSize() + size;
     }
 
     public boolean hasLevel() {
         return (this.bitField & 1) == 1;
     }
 
-    public static final class Builder extends a.b.a.m.b_2<Status, Status.Builder> implements StatusOrBuilder {
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<Status, Status.Builder> implements StatusOrBuilder {
         public Builder() {
             super(Status.DEFAULT_INSTANCE);
+        }
+
+        public Builder setLevel(int value) {
+            copyOnWrite();
+            instance.bitField |= 1;
+            instance.level = value;
+            return this;
         }
     }
 }

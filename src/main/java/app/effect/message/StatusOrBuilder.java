@@ -3,5 +3,5 @@ package app.effect.message;
 /**
  * Common type for Status and its Builder. It declares nothing itself.
  */
-public interface StatusOrBuilder extends a.b.a.t {
+public interface StatusOrBuilder extends com.google.protobuf.MessageLiteOrBuilder {
 }

@@ -1,18 +1,18 @@
 package app.effect.message;
 
-import app.license.util.CodedReader;
-import app.license.util.CodedWriter;
-import app.license.util.ExtensionRegistry;
-import app.license.util.InvalidProtocolException;
-import app.license.util.MessageHelper;
-import app.license.util.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Request carrying a use case in field 1 and a mode in field 2. Both are required before the
  * message counts as initialized.
  */
-public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseRequest.UsecaseRequestBuilder> implements UsecaseRequestOrBuilder {
+public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, UsecaseRequest.UsecaseRequestBuilder> implements UsecaseRequestOrBuilder {
     public static final UsecaseRequest defaultInstance;
     public static volatile Parser<UsecaseRequest> parser;
     public int bitField0;
@@ -38,7 +38,7 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
     }
 
     @Override
-    public final Object dynamicMethod(MessageHelper.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
         switch (methodToInvoke.ordinal()) {
             case 0:
@@ -69,18 +69,18 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
                     return defaultInstance;
                 }
             case 1:
-                MessageHelper.Visitor visitor = (MessageHelper.Visitor) obj;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 UsecaseRequest usecaseRequest = (UsecaseRequest) obj2;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseRequest.hasUsecase(), usecaseRequest.usecase_);
                 this.mode_ = visitor.visitInt(hasMode(), this.mode_, usecaseRequest.hasMode(), usecaseRequest.mode_);
                 // Only a real merge ORs in the other message's presence bits.
-                if (visitor == MessageHelper.MergeSource.INSTANCE) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= usecaseRequest.bitField0;
                 }
                 return this;
             case 2:
-                CodedReader codedReader = (CodedReader) obj;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) obj2;
+                CodedInputStream codedReader = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();
@@ -102,10 +102,10 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
                         }
                         // end of input or a field that could not be skipped
                         i = 1;
-                    } catch (InvalidProtocolException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolException(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     }
                 }
                 return defaultInstance;
@@ -122,7 +122,7 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
                 if (parser == null) {
                     synchronized (UsecaseRequest.class) {
                         if (parser == null) {
-                            parser = new MessageHelper.DefaultInstanceParser<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -134,7 +134,7 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
     }
 
     @Override
-    public void writeTo(CodedWriter codedWriter) throws CodedWriter.OutOfSpaceException, InvalidProtocolException {
+    public void writeTo(CodedOutputStream codedWriter) throws IOException {
         // Fields are written only when their presence bit is set, so a mode of 0 that is marked
         // present is still sent.
         if ((this.bitField0 & 1) == 1) {
@@ -153,10 +153,10 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
         if (i == -1) {
             i = 0;
             if ((this.bitField0 & 1) == 1) {
-                i = 0 + CodedWriter.computeInt32Size(1, this.usecase_);
+                i = 0 + CodedOutputStream.computeInt32Size(1, this.usecase_);
             }
             if ((this.bitField0 & 2) == 2) {
-                i += CodedWriter.computeInt32Size(2, this.mode_);
+                i += CodedOutputStream.computeInt32Size(2, this.mode_);
             }
             i += this.unknownFields.getSerializedSize();
             this.memoizedSerializedSize = i;
@@ -164,15 +164,33 @@ public final class UsecaseRequest extends MessageHelper<UsecaseRequest, UsecaseR
         return i;
     }
 
-    public static final class UsecaseRequestBuilder extends MessageHelper.MessageBuilder<UsecaseRequest, UsecaseRequestBuilder> implements UsecaseRequestOrBuilder {
+    public static UsecaseRequestBuilder newBuilder() {
+      return defaultInstance.toBuilder();
+    }
+
+    public static final class UsecaseRequestBuilder extends GeneratedMessageLite.Builder<UsecaseRequest, UsecaseRequestBuilder> implements UsecaseRequestOrBuilder {
         public UsecaseRequestBuilder() {
             super(UsecaseRequest.defaultInstance);
+        }
+
+        public UsecaseRequestBuilder setUsecase(int value) {
+            copyOnWrite();
+            instance.bitField0 |= 1;
+            instance.usecase_ = value;
+            return this;
+        }
+
+        public UsecaseRequestBuilder setMode(int value) {
+            copyOnWrite();
+            instance.bitField0 |= 2;
+            instance.mode_ = value;
+            return this;
         }
 
         /**
          * The access argument is ignored.
          */
-        public UsecaseRequestBuilder(BuilderAccess access) {
+        public UsecaseRequestBuilder(MethodOrdinalMap access) {
             super(UsecaseRequest.defaultInstance);
         }
     }

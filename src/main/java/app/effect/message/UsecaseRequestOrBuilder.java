@@ -1,9 +1,9 @@
 package app.effect.message;
 
-import app.license.util.MessageOrBuilder;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface; it adds nothing to MessageOrBuilder.
  */
-public interface UsecaseRequestOrBuilder extends MessageOrBuilder {
+public interface UsecaseRequestOrBuilder extends MessageLiteOrBuilder {
 }

@@ -1,18 +1,18 @@
 package app.effect.message;
 
-import app.license.util.CodedReader;
-import app.license.util.CodedWriter;
-import app.license.util.ExtensionRegistry;
-import app.license.util.InvalidProtocolException;
-import app.license.util.MessageHelper;
-import app.license.util.Parser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Use-case update. Fields 1 (use case) and 2 (visible) are required. Fields 3 to 5 are optional
  * sub-messages whose presence bits are 4, 8 and 16.
  */
-public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements PayloadOrBuilder {
+public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements PayloadOrBuilder {
     public static final UsecaseUpdate defaultInstance;
     public static volatile Parser<UsecaseUpdate> parser;
     public int bitField0;
@@ -40,7 +40,7 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
     }
 
     @Override
-    public final Object dynamicMethod(MessageHelper.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
         switch (methodToInvoke.ordinal()) {
             case 0:
@@ -89,7 +89,7 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                     }
                 }
             case 1:
-                MessageHelper.Visitor visitor = (MessageHelper.Visitor) obj;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 UsecaseUpdate usecaseUpdate = (UsecaseUpdate) obj2;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseUpdate.hasUsecase(), usecaseUpdate.usecase_);
                 this.visible_ = visitor.visitBoolean(hasVisible(), this.visible_, usecaseUpdate.hasVisible(), usecaseUpdate.visible_);
@@ -98,13 +98,13 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                 this.filter_ = (BoolBytesMessage) visitor.visitMessage(this.filter_, usecaseUpdate.filter_);
                 this.enabledState_ = (EnabledState) visitor.visitMessage(this.enabledState_, usecaseUpdate.enabledState_);
                 this.gains_ = (Reading) visitor.visitMessage(this.gains_, usecaseUpdate.gains_);
-                if (visitor == MessageHelper.MergeSource.INSTANCE) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.bitField0 |= usecaseUpdate.bitField0;
                 }
                 return this;
             case 2:
-                CodedReader codedReader = (CodedReader) obj;
-                ExtensionRegistry extensionRegistry = (ExtensionRegistry) obj2;
+                CodedInputStream codedReader = (CodedInputStream) obj;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();
@@ -123,11 +123,11 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                                 continue;
                             }
                             if (readTag == 26) {
-                                MessageHelper.MessageBuilder builder = null;
+                                GeneratedMessageLite.Builder builder = null;
                                 // The existing value is kept in a builder so that the new value
                                 // can be merged into it below.
                                 if ((this.bitField0 & 4) == 4) {
-                                    builder = this.filter_.newBuilder();
+                                    builder = this.filter_.toBuilder();
                                 }
                                 this.filter_ = (BoolBytesMessage) codedReader.readMessage(BoolBytesMessage.defaultInstance.getParserForType(), extensionRegistry);
                                 // a field read twice is merged into the earlier value
@@ -139,11 +139,11 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                                 continue;
                             }
                             if (readTag == 34) {
-                                MessageHelper.MessageBuilder builder2 = null;
+                                GeneratedMessageLite.Builder builder2 = null;
                                 // As with field 3, a repeated field 4 is merged rather than
                                 // replaced.
                                 if ((this.bitField0 & 8) == 8) {
-                                    builder2 = this.enabledState_.newBuilder();
+                                    builder2 = this.enabledState_.toBuilder();
                                 }
                                 this.enabledState_ = (EnabledState) codedReader.readMessage(EnabledState.defaultInstance.getParserForType(), extensionRegistry);
                                 if (builder2 != null) {
@@ -154,11 +154,11 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                                 continue;
                             }
                             if (readTag == 42) {
-                                MessageHelper.MessageBuilder builder3 = null;
+                                GeneratedMessageLite.Builder builder3 = null;
                                 // As with field 3, a repeated field 5 is merged rather than
                                 // replaced.
                                 if ((this.bitField0 & 16) == 16) {
-                                    builder3 = this.gains_.newBuilder();
+                                    builder3 = this.gains_.toBuilder();
                                 }
                                 this.gains_ = (Reading) codedReader.readMessage(Reading.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                                 if (builder3 != null) {
@@ -174,10 +174,10 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                         }
                         // end of input or a field that could not be skipped
                         i = 1;
-                    } catch (InvalidProtocolException e) {
+                    } catch (InvalidProtocolBufferException e) {
                         throw new RuntimeException(e);
                     } catch (IOException e2) {
-                        throw new RuntimeException(new InvalidProtocolException(e2.getMessage()));
+                        throw new RuntimeException(new InvalidProtocolBufferException(e2.getMessage()));
                     }
                 }
                 return defaultInstance;
@@ -194,7 +194,7 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
                 if (parser == null) {
                     synchronized (UsecaseUpdate.class) {
                         if (parser == null) {
-                            parser = new MessageHelper.DefaultInstanceParser<>(defaultInstance);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(defaultInstance);
                         }
                     }
                 }
@@ -206,7 +206,7 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
     }
 
     @Override
-    public void writeTo(CodedWriter codedWriter) throws CodedWriter.OutOfSpaceException, InvalidProtocolException {
+    public void writeTo(CodedOutputStream codedWriter) throws IOException {
         // Fields are written in field-number order, each one only when its presence bit is set.
         if ((this.bitField0 & 1) == 1) {
             codedWriter.writeInt32(1, this.usecase_);
@@ -233,19 +233,19 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
         if (i == -1) {
             i = 0;
             if ((this.bitField0 & 1) == 1) {
-                i = 0 + CodedWriter.computeInt32Size(1, this.usecase_);
+                i = 0 + CodedOutputStream.computeInt32Size(1, this.usecase_);
             }
             if ((this.bitField0 & 2) == 2) {
-                i += CodedWriter.computeBoolSize(2, this.visible_);
+                i += CodedOutputStream.computeBoolSize(2, this.visible_);
             }
             if ((this.bitField0 & 4) == 4) {
-                i += CodedWriter.computeMessageSize(3, getFilter());
+                i += CodedOutputStream.computeMessageSize(3, getFilter());
             }
             if ((this.bitField0 & 8) == 8) {
-                i += CodedWriter.computeMessageSize(4, getEnabledState());
+                i += CodedOutputStream.computeMessageSize(4, getEnabledState());
             }
             if ((this.bitField0 & 16) == 16) {
-                i += CodedWriter.computeMessageSize(5, getGains());
+                i += CodedOutputStream.computeMessageSize(5, getGains());
             }
             i += this.unknownFields.getSerializedSize();
             this.memoizedSerializedSize = i;
@@ -310,15 +310,51 @@ public final class UsecaseUpdate extends MessageHelper<UsecaseUpdate, UsecaseUpd
         usecaseUpdate.bitField0 |= 16;
     }
 
-    public static final class UsecaseUpdateBuilder extends MessageHelper.MessageBuilder<UsecaseUpdate, UsecaseUpdateBuilder> implements PayloadOrBuilder {
+    public static UsecaseUpdateBuilder newBuilder() {
+      return defaultInstance.toBuilder();
+    }
+
+    public static final class UsecaseUpdateBuilder extends GeneratedMessageLite.Builder<UsecaseUpdate, UsecaseUpdateBuilder> implements PayloadOrBuilder {
         public UsecaseUpdateBuilder() {
             super(UsecaseUpdate.defaultInstance);
+        }
+
+        public UsecaseUpdateBuilder setUsecase(int value) {
+            copyOnWrite();
+            instance.bitField0 |= 1;
+            instance.usecase_ = value;
+            return this;
+        }
+
+        public UsecaseUpdateBuilder setVisible(boolean value) {
+            copyOnWrite();
+            instance.bitField0 |= 2;
+            instance.visible_ = value;
+            return this;
+        }
+
+        public UsecaseUpdateBuilder setFilter(BoolBytesMessage value) {
+            copyOnWrite();
+            UsecaseUpdate.setFilter(instance, value);
+            return this;
+        }
+
+        public UsecaseUpdateBuilder setEnabledState(EnabledState value) {
+            copyOnWrite();
+            UsecaseUpdate.setEnabledState(instance, value);
+            return this;
+        }
+
+        public UsecaseUpdateBuilder setGains(Reading value) {
+            copyOnWrite();
+            UsecaseUpdate.setGains(instance, value);
+            return this;
         }
 
         /**
          * The access argument is ignored.
          */
-        public UsecaseUpdateBuilder(BuilderAccess access) {
+        public UsecaseUpdateBuilder(MethodOrdinalMap access) {
             super(UsecaseUpdate.defaultInstance);
         }
     }

@@ -1,12 +1,12 @@
 package app.effect.message;
 
-import app.license.util.ListField;
+import com.google.protobuf.Internal;
 
 /**
  * Represents the value types in the GEF message protocol.
  * The value of each constant represents the char corresponding to the symbol for the type.
  */
-public enum ValueType implements ListField.Item {
+public enum ValueType implements Internal.EnumLite {
     /**
      * The char widens to its code, so value is 70.
      */
@@ -17,4 +17,6 @@ public enum ValueType implements ListField.Item {
     private ValueType(int v) {
         value = v;
     }
+
+    public int getNumber() { return value; }
 }

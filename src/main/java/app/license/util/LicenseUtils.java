@@ -13,12 +13,11 @@ import android.util.Base64;
 import android.util.Log;
 
 import settings.SettingsScope;
-import audio.core.config.Configs;
 import audio.controller.AudioController;
 import audio.core.controller.ControllerException;
 import app.effect.message.AfmException;
-import audio.core.controller.message.ConfigMessage;
-import audio.core.controller.message.ConfigValue;
+import app.effect.message.IntParamMessage;
+import app.effect.message.ProtoEnum72;
 import app.effect.message.EffectSettings;
 import app.effect.message.ParamException;
 import app.effect.message.ParamModule;
@@ -51,6 +50,10 @@ import java.util.TreeMap;
 import java.util.TreeSet;
 import java.util.UUID;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLite;
+
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
@@ -67,11 +70,11 @@ public final class LicenseUtils {
 		int config = 0;
 		try {
             // A non-numeric config value leaves config at 0.
-            config = (Integer.parseInt(((Configs.ConfigReader) settings.store).getString(settings.name, "config", "0")));
+            config = (Integer.parseInt(settings.store.get(settings.key, "config", "0")));
         } catch (NumberFormatException e) {}
         String path = "/vendor/etc/";
         try {
-            path = (((Configs.ConfigReader) settings.store).getString(settings.name, "path", "/vendor/etc/"));
+            path = (settings.store.get(settings.key, "path", "/vendor/etc/"));
         } catch (NumberFormatException e) {}
         String logTmpString = "Controller "+ " Factory name=" + name + " config=" + config + " path=" + path;
 		AudioController c = null;
@@ -263,11 +266,11 @@ public final class LicenseUtils {
 	 * @return true if the GEF replies with 1
 	 */
 	public static boolean readBooleanFlag(ParameterEffect gef) {
-		byte[] gefData = ((ConfigMessage.Builder)
-				ConfigMessage.defaultInstance.newBuilder()).setValue(0)
+		byte[] gefData = ((IntParamMessage.Builder)
+				IntParamMessage.DEFAULT_INSTANCE.newBuilder()).setValue(0)
 				.build().toByteArray();
 
-		byte[] replyData = sendMessageToGef(gef, ConfigValue.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, ProtoEnum72.VALUE.value, gefData);
 		// The reply is at least 4 bytes long, so the first int can always be read. Any value other
 		// than 1 gives false.
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
@@ -459,11 +462,11 @@ public final class LicenseUtils {
 				aThis.append(": \"")
 						.append(escapeCString((ByteString) value))
 						.append('"');
-			} else if (value instanceof MessageHelper) {
+			} else if (value instanceof GeneratedMessageLite) {
 				// A nested message is indented two more spaces, and its closing brace lines up
 				// with the field name.
 				aThis.append(" {");
-				appendMessage((MessageHelper) value, aThis, indent + 2);
+				appendMessage((GeneratedMessageLite) value, aThis, indent + 2);
 				aThis.append("\n");
 				for(int idx = 0; idx < indent; idx += 1) {
 					aThis.append(' ');
@@ -482,7 +485,7 @@ public final class LicenseUtils {
 	 * @param aThis The destination buffer
 	 * @param indent The indent level
 	 */
-	public static void appendMessage(Message proto, StringBuilder aThis, int indent) {
+	public static void appendMessage(MessageLite proto, StringBuilder aThis, int indent) {
 		Map<String, Method> matchedMethods = new HashMap<String, Method>();
 		Map<String, Method> matchedAccessors = new HashMap<String, Method>();
 		Set<String> accessorsOrderedAlphabetically = new TreeSet<String>();
@@ -508,7 +511,7 @@ public final class LicenseUtils {
 				String shortName = suffix.substring(0,1).toLowerCase() + suffix.substring(1, suffix.length() - "List".length());
 				Method listMethod = matchedMethods.get("get" + suffix);
 				if (listMethod != null) {
-					Object value = MessageHelper.invoke(listMethod, proto);
+					Object value = invoke(listMethod, proto);
 					appendField(aThis, indent, toSnakeCase(shortName), value);
 					// don't do anything else.
 					continue;
@@ -526,10 +529,10 @@ public final class LicenseUtils {
 			Method getter = matchedMethods.get("get" + suffix);
 			Method hasChecker = matchedMethods.get("has" + suffix);
 			if(getter != null) {
-				Object val = MessageHelper.invoke(getter, proto);
+				Object val = invoke(getter, proto);
 				// Without a has-method a field counts as set when it differs from its default.
 				boolean set = (hasChecker != null ?
-						(Boolean) MessageHelper.invoke(hasChecker, proto) :
+						(Boolean) invoke(hasChecker, proto) :
 							!(val instanceof Boolean ?
 							!((Boolean)val) :
 								val instanceof Integer ?
@@ -542,8 +545,8 @@ public final class LicenseUtils {
 																				val.equals(text) :
 																					val instanceof ByteString ?
 																							val.equals(ByteString.EMPTY) :
-																								val instanceof Message ?
-																										val == ((Message)val).getDefaultInstanceForType() :
+																								val instanceof MessageLite ?
+																										val == ((MessageLite)val).getDefaultInstanceForType() :
 																											val instanceof Enum<?> ?
 																													((Enum<?>)val).ordinal() == 0 :
 																														false
@@ -554,31 +557,17 @@ public final class LicenseUtils {
 				}
 			}
 		}
-		// This next section handles extension fields.
-		if(proto instanceof MessageHelper.ExtendableMessage) {
-			final Iterator extensionFields;
+	}
 
-			FieldSet extensions = ((MessageHelper.ExtendableMessage)proto).extensions;
-
-			if(extensions.isImmutable) {
-				extensionFields = new FieldSetIterators.SafeIterator<>(extensions.fields.entrySet().iterator());
-			} else {
-				extensionFields = extensions.fields.entrySet().iterator();
-			}
-
-			while (extensionFields.hasNext()) {
-				Map.Entry nextVal = (Map.Entry) extensionFields.next();
-				appendField(aThis, indent,
-						"[" + ((MessageHelper.ExtensionKey) nextVal.getKey()).number + "]",
-						nextVal.getValue());
-			}
-		}
-		// Every proto passed in must be a MessageHelper. Any other type fails here with a
-		// ClassCastException.
-		UnknownFieldSet unknownFields = ((MessageHelper)proto).unknownFields;
-		for(int i = 0; unknownFields != null && i < unknownFields.count; i += 1) {
-			// Unknown fields are named by tag >>> 3, so tag 26 prints as field 3.
-			appendField(aThis,indent,String.valueOf(unknownFields.tags[i] >>> 3), unknownFields.values[i]);
+	/** Call a no-argument accessor of a proto, rethrowing any failure unchecked.
+	 */
+	private static Object invoke(Method method, Object object) {
+		try {
+			return method.invoke(object);
+		} catch (IllegalAccessException e) {
+			throw new RuntimeException(e);
+		} catch (InvocationTargetException e) {
+			throw new RuntimeException(e.getCause());
 		}
 	}
 
@@ -638,7 +627,7 @@ public final class LicenseUtils {
 		}
 
 		ParameterEffect gef = pm.transport;
-		Profile.Builder profileBuilder = (Profile.Builder) Profile.defaultInstance.newBuilder();
+		Profile.Builder profileBuilder = (Profile.Builder) Profile.DEFAULT_INSTANCE.newBuilder();
 		for (int tid :pm.tidList){
 			logTmpString = "getTopologyId = " + tid;
 			profileBuilder.addAlphaValues(tid);

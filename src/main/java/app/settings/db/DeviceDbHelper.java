@@ -262,7 +262,9 @@ public class DeviceDbHelper extends SQLiteOpenHelper {
         try {
 
             // First, delete possible record with same device if it exists
-            DeviceRecord.deleteDevice(db, device.deviceId);
+            // A device without an id is new: there is nothing to replace.
+            if (device.deviceId != null)
+                DeviceRecord.deleteDevice(db, device.deviceId);
 
             ContentValues vals = new ContentValues();
             // A null id is stored as NULL, and SQLite then assigns the next AUTOINCREMENT value.

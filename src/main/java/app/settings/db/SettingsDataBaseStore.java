@@ -121,13 +121,13 @@ public class SettingsDataBaseStore implements SettingsStore {
             //Have default values to restore
             try {
                 // The stored rows are appended to the caller's list, and every entry in it,
-                // including ones passed in, is sent to setGain.
+                // including ones passed in, is sent to setParameterRemote.
                 useCaseParameters.addAll(parameters);
 
                 //Need to use the parameters to restore the parameters in our permanent list
                 for (Parameter2 param : useCaseParameters) {
                     Bundle ignored = new Bundle();
-                    audioControl.setGain(param.usecase, param.id, param.defaultValue, ignored);
+                    audioControl.setParameterRemote(param.usecase, param.id, param.defaultValue, ignored);
                 }
                 return true;
             } catch (RemoteException ex) {
@@ -210,8 +210,8 @@ public class SettingsDataBaseStore implements SettingsStore {
                 key = c.getInt(c.getColumnIndex("enabled"));
             }
             if (key == 0) {
-                // output is disabled, only select it
-                audioControl.selectOutput(output);
+                // output is disabled, so it is only disabled again
+                audioControl.disableOutputRemote(output);
                 return true;
             }
 
@@ -219,12 +219,12 @@ public class SettingsDataBaseStore implements SettingsStore {
             // row and device exist.
             outputSettings = loadOutputSettings(name, audioControl);
             if (outputSettings == null) {
-                audioControl.selectOutput(output);
+                audioControl.disableOutputRemote(output);
                 return true; // there weren't any stored settings
             }
 
             // restoring current audio control settings
-            return audioControl.applySettings(outputSettings);
+            return audioControl.applyOutputSettings(outputSettings);
 
         } catch (SQLException ex) {
             throw new SettingsException(ex.getMessage());
@@ -298,7 +298,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                     writeDatabase.delete("outputSettings", "key=?", new String[]{Integer.toString(1)});
                     break;
                 case ("parameterSettings"):
-                    writeDatabase.delete("parameterSettings", null, null);
+                    writeDatabase.delete("usecaseParameters", null, null);
                     break;
             }
         } catch (SQLException ex) {

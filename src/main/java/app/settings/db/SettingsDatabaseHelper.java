@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import app.util.text.outline.MessageBuilder;
+import app.common.text.builder.MessageBuilder;
 import app.settings.model.SettingsContract;
 import se.zaldarel.acs.api.Usecase;
 

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 
-import app.common.strings.util.MessageBuilder;
+import app.common.text.builder.MessageBuilder;
 import se.zaldarel.acs.api.OutputSettings;
 
 /**
@@ -95,7 +95,7 @@ final public class SettingsContract {
 		// become "b0,b1,b2,b3,b4,b5,b6" with no trailing comma.
 		for (int j=0; j<7; j++) {
 			boolean lastVal = j==6;
-			StringBuilder next = MessageBuilder.newBuilder(bands);
+			StringBuilder next = MessageBuilder.start(bands);
 			if (lastVal) {
 				next.append(settings.getEqBand(j));
 			} else {
@@ -129,7 +129,7 @@ final public class SettingsContract {
 
 		static {
 
-			StringBuilder b = MessageBuilder.newBuilder("SELECT ");
+			StringBuilder b = MessageBuilder.start("SELECT ");
 			{
 				StringBuilder builder = new StringBuilder();
 				String[] projection = modeProjection;
@@ -171,7 +171,7 @@ final public class SettingsContract {
 
 		static {
 
-			StringBuilder b = MessageBuilder.newBuilder("SELECT ");
+			StringBuilder b = MessageBuilder.start("SELECT ");
 			{
 				StringBuilder builder = new StringBuilder();
 				String[] projection = usecaseProjection;

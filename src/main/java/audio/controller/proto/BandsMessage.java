@@ -6,11 +6,11 @@ import java.io.IOException;
  * Field 1 is the enabled bool, with presence in bit 0; field 2 holds the repeated float bands.
  */
 public final class BandsMessage extends
-        a.b.a.m<BandsMessage, BandsMessage.Builder> implements
+        com.google.protobuf.GeneratedMessageLite<BandsMessage, BandsMessage.Builder> implements
         BandsOrBuilder {
     public BandsMessage() {
         // Parsing replaces this starting list with a new one before adding any elements.
-        bands = a.b.a.l.d;
+        bands = emptyFloatList();
     }
     public int bitField0;
     public boolean enabled;
@@ -19,32 +19,31 @@ public final class BandsMessage extends
         return ((bitField0 & 0x00000001) == 0x00000001);
     }
 
-    public a.b.a.o.b_2 bands;
+    public com.google.protobuf.Internal.FloatList bands;
 
     @Override
-    public void a(a.b.a.h output)
-            throws a.b.a.h.c_2, a.b.a.p {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.a(1, enabled);
+            output.writeBool(1, enabled);
         }
         // Each band is written under its own field 2 tag, not packed; the size computed in c()
         // relies on this layout.
         for (int i = 0; i < bands.size(); i++) {
-            output.a(
-                    2, ((a.b.a.l) bands).b(i));
+            output.writeFloat(
+                    2, bands.getFloat(i));
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int c() {
-        int size = c_3;
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
         if (size != -1) return size;
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += a.b.a.h
-                    .b(1, enabled);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeBoolSize(1, enabled);
         }
         {
             // 4 bytes per float plus one tag byte each
@@ -54,21 +53,21 @@ public final class BandsMessage extends
             size += dataSize;
             size += 1 * bands.size();
         }
-        c_3 = size + b.a();
-        return c_3;
+        memoizedSerializedSize = size + unknownFields.getSerializedSize();
+        return memoizedSerializedSize;
     }
 
-    public static volatile a.b.a.v<BandsMessage> PARSER;
+    public static volatile com.google.protobuf.Parser<BandsMessage> PARSER;
     public static final BandsMessage DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new BandsMessage();
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     public byte memoizedIsInitialized = -1;
 
     @Override
-    public final Object a(a.b.a.m.j method, Object arg0, Object arg1)
+    public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1)
     {
         switch (method) {
             case GET_DEFAULT_INSTANCE: {
@@ -78,7 +77,7 @@ public final class BandsMessage extends
                 if (PARSER == null)
                     synchronized (BandsMessage.class) {
                         if (PARSER == null)
-                            PARSER = new a.b.a.m.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                 return PARSER;
             }
@@ -100,21 +99,21 @@ public final class BandsMessage extends
                 return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
-                ((a.b.a.c_2) bands).a = false;
+                bands.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new Builder();
             }
             case VISIT: {
-                a.b.a.m.k visitor = (a.b.a.m.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 BandsMessage other = (BandsMessage) arg1;
-                enabled = visitor.a(
+                enabled = visitor.visitBoolean(
                         hasEnabled(), enabled,
                         other.hasEnabled(), other.enabled);
-                bands = visitor.a(
+                bands = visitor.visitFloatList(
                         bands, other.bands);
-                if (visitor == a.b.a.m.i.a_4) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField0 |= other.bitField0;
                 }
                 return this;
@@ -125,13 +124,13 @@ public final class BandsMessage extends
                 return new BandsMessage();
             }
             case MERGE_FROM_STREAM: {
-                a.b.a.g input = (a.b.a.g) arg0;
-                a.b.a.j extensionRegistry = (a.b.a.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     int tag = 0;
                     try {
-                        tag = input.j();
+                        tag = input.readTag();
                         int length;
                         int limit;
                         switch (tag) {
@@ -140,7 +139,7 @@ public final class BandsMessage extends
                                 break;
                             }
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -148,45 +147,44 @@ public final class BandsMessage extends
                             // field 1, bool
                             case 8:
                                 bitField0 |= 0x00000001;
-                                enabled = input.b();
+                                enabled = input.readBool();
                                 break;
                             // field 2, packed floats
                             case 18:
                                 // In the packed form, length is a byte count, so length / 4 floats
                                 // follow. Example: length 28 reserves room for 7 more.
-                                length = input.f();
-                                limit = input.b(length);
-                                if (!((a.b.a.c_2) bands).a &&
-                                        input.a() > 0) {
-                                    bands = ((a.b.a.l) bands).d(bands.size() + length / 4);
+                                length = input.readInt32();
+                                limit = input.pushLimit(length);
+                                if (!bands.isModifiable() &&
+                                        input.getBytesUntilLimit() > 0) {
+                                    bands = bands.mutableCopyWithCapacity(bands.size() + length / 4);
                                 }
-                                while (input.a() > 0) {
-                                    a.b.a.l list = (a.b.a.l) bands;
-                                    list.a(list.c, input.d());
+                                while (input.getBytesUntilLimit() > 0) {
+                                    com.google.protobuf.Internal.FloatList list = bands;
+                                    list.addFloat(input.readFloat());
                                 }
                                 // Puts back the value saved in limit, so that reading after the
                                 // packed run continues normally.
-                                input.j = limit;
-                                input.k();
+                                input.popLimit(limit);
                                 break;
                             // field 2, single float
                             case 21: {
                                 // Tag 21 = 2<<3 | 5 is one 32-bit float. It appends to the same
                                 // list as the packed tag 18, so either encoding is accepted.
-                                if (!((a.b.a.c_2) bands).a) {
-                                    bands = a.b.a.m.a(bands);
+                                if (!bands.isModifiable()) {
+                                    bands = com.google.protobuf.GeneratedMessageLite.mutableCopy(bands);
                                 }
-                                a.b.a.l list = (a.b.a.l) bands;
-                                list.a(list.c, input.d());
+                                com.google.protobuf.Internal.FloatList list = bands;
+                                list.addFloat(input.readFloat());
                                 break;
                             }
                         }
-                    } catch (a.b.a.p e) {
+                    } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both kinds of parse failure leave as an unchecked RuntimeException; an
                         // IOException is first wrapped in a.b.a.p.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        throw new RuntimeException(new a.b.a.p(e.getMessage()));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
                     }
                 }
                 break;
@@ -198,11 +196,31 @@ public final class BandsMessage extends
         return DEFAULT_INSTANCE;
     }
 
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+
     public static final class Builder extends
-            a.b.a.m.b_2<BandsMessage, Builder> implements
+            com.google.protobuf.GeneratedMessageLite.Builder<BandsMessage, Builder> implements
             BandsOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder setEnabled(boolean value) {
+            copyOnWrite();
+            instance.bitField0 |= 1;
+            instance.enabled = value;
+            return this;
+        }
+
+        public Builder addBands(float value) {
+            copyOnWrite();
+            if (!instance.bands.isModifiable()) {
+                instance.bands = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.bands);
+            }
+            instance.bands.addFloat(value);
+            return this;
         }
 
         /**

@@ -3,6 +3,6 @@ package audio.controller.proto;
 /**
  * Marker interface; it adds no members of its own.
  */
-public interface BandsOrBuilder extends a.b.a.t
+public interface BandsOrBuilder extends com.google.protobuf.MessageLiteOrBuilder
 {
 }

@@ -1,8 +1,7 @@
 package audio.controller.proto;
 
 /**
- * Holds the transport. Subclasses cast it to Controller$Transport, so any other RpcTransport fails
- * with ClassCastException on the first call.
+ * Holds the transport that subclasses send their requests over.
  */
 public abstract class BaseRpcClient {
 
@@ -25,7 +24,7 @@ public abstract class BaseRpcClient {
     }
 
     public static interface RpcTransport {
-
+        byte[] transact(int code, byte[] data);
     }
 
 }

@@ -1,11 +1,13 @@
 package audio.controller.proto;
 
-import app.license.util.g;
-import app.license.util.h;
-import app.license.util.j;
-import app.license.util.m;
-import app.license.util.p;
-import app.license.util.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import app.effect.message.BoolBytesMessage;
+import app.effect.message.EnabledState;
 import java.io.IOException;
 
 /**
@@ -13,7 +15,7 @@ import java.io.IOException;
  * filter submessages (bits 4, 8, 16).
  */
 public final class ChannelConfig extends
-  m<ChannelConfig, ChannelConfig.Builder> implements
+  GeneratedMessageLite<ChannelConfig, ChannelConfig.Builder> implements
   ChannelConfigOrBuilder {
   public int bitField0_;
 
@@ -29,17 +31,17 @@ public final class ChannelConfig extends
     return (bitField0_ & 2) == 2;
   }
 
-  public ChannelInfo channel_;
+  public BoolBytesMessage channel_;
 
   public static final ChannelConfig DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new ChannelConfig();
-    DEFAULT_INSTANCE.g();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final Object a(
-      m.j method,
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: { // index and enabled are required, set messages must be complete
@@ -63,7 +65,7 @@ public final class ChannelConfig extends
         // Optional submessages are checked only when their bit is set, so an unset one never makes
         // this message incomplete.
         if (((bitField0_ & 4) == 4)) {
-          if (!getChannel().a()) {
+          if (!getChannel().isInitialized()) {
             if (shouldMemoize) {
               memoizedIsInitialized = 0;
             }
@@ -71,7 +73,7 @@ public final class ChannelConfig extends
           }
         }
         if (((bitField0_ & 8) == 8)) {
-          if (!getParams().a()) {
+          if (!getParams().isInitialized()) {
             if (shouldMemoize) {
               memoizedIsInitialized = 0;
             }
@@ -79,7 +81,7 @@ public final class ChannelConfig extends
           }
         }
         if (((bitField0_ & 16) == 16)) {
-          if (!getFilter().a()) {
+          if (!getFilter().isInitialized()) {
             if (shouldMemoize) {
               memoizedIsInitialized = 0;
             }
@@ -92,103 +94,103 @@ public final class ChannelConfig extends
         return DEFAULT_INSTANCE;
       }
       case 1: { // merge the fields of another message
-        m.k visitor = (m.k) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         ChannelConfig other = (ChannelConfig) arg1;
         index_ =
-            visitor.a(
+            visitor.visitInt(
                 hasIndex(), index_,
                 other.hasIndex(), other.index_);
         enabled_ =
-            visitor.a(
+            visitor.visitBoolean(
                 hasEnabled(), enabled_,
                 other.hasEnabled(), other.enabled_);
         // Submessages are combined whole by the visitor, without consulting presence bits.
-        channel_ = visitor.a(channel_, other.channel_);
-        params_ = visitor.a(params_, other.params_);
-        filter_ = visitor.a(filter_, other.filter_);
-        if (visitor == m.i.a_4) {
+        channel_ = visitor.visitMessage(channel_, other.channel_);
+        params_ = visitor.visitMessage(params_, other.params_);
+        filter_ = visitor.visitMessage(filter_, other.filter_);
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           this.bitField0_ |= other.bitField0_;
         }
         return this;
       }
       case 2: { // read the fields from a stream
         boolean done = false;
-        g input = (g) arg0;
-        j extensionRegistry = (j) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         try {
           while (!done) {
             // Field 3 length-delimited gives tag 3*8+2 = 26. Tags 34 and 42 follow the same rule
             // for fields 4 and 5.
-            int t = input.j();
+            int t = input.readTag();
             switch (t) {
               case 0:
                 done = true;
                 break;
               default: {
-                if (!a(t, input)) {
+                if (!parseUnknownField(t, input)) {
                   done = true;
                 }
                 break;
               }
               case 8: {// 8 = 1:0
                 bitField0_ |= 1;
-                this.index_ = input.f();
+                this.index_ = input.readInt32();
                 break;
               }
               case 16: {// 16 = 2:0
                 bitField0_ |= 2;
-                this.enabled_ = input.b();
+                this.enabled_ = input.readBool();
                 break;
               }
               case 26: {// 26 = 3:2
                 // If the field was already read, the new message is merged into the earlier one
                 // instead of replacing it. The bit is set only after a successful read.
-                m.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 4) == 4)) {
-                  subBuilder = (ChannelInfo.EffectConfigBuilder) channel_.i();
+                  subBuilder = (BoolBytesMessage.Builder) channel_.toBuilder();
                 }
-                this.channel_ = input.a(ChannelInfo.DEFAULT_INSTANCE.f(), extensionRegistry);
+                this.channel_ = input.readMessage(BoolBytesMessage.defaultInstance.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.a(this.channel_);
-                  this.channel_ = (ChannelInfo) subBuilder.d();
+                  subBuilder.mergeFrom(this.channel_);
+                  this.channel_ = (BoolBytesMessage) subBuilder.buildPartial();
                 }
                 bitField0_ |= 4;
                 break;
               }
               case 34: {// 34 = 4:2
-                m.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 8) == 8)) {
-                  subBuilder = (FilterParams.SettingsMessageBuilder) params_.i();
+                  subBuilder = (EnabledState.EnabledStateBuilder) params_.toBuilder();
                 }
-                this.params_ = input.a(FilterParams.DEFAULT_INSTANCE.f(), extensionRegistry);
+                this.params_ = input.readMessage(EnabledState.defaultInstance.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.a(this.params_);
-                  this.params_ = (FilterParams) subBuilder.d();
+                  subBuilder.mergeFrom(this.params_);
+                  this.params_ = (EnabledState) subBuilder.buildPartial();
                 }
                 bitField0_ |= 8;
                 break;
               }
               case 42: {// 42 = 5:2
-                m.b_2 subBuilder = null;
+                GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 16) == 16)) {
-                  subBuilder = (BandsMessage.Builder) filter_.i();
+                  subBuilder = (BandsMessage.Builder) filter_.toBuilder();
                 }
-                this.filter_ = input.a(BandsMessage.DEFAULT_INSTANCE.f(), extensionRegistry);
+                this.filter_ = input.readMessage(BandsMessage.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {
-                  subBuilder.a(this.filter_);
-                  this.filter_ = (BandsMessage) subBuilder.d();
+                  subBuilder.mergeFrom(this.filter_);
+                  this.filter_ = (BandsMessage) subBuilder.buildPartial();
                 }
                 bitField0_ |= 16;
                 break;
               }
             }
           }
-        } catch (p e) {
+        } catch (InvalidProtocolBufferException e) {
           // Parse errors escape as RuntimeException. An IOException is first converted to p,
           // keeping only its message.
           throw new RuntimeException(e);
         } catch (IOException e) {
-          throw new RuntimeException(new p(e.getMessage()));
+          throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
         }
         return DEFAULT_INSTANCE;
       }
@@ -209,7 +211,7 @@ public final class ChannelConfig extends
         if (PARSER == null) {
           synchronized (ChannelConfig.class) {
             if (PARSER == null) {
-              PARSER = new m.c_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -224,14 +226,14 @@ public final class ChannelConfig extends
    * Never returns null: an unset channel reads as ChannelInfo.DEFAULT_INSTANCE. getParams and
    * getFilter behave the same way.
    */
-  public ChannelInfo getChannel() {
-    return channel_ == null ? ChannelInfo.DEFAULT_INSTANCE : channel_;
+  public BoolBytesMessage getChannel() {
+    return channel_ == null ? BoolBytesMessage.defaultInstance : channel_;
   }
   /**
    * Rejects null with NullPointerException. Setting a value also sets bit 4, which controls both
    * output and the initialization check.
    */
-  public static void setChannel(ChannelConfig message, ChannelInfo value) {
+  public static void setChannel(ChannelConfig message, BoolBytesMessage value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -239,12 +241,12 @@ public final class ChannelConfig extends
     message.bitField0_ |= 4;
   }
 
-  public FilterParams params_;
+  public EnabledState params_;
 
-  public FilterParams getParams() {
-    return params_ == null ? FilterParams.DEFAULT_INSTANCE : params_;
+  public EnabledState getParams() {
+    return params_ == null ? EnabledState.defaultInstance : params_;
   }
-  public static void setParams(ChannelConfig message, FilterParams value) {
+  public static void setParams(ChannelConfig message, EnabledState value) {
     if (value == null) {
       throw new NullPointerException();
     }
@@ -266,67 +268,103 @@ public final class ChannelConfig extends
   }
 
   @Override
-  public void a(h output) throws h.c_2, p {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Output follows field numbers 1 to 5 in order, and unset fields are skipped.
     if ((bitField0_ & 1) == 1) {
-      output.d(1, index_);
+      output.writeUInt32(1, index_);
     }
     if ((bitField0_ & 2) == 2) {
-      output.a(2, enabled_);
+      output.writeBool(2, enabled_);
     }
     if ((bitField0_ & 4) == 4) {
-      output.a(3, getChannel());
+      output.writeMessage(3, getChannel());
     }
     if ((bitField0_ & 8) == 8) {
-      output.a(4, getParams());
+      output.writeMessage(4, getParams());
     }
     if ((bitField0_ & 16) == 16) {
-      output.a(5, getFilter());
+      output.writeMessage(5, getFilter());
     }
-    b.a(output);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int c() {
+  public int getSerializedSize() {
     // Cached size, -1 until first computed.
-    int size = this.c_3;
+    int size = this.memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if ((bitField0_ & 1) == 1) {
-      size += h
-        .f(1, index_);
+      size += CodedOutputStream
+        .computeUInt32Size(1, index_);
     }
     if ((bitField0_ & 2) == 2) {
-      size += h
-        .b(2, enabled_);
+      size += CodedOutputStream
+        .computeBoolSize(2, enabled_);
     }
     if ((bitField0_ & 4) == 4) {
-      size += h
-        .b(3, getChannel());
+      size += CodedOutputStream
+        .computeMessageSize(3, getChannel());
     }
     if ((bitField0_ & 8) == 8) {
-      size += h
-        .b(4, getParams());
+      size += CodedOutputStream
+        .computeMessageSize(4, getParams());
     }
     if ((bitField0_ & 16) == 16) {
-      size += h
-        .b(5, getFilter());
+      size += CodedOutputStream
+        .computeMessageSize(5, getFilter());
     }
-    size += b.a();
-    this.c_3 = size;
+    size += unknownFields.getSerializedSize();
+    this.memoizedSerializedSize = size;
     return size;
   }
 
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+
   public static final class Builder extends
-      m.b_2<ChannelConfig, Builder> implements
+      GeneratedMessageLite.Builder<ChannelConfig, Builder> implements
       ChannelConfigOrBuilder {
     public Builder() {
       super(DEFAULT_INSTANCE);
     }
+
+    public Builder setIndex(int value) {
+        copyOnWrite();
+        instance.bitField0_ |= 1;
+        instance.index_ = value;
+        return this;
+    }
+
+    public Builder setEnabled(boolean value) {
+        copyOnWrite();
+        instance.bitField0_ |= 2;
+        instance.enabled_ = value;
+        return this;
+    }
+
+    public Builder setChannel(BoolBytesMessage value) {
+        copyOnWrite();
+        ChannelConfig.setChannel(instance, value);
+        return this;
+    }
+
+    public Builder setParams(EnabledState value) {
+        copyOnWrite();
+        ChannelConfig.setParams(instance, value);
+        return this;
+    }
+
+    public Builder setFilter(BandsMessage value) {
+        copyOnWrite();
+        ChannelConfig.setFilter(instance, value);
+        return this;
+    }
   }
 
-  public static volatile v<ChannelConfig> PARSER;
+  public static volatile Parser<ChannelConfig> PARSER;
 
   /**
    * Uses the same -1/0/1 meaning that case 0 of a(...) reads and writes.

@@ -1,10 +1,10 @@
 package audio.controller.proto;
 
-import app.license.util.t;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Common type for ChannelConfig and its Builder; adds nothing beyond t.
  */
 public interface ChannelConfigOrBuilder extends
-    t {
+    MessageLiteOrBuilder {
 }

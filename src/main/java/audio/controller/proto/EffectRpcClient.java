@@ -1,29 +1,30 @@
 package audio.controller.proto;
 
-import app.license.util.m;
-import app.license.util.p;
+import app.effect.message.AltitudeUnit;
+import app.effect.message.BoolBytesMessage;
+import app.effect.message.EnabledState;
+import com.google.protobuf.InvalidProtocolBufferException;
 import android.util.Log;
-import se.zaldarel.controller.afm.Controller$Transport;
 
 /**
- * Each call builds a request, sends it by command number over the transport cast to
- * Controller$Transport, and decodes the reply.
+ * Each call builds a request, sends it by command number over the transport, and decodes the
+ * reply.
  */
 public class EffectRpcClient extends BaseRpcClient {
   public FlagResult getStatus() {
     final byte[] result;
-    final StateMessage msg;
-    final m.b_2 request;
-    request = (Request.Builder) Request.DEFAULT_INSTANCE.i();
-    result = ((Controller$Transport) transport).rpc(ReadCommand.VALUE.number, ((Request) request.c()).e());
+    final EnabledState msg;
+    final EmptyRequest.Builder request;
+    request = EmptyRequest.newBuilder();
+    result = transport.transact(OpCode.VALUE.number, request.build().toByteArray());
     // A null reply means the remote did not recognise the command.
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      msg = m.a(StateMessage.DEFAULT_INSTANCE, result);
-      return new FlagResult(msg.enabled);
-    } catch (p e) {
+      msg = EnabledState.defaultInstance.getParserForType().parseFrom(result);
+      return new FlagResult(msg.enabled_);
+    } catch (InvalidProtocolBufferException e) {
       // Only this method logs the decode error before throwing.
       Log.e("com.acme.acs", e.getMessage());
       throw new RpcDecodeException();
@@ -31,98 +32,82 @@ public class EffectRpcClient extends BaseRpcClient {
   }
 
   public TripleResult getTriple() {
-    final m.b_2 request;
+    final EmptyRequest.Builder request;
     final byte[] result;
     final IntTriple triple;
 
     // The request has no fields, so the default instance is sent unchanged.
-    request = (EmptyRequest.Builder) EmptyRequest.DEFAULT_INSTANCE.i();
-    result = ((Controller$Transport) transport).rpc(TripleReadCommand.VALUE.number, ((EmptyRequest) request.c()).e());
+    request = EmptyRequest.newBuilder();
+    result = transport.transact(AltitudeUnit.VALUE.value, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      triple = m.a(IntTriple.DEFAULT_INSTANCE, result);
+      triple = IntTriple.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
       // Values are copied out directly, with no presence check here.
       return new TripleResult(triple.first_, triple.second_, triple.third_);
-    } catch (p e) {
+    } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
   public final boolean[] getChannelFlags(int index) {
-    final m.b_2 request;
+    final IntValueMessage.Builder request;
     final byte[] result;
-    final BoolTriple triple;
+    final IntTriple triple;
 
-    request = (IntRequest.Builder) IntRequest.DEFAULT_INSTANCE.i();
-    // request.e() comes before every direct write to request.b, here and in the methods below.
+    request = IntValueMessage.newBuilder();
     // Presence bit 1 is set together with value_.
-    request.e();
-    IntRequest message = (IntRequest) request.b;
-    message.bitField0_ |= 1;
-    message.value_ = index;
-    result = ((Controller$Transport) transport).rpc(65, ((IntRequest) request.c()).e());
+    request.setValue(index);
+    result = transport.transact(65, request.build().toByteArray());
 
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      triple = m.a(BoolTriple.DEFAULT_INSTANCE, result);
-      return new boolean[]{triple.first, triple.second, triple.third};
-    } catch (p e) {
+      triple = IntTriple.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
+      return new boolean[]{triple.first_ != 0, triple.second_ != 0, triple.third_ != 0};
+    } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
   public final boolean isEnabled(int index) {
-    final m.b_2 request;
+    final IntValueMessage.Builder request;
     final byte[] result;
 
-    request = (IntValueMessage.Builder) IntValueMessage.DEFAULT_INSTANCE.i();
-    request.e();
-    IntValueMessage message = (IntValueMessage) request.b;
-    message.bitField0_ |= 1;
-    message.value_ = index;
-    result = ((Controller$Transport) transport).rpc(66, ((IntValueMessage) request.c()).e());
+    request = IntValueMessage.newBuilder();
+    request.setValue(index);
+    result = transport.transact(66, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      return m.a(BoolResponse.DEFAULT_INSTANCE, result).enabled;
-    } catch (p e) {
+      return EnabledState.defaultInstance.getParserForType().parseFrom(result).enabled_;
+    } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
   public final void setGain(int channel, int category, float value) {
-    final m.b_2 request;
+    final GainRequest.Builder request;
     final byte[] result;
-    final EmptyResponse response;
+    final EmptyRequest response;
 
-    request = (GainRequest.Builder) GainRequest.DEFAULT_INSTANCE.i();
-    request.e();
-    GainRequest message = (GainRequest) request.b;
-    message.bitField0_ |= 1;
-    message.channel_ = channel;
-    // Each field gets its own e() call and its own bit: 1 for channel, 2 for band, 4 for gain.
-    request.e();
-    message = (GainRequest) request.b;
-    message.bitField0_ |= 2;
-    message.band_ = category;
-    request.e();
-    message = (GainRequest) request.b;
-    message.bitField0_ |= 4;
-    message.gain_ = value;
-    result = ((Controller$Transport) transport).rpc(70, ((GainRequest) request.c()).e());
+    request = GainRequest.newBuilder();
+    request.setChannel(channel);
+    // Each field gets its own bit: 1 for channel, 2 for band, 4 for gain.
+    request.setBand(category);
+    request.setGain(value);
+    result = transport.transact(70, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
       // The reply must decode as EmptyResponse, otherwise RpcDecodeException is thrown. Its
       // content is not read further.
-      response = m.a(EmptyResponse.DEFAULT_INSTANCE, result);
-    } catch (p e) {
+      response = EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
+    } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
@@ -130,46 +115,37 @@ public class EffectRpcClient extends BaseRpcClient {
   public final void configure(
       int index,
       boolean enabled,
-      ChannelInfo channel,
-      FilterParams params,
+      BoolBytesMessage channel,
+      EnabledState params,
       BandsMessage filter) {
-    final m.b_2 request;
+    final ChannelConfig.Builder request;
     final byte[] result;
-    final StatusResponse response;
+    final IntValueMessage response;
 
-    request = (ChannelConfig.Builder) ChannelConfig.DEFAULT_INSTANCE.i();
-    request.e();
-    ChannelConfig message = (ChannelConfig) request.b;
-    message.bitField0_ |= 1;
-    message.index_ = index;
-    request.e();
-    message = (ChannelConfig) request.b;
-    message.bitField0_ |= 2;
-    message.enabled_ = enabled;
+    request = ChannelConfig.newBuilder();
+    request.setIndex(index);
+    request.setEnabled(enabled);
     // Optional parts are attached only when non-null, because the setters throw on null.
     if (channel != null) {
-      request.e();
-      ChannelConfig.setChannel((ChannelConfig) request.b, channel);
+      request.setChannel(channel);
     }
     if (params != null) {
-      request.e();
-      ChannelConfig.setParams((ChannelConfig) request.b, params);
+      request.setParams(params);
     }
     if (filter != null) {
-      request.e();
-      ChannelConfig.setFilter((ChannelConfig) request.b, filter);
+      request.setFilter(filter);
     }
-    result = ((Controller$Transport) transport).rpc(64, ((ChannelConfig) request.c()).e());
+    result = transport.transact(64, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      response = m.a(StatusResponse.DEFAULT_INSTANCE, result);
+      response = IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
       // Any nonzero status becomes a RuntimeException whose message carries the code.
-      if (response.status != 0) {
-          throw new RuntimeException("Acme error "+ response.status);
+      if (response.value != 0) {
+          throw new RuntimeException("Acme error "+ response.value);
       }
-    } catch (p e) {
+    } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }

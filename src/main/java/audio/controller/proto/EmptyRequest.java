@@ -1,28 +1,28 @@
 package audio.controller.proto;
 
-import app.license.util.g;
-import app.license.util.h;
-import app.license.util.j;
-import app.license.util.m;
-import app.license.util.p;
-import app.license.util.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with no fields of its own. Its output is only what b writes.
  */
 public final class EmptyRequest extends
-  m<EmptyRequest, EmptyRequest.Builder> implements
+  GeneratedMessageLite<EmptyRequest, EmptyRequest.Builder> implements
   EmptyRequestOrBuilder {
   public static final EmptyRequest DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new EmptyRequest();
-    DEFAULT_INSTANCE.g();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final Object a(
-      m.j method,
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: { // no required fields
@@ -30,18 +30,18 @@ public final class EmptyRequest extends
         return DEFAULT_INSTANCE;
       }
       case 1: {
-        m.k visitor = (m.k) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         EmptyRequest other = (EmptyRequest) arg1;
         // There are no fields to merge; visitor and other are never read.
         return this;
       }
       case 2: { // skip everything in the stream
         boolean done = false;
-        g input = (g) arg0;
-        j extensionRegistry = (j) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         try {
           while (!done) {
-            int t = input.j();
+            int t = input.readTag();
             switch (t) {
               case 0:
                 done = true;
@@ -49,17 +49,17 @@ public final class EmptyRequest extends
               default: {
                 // Every nonzero tag goes to a(t, input). Reading stops at tag 0 or when that call
                 // returns false.
-                if (!a(t, input)) {
+                if (!parseUnknownField(t, input)) {
                   done = true;
                 }
                 break;
               }
             }
           }
-        } catch (p e) {
+        } catch (InvalidProtocolBufferException e) {
           throw new RuntimeException(e);
         } catch (IOException e) {
-          throw new RuntimeException(new p(e.getMessage()));
+          throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
         }
         return DEFAULT_INSTANCE;
       }
@@ -80,7 +80,7 @@ public final class EmptyRequest extends
         if (PARSER == null) {
           synchronized (EmptyRequest.class) {
             if (PARSER == null) {
-              PARSER = new m.c_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -92,30 +92,34 @@ public final class EmptyRequest extends
 
 
   @Override
-  public void a(h output) throws h.c_2, p {
-    b.a(output);
+  public void writeTo(CodedOutputStream output) throws IOException {
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int c() {
-    int size = this.c_3;
+  public int getSerializedSize() {
+    int size = this.memoizedSerializedSize;
     if (size != -1) return size;
 
     // The size is only b's part, cached in c_3 once computed.
     size = 0;
-    size += b.a();
-    this.c_3 = size;
+    size += unknownFields.getSerializedSize();
+    this.memoizedSerializedSize = size;
     return size;
   }
 
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+
   public static final class Builder extends
-      m.b_2<EmptyRequest, Builder> implements
+      GeneratedMessageLite.Builder<EmptyRequest, Builder> implements
       EmptyRequestOrBuilder {
     public Builder() {
       super(DEFAULT_INSTANCE);
     }
   }
 
-  public static volatile v<EmptyRequest> PARSER;
+  public static volatile Parser<EmptyRequest> PARSER;
 
 }

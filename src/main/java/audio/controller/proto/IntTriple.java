@@ -1,18 +1,18 @@
 package audio.controller.proto;
 
-import app.license.util.g;
-import app.license.util.h;
-import app.license.util.j;
-import app.license.util.m;
-import app.license.util.p;
-import app.license.util.v;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
  * Message with three required int fields. Presence uses one bit each in bitField0_: 1 for first, 2
  * for second, 4 for third.
  */
-public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements IntTripleOrBuilder {
+public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.Builder> implements IntTripleOrBuilder {
   public int bitField0_;
   public int first_;
   public int second_;
@@ -25,12 +25,12 @@ public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements 
   public static final IntTriple DEFAULT_INSTANCE;
   static {
     DEFAULT_INSTANCE = new IntTriple();
-    DEFAULT_INSTANCE.g();
+    DEFAULT_INSTANCE.makeImmutable();
   }
 
   @Override
-  public final Object a(
-      m.j method,
+  public final Object dynamicMethod(
+      GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
     switch (method.ordinal()) {
       case 0: { // all three fields are required
@@ -65,36 +65,36 @@ public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements 
         return DEFAULT_INSTANCE;
       }
       case 1: { // merge the fields of another message
-        m.k visitor = (m.k) arg0;
+        GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         IntTriple other = (IntTriple) arg1;
         first_ =
-            visitor.a(
+            visitor.visitInt(
                 hasFirst(), first_,
                 other.hasFirst(), other.first_);
         second_ =
-            visitor.a(
+            visitor.visitInt(
                 hasSecond(), second_,
                 other.hasSecond(), other.second_);
         third_ =
-            visitor.a(
+            visitor.visitInt(
                 hasThird(), third_,
                 other.hasThird(), other.third_);
         // Presence bits are OR'ed in only for this one visitor. Any other visitor leaves
         // bitField0_ as it was.
-        if (visitor == m.i.a_4) {
+        if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
           this.bitField0_ |= other.bitField0_;
         }
         return this;
       }
       case 2: { // read the fields from a stream
         boolean done = false;
-        g input = (g) arg0;
-        j extensionRegistry = (j) arg1;
+        CodedInputStream input = (CodedInputStream) arg0;
+        ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
         try {
           while (!done) {
             // Tag 0 ends the input. Each tag is field number times 8 plus wire type, so field 3 as
             // a varint gives 3*8+0 = 24.
-            int t = input.j();
+            int t = input.readTag();
             switch (t) {
               case 0:
                 done = true;
@@ -102,34 +102,34 @@ public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements 
               default: {
                 // Unknown tags go to a(t, input), and a false return stops reading. A field that
                 // appears twice keeps the last value.
-                if (!a(t, input)) {
+                if (!parseUnknownField(t, input)) {
                   done = true;
                 }
                 break;
               }
               case 8: {// 8 = 1:0
                 bitField0_ |= 1;
-                this.first_ = input.f();
+                this.first_ = input.readInt32();
                 break;
               }
               case 16: {// 16 = 2:0
                 bitField0_ |= 2;
-                this.second_ = input.f();
+                this.second_ = input.readInt32();
                 break;
               }
               case 24: {// 24 = 3:0
                 bitField0_ |= 4;
-                this.third_ = input.f();
+                this.third_ = input.readInt32();
                 break;
               }
             }
           }
-        } catch (p e) {
+        } catch (InvalidProtocolBufferException e) {
           // Both failure kinds leave as RuntimeException. An IOException is first turned into p,
           // keeping only its message.
           throw new RuntimeException(e);
         } catch (IOException e) {
-          throw new RuntimeException(new p(e.getMessage()));
+          throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()));
         }
         return DEFAULT_INSTANCE;
       }
@@ -151,7 +151,7 @@ public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements 
         if (PARSER == null) {
           synchronized (IntTriple.class) {
             if (PARSER == null) {
-              PARSER = new m.c_2<>(DEFAULT_INSTANCE);
+              PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
             }
           }
         }
@@ -175,54 +175,79 @@ public final class IntTriple extends m<IntTriple, IntTriple.Builder> implements 
   }
 
   @Override
-  public void a(h output) throws h.c_2, p {
+  public void writeTo(CodedOutputStream output) throws IOException {
     // Fields are written in field-number order, and only when their presence bit is set. A zero
     // that was never set is not sent.
     if ((bitField0_ & 1) == 1) {
-      output.d(1, first_);
+      output.writeUInt32(1, first_);
     }
     if ((bitField0_ & 2) == 2) {
-      output.d(2, second_);
+      output.writeUInt32(2, second_);
     }
     if ((bitField0_ & 4) == 4) {
-      output.d(3, third_);
+      output.writeUInt32(3, third_);
     }
-    b.a(output);
+    unknownFields.writeTo(output);
   }
 
   @Override
-  public int c() {
+  public int getSerializedSize() {
     // c_3 caches the size. -1 means not computed yet; after the first run the stored result is
     // returned.
-    int size = this.c_3;
+    int size = this.memoizedSerializedSize;
     if (size != -1) return size;
 
     size = 0;
     if ((bitField0_ & 1) == 1) {
-      size += h
-        .f(1, first_);
+      size += CodedOutputStream
+        .computeUInt32Size(1, first_);
     }
     if ((bitField0_ & 2) == 2) {
-      size += h
-        .f(2, second_);
+      size += CodedOutputStream
+        .computeUInt32Size(2, second_);
     }
     if ((bitField0_ & 4) == 4) {
-      size += h
-        .f(3, third_);
+      size += CodedOutputStream
+        .computeUInt32Size(3, third_);
     }
-    size += b.a();
-    this.c_3 = size;
+    size += unknownFields.getSerializedSize();
+    this.memoizedSerializedSize = size;
     return size;
   }
 
+  public static Builder newBuilder() {
+    return DEFAULT_INSTANCE.toBuilder();
+  }
+
   public static final class Builder extends
-      m.b_2<IntTriple, Builder> implements
+      GeneratedMessageLite.Builder<IntTriple, Builder> implements
       IntTripleOrBuilder {
     public Builder() {
       super(DEFAULT_INSTANCE);
     }
+
+    public Builder setFirst(int value) {
+        copyOnWrite();
+        instance.bitField0_ |= 1;
+        instance.first_ = value;
+        return this;
+    }
+
+    public Builder setSecond(int value) {
+        copyOnWrite();
+        instance.bitField0_ |= 2;
+        instance.second_ = value;
+        return this;
+    }
+
+    public Builder setThird(int value) {
+        copyOnWrite();
+        instance.bitField0_ |= 4;
+        instance.third_ = value;
+        return this;
+    }
   }
 
-  public static volatile v<IntTriple> PARSER;
+  public static volatile Parser<IntTriple> PARSER;
 
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Message with a single int field, number 1; bit 0 of bitField0 records whether it was set.
  */
 public final class IntValueMessage extends
-        a.b.a.m<IntValueMessage, IntValueMessage.Builder> implements
+        com.google.protobuf.GeneratedMessageLite<IntValueMessage, IntValueMessage.Builder> implements
         IntValueOrBuilder {
     public IntValueMessage() {
     }
@@ -22,45 +22,43 @@ public final class IntValueMessage extends
     }
 
     @Override
-    public void a(a.b.a.h output)
-            throws a.b.a.h.c_2, a.b.a.p
-    {
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
         // Field 1 is written only when its presence bit is set, so an unset value adds nothing to
         // the output.
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            output.d(1, value);
+            output.writeUInt32(1, value);
         }
-        b.a(output);
+        unknownFields.writeTo(output);
     }
 
     @Override
-    public int c()
+    public int getSerializedSize()
     {
         // -1 means the size has not been computed yet; any other value is reused as is.
-        int size = c_3;
+        int size = memoizedSerializedSize;
         if (size != -1)
             return size;
 
         size = 0;
         if (((bitField0 & 0x00000001) == 0x00000001)) {
-            size += a.b.a.h
-                    .f(1, value);
+            size += com.google.protobuf.CodedOutputStream
+                    .computeUInt32Size(1, value);
         }
 
-        c_3 = size + b.a();
-        return c_3;
+        memoizedSerializedSize = size + unknownFields.getSerializedSize();
+        return memoizedSerializedSize;
     }
 
-    public static volatile a.b.a.v<IntValueMessage> PARSER;
+    public static volatile com.google.protobuf.Parser<IntValueMessage> PARSER;
     public static final IntValueMessage DEFAULT_INSTANCE;
     static {
         DEFAULT_INSTANCE = new IntValueMessage();
-        DEFAULT_INSTANCE.g();
+        DEFAULT_INSTANCE.makeImmutable();
     }
 
     @Override
-    public final Object a(
-            a.b.a.m.j method,
+    public final Object dynamicMethod(
+            com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
             Object arg0, Object arg1) {
         switch (method) {
             case GET_DEFAULT_INSTANCE: {
@@ -73,7 +71,7 @@ public final class IntValueMessage extends
                     synchronized (IntValueMessage.class)
                     {
                         if (PARSER == null)
-                            PARSER = new a.b.a.m.c_2<>(DEFAULT_INSTANCE);
+                            PARSER = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                     }
                 return PARSER;
             }
@@ -105,10 +103,10 @@ public final class IntValueMessage extends
                 return new Builder();
             }
             case VISIT: {
-                a.b.a.m.k visitor = (a.b.a.m.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 IntValueMessage other = (IntValueMessage) arg1;
-                value = visitor.a(hasValue(), value, other.hasValue(), other.value);
-                if (visitor == a.b.a.m.i.a_4)
+                value = visitor.visitInt(hasValue(), value, other.hasValue(), other.value);
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE)
                     bitField0 |= other.bitField0;
                 return this;
             }
@@ -118,15 +116,15 @@ public final class IntValueMessage extends
                 return new IntValueMessage();
             }
             case MERGE_FROM_STREAM: {
-                a.b.a.g input = (a.b.a.g) arg0;
-                a.b.a.j extensionRegistry = (a.b.a.j) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done)
                 {
                     int tag = 0;
                     try
                     {
-                        tag = input.j();
+                        tag = input.readTag();
                         // Tag is the field number shifted left 3, OR-ed with the wire type: 8 =
                         // 1<<3 | 0. Tag 0 marks the end of input.
                         switch (tag)
@@ -138,7 +136,7 @@ public final class IntValueMessage extends
                             default: {
                                 // Any other tag goes to a(tag, input); a false result ends the
                                 // loop.
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
@@ -147,19 +145,19 @@ public final class IntValueMessage extends
                             case 8:
                             {
                                 bitField0 |= 0x00000001;
-                                value = input.f();
+                                value = input.readInt32();
                                 break;
                             }
                         }
                     }
-                    catch (a.b.a.p e)
+                    catch (com.google.protobuf.InvalidProtocolBufferException e)
                     {
                         // Both kinds of parse failure leave as an unchecked RuntimeException; an
                         // IOException is first wrapped in a.b.a.p.
                         throw new RuntimeException(e);
                     }
                     catch (IOException e) {
-                        throw new RuntimeException(new a.b.a.p(e.getMessage()));
+                        throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
                     }
                 }
                 break;
@@ -173,10 +171,21 @@ public final class IntValueMessage extends
 
     public byte memoizedIsInitialized = -1;
 
-    public static final class Builder extends a.b.a.m.b_2<IntValueMessage, Builder> implements
+    public static Builder newBuilder() {
+      return DEFAULT_INSTANCE.toBuilder();
+    }
+
+    public static final class Builder extends com.google.protobuf.GeneratedMessageLite.Builder<IntValueMessage, Builder> implements
             IntValueOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
+        }
+
+        public Builder setValue(int value) {
+            copyOnWrite();
+            instance.bitField0 |= 1;
+            instance.value = value;
+            return this;
         }
 
         /**

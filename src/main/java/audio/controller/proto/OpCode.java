@@ -1,11 +1,11 @@
 package audio.controller.proto;
 
-import app.license.util.o;
+import com.google.protobuf.Internal;
 
 /**
  * Single constant whose command number is 67, read through number.
  */
-public enum OpCode implements o.a_2 {
+public enum OpCode implements Internal.EnumLite {
   VALUE(67);
 
   public final int number;
@@ -13,4 +13,6 @@ public enum OpCode implements o.a_2 {
   private OpCode(int number) {
     this.number = number;
   }
+
+  public int getNumber() { return number; }
 }

@@ -1,8 +1,8 @@
 package audio.controller.proto;
 
-import audio.controller.VersionBase;
+import audio.engine.controller.ConfigException;
 
-public class SimpleVersion extends VersionBase
+public class SimpleVersion extends ConfigException
 {
     /**
      * Passes the version string to VersionBase unchanged.

@@ -1,10 +1,10 @@
 package audio.controller.proto;
 
-import app.license.util.t;
+import com.google.protobuf.MessageLiteOrBuilder;
 
 /**
  * Marker interface with no members of its own; it only extends t.
  */
 public interface StatusOrBuilder extends
-    t {
+    MessageLiteOrBuilder {
 }

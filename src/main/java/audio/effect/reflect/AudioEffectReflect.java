@@ -36,8 +36,9 @@ public class AudioEffectReflect {
             @SuppressLint("SoonBlockedPrivateApi") @SuppressWarnings("JavaReflectionMemberAccess") final Method commandMethodReflect = effect.getClass().getMethod("command", int.class, byte[].class, byte[].class);
             return (int) commandMethodReflect.invoke(effect, command, cmdData, replyData);
         } catch (NoSuchMethodException | IllegalAccessException | InvocationTargetException e) {
-            // Every reflection failure, including an exception thrown inside command, becomes an
-            // unchecked exception that keeps only the message text.
+            // An exception thrown inside command is rethrown as it is; any other reflection
+            // failure becomes an unchecked exception that keeps only the message text.
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
             throw new RuntimeException(e.getMessage());
         }
     }
@@ -53,6 +54,7 @@ public class AudioEffectReflect {
             final Constructor<?> ctor = audioEffectClass.getConstructor(UUID.class, UUID.class, int.class, int.class);
             return (AudioEffect) ctor.newInstance(effectTypeNull, type, priority, audioSession);
         } catch (ClassNotFoundException | NoSuchMethodException | InstantiationException | IllegalAccessException | InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
             throw new RuntimeException(e.getMessage());
         }
     }

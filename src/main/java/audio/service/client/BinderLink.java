@@ -1,6 +1,6 @@
 package audio.service.client;
 
-import app.license.util.u;
+import app.license.util.LicenseUtils;
 
 import android.os.Handler;
 import android.os.IBinder;
@@ -30,7 +30,7 @@ public class BinderLink implements AutoCloseable
             // The task only runs while no binder is held; running it with a live binder throws.
             if (binder != null)
                 throw new RuntimeException("foo");
-            binder = u.c(serviceName);
+            binder = LicenseUtils.getServiceBinder(serviceName);
             if (binder != null)
             {
                 ((AudioControlService.ConnectionCallback) callback).onConnected();

@@ -1,6 +1,6 @@
 package audio.service.client;
 
-import app.license.util.u;
+import app.license.util.LicenseUtils;
 import settings.SettingsScope;
 
 /**
@@ -37,7 +37,7 @@ public class OdmSettings extends SettingsScope
                     }
                     // Example: prefix "audio" and key "gain" try "odm.audio.gain", then
                     // "persist.odm.audio.gain", then "ro.odm.audio.gain".
-                    String value = u.b(settingPrefixBuilder.append(prefix).append(".").append(key).toString());
+                    String value = LicenseUtils.getSystemProperty(settingPrefixBuilder.append(prefix).append(".").append(key).toString());
 
                     // An empty value counts as unset, so the next prefix is tried; if none gives a
                     // value, defaultValue is returned.

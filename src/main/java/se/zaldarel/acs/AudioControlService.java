@@ -15,6 +15,7 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -434,14 +435,14 @@ public class AudioControlService extends Service
                       long timeAdded = cursor.getLong(2);
                       boolean sfxEnabled = cursor.getInt(3) != 0;
                       boolean eqEnabled = cursor.getInt(4) != 0;
-                      DeviceName deviceName = DeviceName.load(db, deviceId, language);
+                      DeviceName deviceName = DeviceName.loadName(db, deviceId, language);
                       // Devices without a name in the requested language are left out, as are
                       // devices with no usable filters.
                       if (deviceName == null) {
                         continue;
                       }
                       List<Filter> filters = new LinkedList<Filter>();
-                      filters.addAll(FilterRecord.loadFilters(db, null, caps, sfxEnabled, eqEnabled,
+                      filters.addAll(FilterRecord.listForDevice(db, null, caps, sfxEnabled, eqEnabled,
                               deviceId, language));
                       if (filters.size() != 0) {
                         devices.add(new Device(deviceId, deviceName.name, timeAdded, filters));
@@ -848,8 +849,8 @@ public class AudioControlService extends Service
       // A comma-separated list, matched case-insensitively after all whitespace is removed. For
       // example " Panorama , custom1" becomes "panorama,custom1", giving INTERNAL_PANORAMA then
       // INTERNAL_CUSTOM1.
-      String usecase_order = ((OdmSettings.PropertyBackend) config.backend)
-              .getString(config.name, "usecase_order", null);
+      String usecase_order = config.store
+              .get(config.key, "usecase_order", null);
       if (usecase_order != null) {
         /* Remove all whitespace and split on comma */
         usecase_order = usecase_order.replaceAll("\\s+", "");
@@ -994,8 +995,8 @@ public class AudioControlService extends Service
       persistSetting = acsConfig.getInt("storeSettings", 0);
 
       // Select the configured controller
-      dracController.setController(((OdmSettings.PropertyBackend) acsConfig.backend)
-              .getString(acsConfig.name, "controller", "gef"), rootConfig);
+      dracController.setController(acsConfig.store
+              .get(acsConfig.key, "controller", "gef"), rootConfig);
       mControllerActive = true;
 
       if (BuildType.DEBUG == buildType) {
@@ -1040,6 +1041,17 @@ public class AudioControlService extends Service
       settingsHandler = new ControllerHandler(this, usecaseThread.getLooper());
 
       restoreAllSettings();
+      // With settings stored, a change made through the provider is restored into the service.
+      if (persistSetting == 1) {
+        mSettingsObserver = new ContentObserver(new Handler()) {
+          @Override
+          public void onChange(boolean selfChange) {
+            mAcsParameters.clear();
+            restoreAllSettings();
+          }
+        };
+        getContentResolver().registerContentObserver(Uri.parse("content://se.zaldarel.acs.provider"), true, mSettingsObserver);
+      }
     } catch (RuntimeException e) {
       if (acsConfig.getInt("ignore_error", 0) == 0) {
         throw e;
@@ -1082,7 +1094,14 @@ public class AudioControlService extends Service
     }
   }
 
-  public final BinderLink.BinderCallback mAudioFlingerCallback = new BinderLink.BinderCallback()
+  public interface ConnectionCallback extends BinderLink.BinderCallback
+  {
+    void onConnected();
+
+    void onDisconnected();
+  }
+
+  public final BinderLink.BinderCallback mAudioFlingerCallback = new ConnectionCallback()
   {
     public boolean mInitialized = false;
     public boolean mApplyPending = false;
@@ -1092,6 +1111,8 @@ public class AudioControlService extends Service
     // The no-argument Handler binds to the looper of the thread that constructs the service, so
     // the timeout task runs there.
     public Handler mTimer = new Handler();
+    public void onConnected() { applySettings(); }
+    public void onDisconnected() { scheduleApply(); }
     public Runnable mTimeoutTask = new Runnable()
     {
       @Override
@@ -1127,8 +1148,8 @@ public class AudioControlService extends Service
         mTimer.removeCallbacks(mTimeoutTask);
         if (mInitialized) {
           synchronized(mSettingsLock) {
-            dracController.setController(((OdmSettings.PropertyBackend) acsConfig.backend)
-                    .getString(acsConfig.name, "controller", "gef"), rootConfig);
+            dracController.setController(acsConfig.store
+                    .get(acsConfig.key, "controller", "gef"), rootConfig);
             mControllerActive = true;
           }
           if (mApplyPending) {
@@ -1545,7 +1566,7 @@ public class AudioControlService extends Service
    * switches between them.
    */
   public boolean hasExternalUsecases() {
-    Set<Usecase> usecases = mDeviceInfo.availableUsecases;
+    Set<?> usecases = mDeviceInfo.availableUsecases;
 
     boolean foundExternal = false;
     for (Object usecase : usecases) {
@@ -1572,7 +1593,7 @@ public class AudioControlService extends Service
    * Same pair rule as for external, using POWERSOUND and its game variant.
    */
   public boolean hasInternalUsecases() {
-    Set<Usecase> usecases = mDeviceInfo.availableUsecases;
+    Set<?> usecases = mDeviceInfo.availableUsecases;
 
     boolean foundInternal = false;
     for (Object usecase : usecases) {
@@ -1836,7 +1857,7 @@ public class AudioControlService extends Service
     String[] prefixes = new String[]{"persist.", "ro.", ""};
     for (String pre : prefixes) {
       String s = pre + "dirac.config";
-      int config = LicenseUtils.getIntProperty(s, 0);
+      int config = LicenseUtils.getSystemPropertyInt(s, 0);
 
       if ((config & 1) != 0) {
         String message = "Incompatible system property. Please delete propery \"" + s + "\"";
@@ -1920,7 +1941,9 @@ public class AudioControlService extends Service
     }
 
     mDeviceInfo = null;
-    getContentResolver().unregisterContentObserver(mSettingsObserver);
+    if (mSettingsObserver != null) {
+      getContentResolver().unregisterContentObserver(mSettingsObserver);
+    }
 
     synchronized(mParameterLock) {
       for (Pair<Usecase, Integer> key : mPendingParameters.keySet()) {

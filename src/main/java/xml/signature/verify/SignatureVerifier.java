@@ -2,9 +2,9 @@ package xml.signature.verify;
 
 import android.util.Log;
 
-import b.a.a.a.f.h;
-import b.a.a.a.h.e;
-import b.a.a.a.h.g;
+import org.apache.xml.security.signature.XMLSignature;
+import org.apache.xml.security.utils.ElementProxy;
+import org.apache.xml.security.utils.IgnoreAllErrorHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ public class SignatureVerifier {
     public boolean valid = false;
 
     static {
-        b.a.a.a.a_2.b();
+        org.apache.xml.security.Init.init();
     }
 
     public SignatureVerifier(InputStream odmConfig) {
@@ -32,29 +32,29 @@ public class SignatureVerifier {
         DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
         dbf.setNamespaceAware(true);
         try {
-            e.d("http://www.w3.org/2000/09/xmldsig#", "dirac");
+            ElementProxy.setDefaultPrefix("http://www.w3.org/2000/09/xmldsig#", "dirac");
 
             X509Certificate ca_cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(in_ca_stream);
 
             DocumentBuilder db = dbf.newDocumentBuilder();
-            db.setErrorHandler(new g());
+            db.setErrorHandler(new IgnoreAllErrorHandler());
             org.w3c.dom.Document doc = db.parse(odmConfig);
             NodeList nl = doc.getElementsByTagNameNS("http://www.w3.org/2000/09/xmldsig#", "Signature");
             if (nl.getLength() == 0) {
                 throw new Exception("No signature found!");
             }
             Element sigElement = (Element) nl.item(0);
-            h signature = new h(sigElement, "");
+            XMLSignature signature = new XMLSignature(sigElement, "");
 
-            if (signature.g() != null) {
-                X509Certificate cert = signature.g().g();
+            if (signature.getKeyInfo() != null) {
+                X509Certificate cert = signature.getKeyInfo().getX509Certificate();
                 if (cert == null) {
                     throw new Exception("No keyinfo");
                 }
                 if (!cert.equals(ca_cert)) {
                     cert.verify(ca_cert.getPublicKey());
                 }
-                this.valid = signature.a(cert);
+                this.valid = signature.checkSignatureValue(cert);
             }
         } catch(Exception ex) {
             Log.e("se.zaldarel.acs", "Invalid certificate or XML:", ex);

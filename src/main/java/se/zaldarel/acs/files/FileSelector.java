@@ -3,10 +3,10 @@ package se.zaldarel.acs.files;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.audio.ConfigSource;
 import audio.service.client.OdmSettings;
+import settings.SettingsScope;
 
-import support.util.text.builder.MessageBuilder;
+import app.common.text.builder.MessageBuilder;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -22,10 +22,10 @@ public final class FileSelector {
      */
     public static final String basePath;
     static {
-        ConfigSource config = new OdmSettings("dirac");
-        ConfigSource.Reader reader = config.reader;
-        String key = config.default_key;
-        basePath = ((OdmSettings.ConfigReader) reader).getValue(key, "path", null);
+        SettingsScope config = new OdmSettings("dirac");
+        SettingsScope.Store reader = config.store;
+        String key = config.key;
+        basePath = reader.get(key, "path", null);
     }
 
     /**
@@ -47,7 +47,7 @@ public final class FileSelector {
 
             final File result = new File(basePath, file);
             if(result.exists()) {
-                MessageBuilder.begin("FileSelector found file ").append(result.getAbsolutePath()).toString();
+                MessageBuilder.start("FileSelector found file ").append(result.getAbsolutePath()).toString();
                 return result;
 
             } else {
@@ -69,7 +69,7 @@ public final class FileSelector {
 
             final File result = new File(path, file);
             if(result.exists()) {
-                MessageBuilder.begin("FileSelector found file ").append(result.getAbsolutePath()).toString();
+                MessageBuilder.start("FileSelector found file ").append(result.getAbsolutePath()).toString();
                 return result;
             }
         }

@@ -12,7 +12,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import support.util.text.builder.MessageBuilder;
+import app.common.text.builder.MessageBuilder;
 
 import se.zaldarel.acs.api.Usecase;
 
@@ -75,7 +75,7 @@ public final class InterfaceDbParser {
 						// With no match, usecase stays null and the element is only logged.
 						Usecase usecase = null;
 						for (Usecase current : EnumSet.allOf(Usecase.class)) {
-							String currentUsecaseName = MessageBuilder.begin("USECASE_").append(current.name()).toString();
+							String currentUsecaseName = MessageBuilder.start("USECASE_").append(current.name()).toString();
 							if (currentUsecaseName.equals(name)) {
 								usecase = current;
 								break;

@@ -10,16 +10,16 @@ import settings.SettingsScope;
 import audio.controller.AudioController;
 import audio.controller.proto.BandsMessage;
 import audio.controller.proto.BaseRpcClient;
-import audio.controller.proto.ChannelInfo;
+import app.effect.message.BoolBytesMessage;
 import audio.controller.proto.ControlSession;
-import audio.core.controller.proto.DspClient;
-import audio.controller.proto.FilterParams;
+import audio.controller.proto.EffectRpcClient;
+import app.effect.message.EnabledState;
 import audio.controller.proto.SimpleVersion;
 import audio.effect.control.EffectController;
 import audio.effect.control.EffectException;
 import audio.effect.reflect.AudioEffectReflect;
 
-import app.license.util.ByteString;
+import com.google.protobuf.ByteString;
 
 import java.util.Arrays;
 
@@ -33,7 +33,7 @@ public class Controller extends AudioController
 {
     public static final Mode defaultMode = Mode.LOCAL;
 
-    public final DspClient dspBridge;
+    public final EffectRpcClient dspBridge;
     public final EffectController controlEffect;
     public final EffectController globalEffect;
     public boolean supported;
@@ -94,7 +94,7 @@ public class Controller extends AudioController
     {
         try {
             controlEffect = acquireControlEffect();
-            dspBridge = new DspClient(
+            dspBridge = new EffectRpcClient(
                 new BaseRpcClient.RpcTransport() {
                     @Override
                     public byte[] transact(int code, byte[] data)
@@ -116,7 +116,7 @@ public class Controller extends AudioController
                 }
             );
             new ControlSession(dspBridge);
-            supported = dspBridge.getStatus().supported;
+            supported = dspBridge.getStatus().enabled;
             // The second effect exists only in GLOBAL mode; otherwise the field stays null.
             globalEffect = parseMode(settings) == Mode.GLOBAL
                 ? new EffectController(EffectController.ENGINE_UUID_B, 0, 0) : null;
@@ -180,12 +180,12 @@ public class Controller extends AudioController
         dspBridge.configure(LicenseUtils.toAfmValue(usecase),
                             reset,
                             rawParams == null ? null
-                            : ChannelInfo.newBuilder()
+                            : BoolBytesMessage.newBuilder()
                             .setEnabled(rawParams.enabled)
-                            .setData(ByteString.copyFrom(rawParams.data))
+                            .setPayload(ByteString.copyFrom(rawParams.data))
                             .build(),
                             sfxSettings == null ? null
-                            : FilterParams.newBuilder()
+                            : EnabledState.newBuilder()
                             .setEnabled(sfxSettings.enabled)
                             .build(),
                             bandsMessage);

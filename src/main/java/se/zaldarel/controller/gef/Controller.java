@@ -13,12 +13,12 @@ import app.effect.message.GefControllerModule;
 import app.effect.message.GefModuleBase;
 import app.effect.message.GefModuleController;
 import app.effect.message.IntParamMessage;
-import app.effect.message.ParamRequest;
-import app.effect.message.ProtoEnumI;
-import audio.core.controller.message.RuntimeCheckKey;
-import audio.core.controller.message.RuntimeCheckMessage;
-import app.effect.message.RuntimeKey;
-import audio.core.controller.wrapper.WrapperControllerModule;
+import app.effect.message.EffectId;
+import app.effect.message.ProtoEnum72;
+import app.effect.message.TempUnit;
+import app.effect.message.Status;
+import app.effect.message.ProtoEnum80;
+import app.audio.dirac.MtkControllerModule;
 import audio.effect.param.ParameterEffect;
 import audio.service.client.DumpSupport;
 
@@ -55,7 +55,7 @@ public class Controller extends AudioController
     // The wrapper path returns before any effect is created or enabled.
     if (useMockWrapper)
     {
-      effectImpl = new WrapperControllerModule(context,settings,null);
+      effectImpl = new MtkControllerModule(context,settings,null);
       return;
     }
 
@@ -68,17 +68,17 @@ public class Controller extends AudioController
               .setValue(0)
               .build();
       // Replies start with a native-order int; 1 means success
-      byte[] uuidResponse = LicenseUtils.getEffectParameter(gef, ProtoEnumI.VALUE.value, localMessage.toByteArray());
+      byte[] uuidResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum72.VALUE.value, localMessage.toByteArray());
       ByteBuffer bb = ByteBuffer.wrap(uuidResponse).order(ByteOrder.nativeOrder());
       // Only a reply of 1 selects a Gef module. Any other reply falls through to the runtime check
       // on the same effect.
       if (bb.getInt() == 1)
       {
         boolean oplusSyss = settings.getBoolean("oplus.syss", false);
-        ParamRequest paramRequestmessage = ParamRequest.newBuilder()
-                .setParamId(0)
+        EffectId paramRequestmessage = EffectId.newBuilder()
+                .setId(0)
                 .build();
-        byte[] graphResponse = LicenseUtils.getEffectParameter(gef, RuntimeKey.VALUE.value, paramRequestmessage.toByteArray());
+        byte[] graphResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, paramRequestmessage.toByteArray());
         ByteBuffer cb = ByteBuffer.wrap(graphResponse).order(ByteOrder.nativeOrder());
         // first is always 0, so the choice depends only on whether the reply int is 2.
         Pair<Integer, Integer> result = new Pair<>(0, cb.getInt());
@@ -92,10 +92,10 @@ public class Controller extends AudioController
     }
 
     // Reached with the alternate UUID, or when the first query did not return 1.
-    RuntimeCheckMessage runtimeMessage = RuntimeCheckMessage.newBuilder()
-            .setValue(0)
+    Status runtimeMessage = Status.newBuilder()
+            .setLevel(0)
             .build();
-    byte[] runtimeResponse = LicenseUtils.sendEffectCommand(gef, RuntimeCheckKey.VALUE.value, runtimeMessage.toByteArray());
+    byte[] runtimeResponse = LicenseUtils.sendMessageToAfm(gef, TempUnit.VALUE.value, runtimeMessage.toByteArray());
     ByteBuffer rb = ByteBuffer.wrap(runtimeResponse).order(ByteOrder.nativeOrder());
     // Any reply other than 1 is logged and aborts construction.
     if (rb.getInt() != 1)

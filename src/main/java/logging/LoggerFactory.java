@@ -1,0 +1,8 @@
+package logging;
+
+/**
+ * Hands out the {@link Logger} for a name.
+ */
+public interface LoggerFactory {
+  Logger getLogger(String name);
+}
