@@ -36,7 +36,12 @@ public class AfmController extends GefModuleBase {
 
     @Override
     public AudioController.Capabilities getModuleInfo(AudioController.UseCase useCase) {
-        int gefValue = LicenseUtils.toGefValue(useCase);
+        int gefValue;
+        try {
+            gefValue = LicenseUtils.toGefValue(useCase);
+        } catch (IllegalArgumentException e) {
+            return null; // a use case the AFM has no number for is not handled
+        }
         String str = "AFM getOemLicense - Usecase = " + gefValue;
         UsecaseRequest.UsecaseRequestBuilder usecaseRequestBuilder = UsecaseRequest.defaultInstance.newBuilder();
         usecaseRequestBuilder.setUsecase(gefValue);

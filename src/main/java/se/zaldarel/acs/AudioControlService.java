@@ -1437,7 +1437,8 @@ public class AudioControlService extends Service
       try {
         message = "setParameter known=" + known;
 
-        if (!store.hasSettings("parameterSettings")) {
+        // A store that keeps nothing never has settings; reloading then would undo this value.
+        if (persistSetting == 1 && !store.hasSettings("parameterSettings")) {
           loadInterfaceDb(store);
         }
         store.storeParameterSettings("parameterSettings", mAcsParameters);
@@ -1504,8 +1505,7 @@ public class AudioControlService extends Service
     Pair<OutputSettings ,AudioController.RawParams> object = new Pair<>(outSettings, filterSettings);
     String message = "sending message " + outSettings.filter + " " + outSettings.filter.usecase;
     // Message 29: update usecase, message 30: disable output
-    settingsHandler.removeMessages(30);
-    settingsHandler.removeMessages(29);
+    settingsHandler.removeMessages(30, selectedOutput);
     settingsHandler.sendMessage(
       settingsHandler.obtainMessage(29, object));
 
@@ -1708,8 +1708,8 @@ public class AudioControlService extends Service
 
 
   /**
-   * Clears the output's settings and game mode, queues message 30 in place of any pending 29 or
-   * 30, and tells every client the output now has null settings. Clients are told even when the
+   * Clears the output's settings and game mode, queues message 30 in place of a pending 30 for the
+   * same output, and tells every client the output now has null settings. Clients are told even when the
    * work fails, and the failure is then rethrown.
    */
   public final synchronized void disableOutput(Output output)
@@ -1736,8 +1736,7 @@ public class AudioControlService extends Service
       }
 
       mGameModeEnabled = false;
-      settingsHandler.removeMessages(30);
-      settingsHandler.removeMessages(29);
+      settingsHandler.removeMessages(30, output);
       settingsHandler.sendMessage(
                       settingsHandler.obtainMessage(30, output));
     } catch(Throwable e) {

@@ -151,7 +151,13 @@ public class Controller extends AudioController
     @Override
     public Capabilities getCapability(UseCase usecase)
     {
-        boolean [] flags = dspBridge.getChannelFlags(LicenseUtils.toAfmValue(usecase));
+        int afmUsecase;
+        try {
+            afmUsecase = LicenseUtils.toAfmValue(usecase);
+        } catch (IllegalArgumentException e) {
+            return null; // a use case the AFM has no number for is not handled
+        }
+        boolean [] flags = dspBridge.getChannelFlags(afmUsecase);
         // flags[0] says whether the use case is available. When it is false the result is null.
         return flags[0] ? new Capabilities(flags[1], flags[2]) : null;
     }
