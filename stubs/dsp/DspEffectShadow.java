@@ -51,7 +51,8 @@ import java.util.Map;
  * Device properties (ShadowSystemProperties.override): "vendor.dsp.firmware" is "gef1" (default,
  * GEF with the first module interface), "gef2" (GEF, second interface) or "afm" (AFM runtime);
  * "vendor.dsp.modules" lists the loaded GEF module ids (default 0x12d00,0x12d01,0x12d02,0x12d03).
- * The AFM firmware handles use cases 1 and 3 (internal speaker, headset), each with SFX and EQ.
+ * "vendor.dsp.usecases" lists the use cases the AFM firmware handles, each with SFX and EQ (default
+ * 1,3: internal speaker, headset).
  */
 @Implements(AudioEffect.class)
 public class DspEffectShadow extends ShadowAudioEffect {
@@ -60,7 +61,7 @@ public class DspEffectShadow extends ShadowAudioEffect {
     static final List<String> EFFECTS = Arrays.asList(
             "3799d6d1-22c5-43c3-b3ec-d664cf8d2f0d", "743539f8-1076-451f-8395-84acfab0fac7",
             "b437f4de-da28-449b-9673-667f8b9643fe", "b437f4de-da28-449b-9673-667f8b964304");
-    static final List<Integer> AFM_USECASES = Arrays.asList(1, 3);
+    public static final String USECASES = "vendor.dsp.usecases";
     static final int NOT_LOADED = -100, BAD_VALUE = -22;
 
     /** GEF: module id -> DSP parameter id -> the little-endian value bytes last set. */
@@ -91,6 +92,12 @@ public class DspEffectShadow extends ShadowAudioEffect {
 
     static String firmware() {
         return SystemProperties.get(FIRMWARE, "gef1");
+    }
+
+    static boolean afmHandles(int usecase) {
+        for (String u : SystemProperties.get(USECASES, "1,3").split(","))
+            if (Integer.parseInt(u.trim()) == usecase) return true;
+        return false;
     }
 
     static boolean loaded(int moduleId) {
@@ -176,7 +183,7 @@ public class DspEffectShadow extends ShadowAudioEffect {
             return 0;
         } else if (cmd == 65 && afm) {
             UsecaseRequest r = UsecaseRequest.defaultInstance.getParserForType().parseFrom(req);
-            return AFM_USECASES.contains(r.usecase_) ? 7 : 0;
+            return afmHandles(r.usecase_) ? 7 : 0;
         } else if (cmd == HumidityUnit.VALUE.value && afm) {
             afmRoute = IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req).value;
             return afmRoute == 1 || afmRoute == 2 ? 0 : BAD_VALUE;
@@ -199,7 +206,7 @@ public class DspEffectShadow extends ShadowAudioEffect {
             EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return IntTriple.newBuilder().setFirst(1).setSecond(0).setThird(0).build().toByteArray();
         } else if (code == 65) {
-            int on = AFM_USECASES.contains(IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req).value) ? 1 : 0;
+            int on = afmHandles(IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req).value) ? 1 : 0;
             return IntTriple.newBuilder().setFirst(on).setSecond(on).setThird(on).build().toByteArray();
         } else if (code == 66) {
             int route = IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req).value;

@@ -394,6 +394,14 @@ public interface AudioControlApi extends IInterface {
                     reply.writeTypedObject(_arg0, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                     return true;
                 }
+                case TRANSACTION_deleteDevice: {
+                    data.enforceInterface(DESCRIPTOR);
+                    long _arg0 = data.readLong();
+                    boolean _result = this.deleteDevice(_arg0);
+                    reply.writeNoException();
+                    reply.writeInt(_result ? 1 : 0);
+                    return true;
+                }
             }
             return super.onTransact(code, data, reply, flags);
         }
@@ -441,6 +449,7 @@ public interface AudioControlApi extends IInterface {
         static final int TRANSACTION_hasProductSafe = (IBinder.FIRST_CALL_TRANSACTION + 35);
         static final int TRANSACTION_unsupportedInt = (IBinder.FIRST_CALL_TRANSACTION + 36);
         static final int TRANSACTION_getConfigDumpSafe = (IBinder.FIRST_CALL_TRANSACTION + 37);
+        static final int TRANSACTION_deleteDevice = (IBinder.FIRST_CALL_TRANSACTION + 38);
     }
 
     List<Parameter> listParametersSafe(Usecase usecase, Bundle bundle)
@@ -555,6 +564,9 @@ public interface AudioControlApi extends IInterface {
             throws RemoteException;
 
     String getConfigDumpSafe(Bundle bundle)
+            throws RemoteException;
+
+    boolean deleteDevice(long deviceId)
             throws RemoteException;
 
 }

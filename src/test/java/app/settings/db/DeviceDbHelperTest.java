@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import audio.controller.AudioController;
+import audio.service.client.OdmSettings;
 import controller.Capabilities;
 import controller.ControllerManager;
 import se.zaldarel.acs.api.Device;
@@ -69,16 +69,7 @@ public class DeviceDbHelperTest {
     Context context = RuntimeEnvironment.getApplication();
     dbHelper = new DeviceDbHelper(context);
     ControllerManager manager = new ControllerManager(context);
-    // Reports every use case with EQ, as a controller does for what its DSP supports.
-    manager.controller = new AudioController() {
-      @Override public Capabilities getCapability(UseCase usecase) { return new Capabilities(false, true); }
-      @Override public void setLevel(UseCase usecase, int channel, float level) {}
-      @Override public void configure(UseCase usecase, boolean bypass, RawParams raw, SfxSettings sfx,
-          EqualizerSettings equalizer) {}
-      @Override public boolean isActive() { return true; }
-      @Override public boolean supportsRoute(Route route) { return true; }
-      @Override public void close() {}
-    };
+    manager.setController("gef", new OdmSettings("dirac")); // the service's default, on the DSP stand-in
     caps = new Capabilities(manager, context.getResources());
   }
 

@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.database.sqlite.SQLiteReadOnlyDatabaseException;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import app.settings.db.SettingsDatabaseHelper;
@@ -265,6 +266,10 @@ public class ConfigurationProvider extends ContentProvider {
 	@Override
 	public boolean onCreate() {
 		context = getContext();
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			// The service keeps dirac_settings.db in device-protected storage.
+			context = context.createDeviceProtectedStorageContext();
+		}
 		dbHelper = new SettingsDatabaseHelper(context);
 		return true;
 	}
