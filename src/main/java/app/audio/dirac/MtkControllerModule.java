@@ -198,7 +198,7 @@ public class MtkControllerModule extends GefModuleBase {
                 this.paramCount++;
             }
             new StringBuilder("DIRAC_PARAMETER_").append(this.paramIndexes.indexOfKey(param)).append("").append(param).append(" value=").append(depth).toString();
-            ParameterInfo actParam = myModule.getParam("DIRAC_META_PARAMETER_" + this.paramIndexes.indexOfKey(param));
+            ParameterInfo actParam = myModule.getParam("DIRAC_META_PARAMETER_" + (this.paramIndexes.get(param) - myModule.metaParamBaseId));
             new StringBuilder("Name=").append(actParam.name).append(" mParameterId=").append(actParam.parameterId).toString();
             IntFloatPairParam metaParam = new IntFloatPairParam(actParam, param, depth);
             this.paramManager.updateParam(myModule, metaParam);

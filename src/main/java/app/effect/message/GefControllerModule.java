@@ -260,10 +260,8 @@ public class GefControllerModule extends GefModuleBase {
                 .append(" id=").append(paramId)
                 .append(" value=").append(value)
                 .toString();
-        // indexOfKey gives the id's position in ascending key order, not the value stored by put.
-        // For example, after booking ids 50 and 20, id 20 uses DIRAC_PARAMETER_0 and id 50 uses
-        // DIRAC_PARAMETER_1.
-        ParamDescriptor paramDesc = module.getParam("DIRAC_PARAMETER_" + paramIndexById.indexOfKey(paramId));
+        // The slot booked for the id: DIRAC_PARAMETER_0 for the first id booked, and so on.
+        ParamDescriptor paramDesc = module.getParam("DIRAC_PARAMETER_" + (paramIndexById.get(paramId) - module.firstParamId));
         MessageBuilder.start("Name=").append(paramDesc.name)
                 .append(" mParameterId=").append(paramDesc.id)
                 .toString();

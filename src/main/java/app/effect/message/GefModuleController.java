@@ -202,7 +202,7 @@ public class GefModuleController extends GefModuleBase {
             paramIndexMap.put(param_id, (module.firstParamId+(paramCount++)));
         }
 
-        String param_index = "DIRAC_PARAMETER_" + paramIndexMap.indexOfKey(param_id);
+        String param_index = "DIRAC_PARAMETER_" + (paramIndexMap.get(param_id) - module.firstParamId);
         MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexMap.indexOfKey(param_id)).append(" id=").append(param_id)
                 .append(" value=").append(value).toString();
 

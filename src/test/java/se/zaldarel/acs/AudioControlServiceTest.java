@@ -300,6 +300,7 @@ public class AudioControlServiceTest {
         List<Device> internal = api.listDevices(null, Output.INTERNAL);
         assertEquals(1, internal.size());
         assertEquals(-1L, internal.get(0).id);
+        assertEquals("Built-in speaker", internal.get(0).name); // the app's own string resources
         assertTrue(api.listDevicesSafe("en", Output.EXTERNAL, bundle).isEmpty());
 
         Device device = importDevice();

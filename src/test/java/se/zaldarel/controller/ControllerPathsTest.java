@@ -17,6 +17,8 @@ import audio.controller.AudioController.RawParams;
 import audio.controller.AudioController.SfxSettings;
 import audio.controller.AudioController.UseCase;
 import audio.controller.proto.ChannelConfig;
+import audio.effect.control.EffectController;
+import audio.effect.control.EffectInitException;
 import audio.service.client.DumpSupport;
 import audio.service.client.OdmSettings;
 import dsp.AudioHalShadow;
@@ -26,6 +28,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.UUID;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +76,8 @@ public class ControllerPathsTest {
         c.setLevel(UseCase.INTERNAL_POWERSOUND, 42, 0.5f);
         // one (id, value) record for DIRAC_PARAMETER_0, sent under DSP parameter 0
         assertArrayEquals(le(20, 0x12d00, 0x14000, 8, 42, 0.5f), gef(0x12d00, 0));
+        c.setLevel(UseCase.INTERNAL_POWERSOUND, 7, 0.25f); // a smaller id booked later takes the next slot
+        assertArrayEquals(le(20, 0x12d00, 0x14001, 8, 7, 0.25f), gef(0x12d00, 0));
         configureHeadset(c);
         assertHeadsetConfigured();
     }
@@ -85,6 +90,9 @@ public class ControllerPathsTest {
 
         c.setLevel(UseCase.INTERNAL_POWERSOUND, 42, 0.5f);
         assertArrayEquals(le(8, 42, 0.5f), gef(0x12d00, 0x14000));  // DIRAC_PARAMETER_0
+        c.setLevel(UseCase.INTERNAL_POWERSOUND, 7, 0.25f);
+        assertArrayEquals(le(8, 7, 0.25f), gef(0x12d00, 0x14001));   // the next slot, 42 keeps its own
+        assertArrayEquals(le(8, 42, 0.5f), gef(0x12d00, 0x14000));
         configureHeadset(c);
         assertHeadsetConfigured();
     }
@@ -150,6 +158,15 @@ public class ControllerPathsTest {
             c.setLevel(UseCase.INTERNAL_POWERSOUND, 42, 0.5f);
             fail();
         } catch (ModuleNotLoadedException expected) {
+        }
+    }
+
+    @Test
+    public void effectTheDspLacksIsAnEffectInitException() {
+        try {
+            new EffectController(UUID.fromString("00000000-0000-0000-0000-000000000001"), 0, 0);
+            fail();
+        } catch (EffectInitException expected) {
         }
     }
 }
