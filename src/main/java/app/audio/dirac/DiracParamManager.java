@@ -272,8 +272,8 @@ public class DiracParamManager {
     public void updateParam(final EffectModule moduleId, DspCommand param) {
         DspCommand cachedParam = null;
         String name = param.parameter.name;
-        // moduleId must be one of the module instances given at construction, because lookup is by
-        // that object.
+        // Modules are looked up by module id, so a module of a controller created again (after the
+        // audio server returned) finds the parameters of the one given at construction.
         final List<DspCommand> moduleParams = paramsByModule.get(moduleId);
         for (DspCommand parameter : moduleParams) {
             if (parameter.parameter.name.equals(name)) {

@@ -63,6 +63,14 @@ public abstract class EffectModule implements Comparable {
         return 0;
     }
 
+    @Override public boolean equals(Object other) {
+        return other instanceof EffectModule && compareTo(other) == 0;
+    }
+
+    @Override public int hashCode() {
+        return moduleId;
+    }
+
     public final List<ParameterInfo> params;
     public final int moduleId;
     public final int metaParamBaseId;

@@ -130,6 +130,11 @@ public class ControllerPathsTest {
         assertEquals(7f, headset.getFloat(5 + 6 * 4), 0f);
         assertEquals(42, headset.getInt(33));          // first meta parameter: (id, value)
         assertEquals(0.5f, headset.getFloat(37), 0f);
+
+        // After the audio server returns, the service creates the controller again.
+        create("gef").setLevel(UseCase.EXTERNAL_HEADSET, 42, 0.75f);
+        headset = ByteBuffer.wrap(AudioHalShadow.keyValues.get("HAL,AURISYS_SCENARIO_PLAYBACK_NORMAL,DIRAC"));
+        assertEquals(0.75f, headset.order(ByteOrder.LITTLE_ENDIAN).getFloat(37), 0f);
     }
 
     @Test
