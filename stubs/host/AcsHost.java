@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import java.io.File;
 import java.io.PrintWriter;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,9 +76,12 @@ public class AcsHost {
         out.println();
         out.println("Parameters of " + usecase + ":");
         Bundle bundle = new Bundle();
-        for (Parameter p : api.listParametersSafe(usecase, bundle)) {
-            out.println("  " + p.parameterId + " " + p.parameterName + " = "
-                    + api.getParameterValueSafe(usecase, p.parameterId, bundle));
+        List<Parameter> parameters = api.listParametersSafe(usecase, bundle);
+        if (parameters != null) {
+            for (Parameter p : parameters) {
+                out.println("  " + p.parameterId + " " + p.parameterName + " = "
+                        + api.getParameterValueSafe(usecase, p.parameterId, bundle));
+            }
         }
         if (bundle.containsKey("ExceptionOccured")) {
             out.println("Error: " + bundle.getString("CauseClassName") + ": " + bundle.getString("CauseMessage"));
