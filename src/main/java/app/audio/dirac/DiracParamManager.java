@@ -238,9 +238,9 @@ public class DiracParamManager {
             String B64_STR = Base64.encodeToString(buffer.array(), Base64.NO_WRAP);
 
             if (type == CommandType.TYPE_PERSISTENT) {
-                // Break up long messages
-                String B64_STR_A = B64_STR.substring(0, 100);
-                String B64_STR_B = B64_STR.substring(100);
+                // Break up long messages; a payload of up to 100 characters leaves the second part empty
+                String B64_STR_A = B64_STR.substring(0, Math.min(100, B64_STR.length()));
+                String B64_STR_B = B64_STR.substring(Math.min(100, B64_STR.length()));
 
                 StringBuilder offsetCommandBuilder = new StringBuilder();
                 offsetCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");

@@ -45,8 +45,7 @@ public class MtkControllerModule extends GefModuleBase {
         StringBuilder mtkAurifile = new StringBuilder();
         File myFile = new File("/vendor/etc/" + "dirac_auris_target");
         String mainPart;
-        try {
-            InputStream inputStream = new FileInputStream(myFile);
+        try (InputStream inputStream = new FileInputStream(myFile)) {
             byte[] buffer = new byte[64];
             ByteArrayOutputStream output = new ByteArrayOutputStream();
             while (true) {

@@ -14,7 +14,8 @@ import java.nio.ByteOrder;
 
 /**
  * Encodes each request as a message and sends it through the effect held in context. After reset
- * clears context, setActive reports success and the setters do nothing.
+ * clears context, setActive reports success, isLibraryLoaded reports false and the setters do
+ * nothing.
  */
 public class AfmController extends GefModuleBase {
     /**
@@ -63,6 +64,10 @@ public class AfmController extends GefModuleBase {
 
     @Override
     public boolean isLibraryLoaded() {
+        // Once reset has released the effect, the library counts as not loaded.
+        if (this.context == null) {
+            return false;
+        }
         Status.Builder builder = Status.DEFAULT_INSTANCE.newBuilder();
         builder.setLevel(0);
         byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, TempUnit.VALUE.value, builder.build().toByteArray());

@@ -106,6 +106,7 @@ public abstract class ParamModule {
             try {
                 intsCollection.add(Integer.parseInt(tidStr.trim()));
             } catch (java.lang.NumberFormatException e) {
+                intsCollection.clear(); // the defaults replace the whole configured list
                 tidStrs = defStr.split(",");
                 for (String tidStr1 : tidStrs) {
                     if (tidStr1.contains("0x")) {

@@ -41,7 +41,7 @@ public class EffectController implements AutoCloseable {
             this.close();
             /* need to parse the error code */
             Pattern _pattern = Pattern.compile("^Cannot initialize effect engine for type: \\S* Error: (-?\\d*)$");
-            Matcher _matcher = _pattern.matcher(_ex.getMessage());
+            Matcher _matcher = _pattern.matcher(String.valueOf(_ex.getMessage()));
             if (_matcher.find() && _matcher.groupCount() == 1) {
                 int _code = Integer.parseInt(_matcher.group(1));
                 if (-7 == _code) {

@@ -2,9 +2,14 @@ package se.zaldarel.controller;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+import android.media.AudioManager;
+import app.audio.dirac.DiracEffect;
+import app.audio.dirac.DiracParamManager;
 import app.audio.dirac.MtkControllerModule;
 import app.effect.message.AfmController;
 import app.effect.message.GefControllerModule;
@@ -110,6 +115,8 @@ public class ControllerPathsTest {
         assertEquals(3, DspEffectShadow.afmUsecases.get(3).getFilter().payload_.toByteArray()[3] - '0');
         assertEquals(false, DspEffectShadow.afmUsecases.get(3).getEnabledState().enabled_);
         assertEquals(7f, DspEffectShadow.afmUsecases.get(3).getGains().values.getFloat(6), 0f);
+        c.close(); // the effect is released
+        assertFalse(c.isActive());
     }
 
     @Test
@@ -130,11 +137,23 @@ public class ControllerPathsTest {
         assertEquals(7f, headset.getFloat(5 + 6 * 4), 0f);
         assertEquals(42, headset.getInt(33));          // first meta parameter: (id, value)
         assertEquals(0.5f, headset.getFloat(37), 0f);
+        c.setLevel(UseCase.EXTERNAL_HEADSET, 7, 0.25f); // a smaller id booked later takes the next slot
+        headset = ByteBuffer.wrap(AudioHalShadow.keyValues.get("HAL,AURISYS_SCENARIO_PLAYBACK_NORMAL,DIRAC"));
+        assertEquals(42, headset.order(ByteOrder.LITTLE_ENDIAN).getInt(33));
+        assertEquals(7, headset.getInt(41));
 
         // After the audio server returns, the service creates the controller again.
         create("gef").setLevel(UseCase.EXTERNAL_HEADSET, 42, 0.75f);
         headset = ByteBuffer.wrap(AudioHalShadow.keyValues.get("HAL,AURISYS_SCENARIO_PLAYBACK_NORMAL,DIRAC"));
         assertEquals(0.75f, headset.order(ByteOrder.LITTLE_ENDIAN).getFloat(37), 0f);
+    }
+
+    @Test
+    public void onePayloadOfOneModuleIsSentWhole() {
+        String[] parts = {"HAL", "X", "DIRAC"};
+        AudioManager am = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+        new DiracParamManager(am, parts, parts, new DiracEffect(1, null, null)).applyAll(); // 65 bytes, 88 in Base64
+        assertEquals(65, AudioHalShadow.paramFiles.get("HAL,X,DIRAC").length);
     }
 
     @Test

@@ -101,6 +101,7 @@ public class Controller extends AudioController
     if (rb.getInt() != 1)
     {
       Log.e("se.zaldarel.gef", "This integration can not process! Runtime and/or runtime wrapper could not be loaded");
+      gef.release(); // the effect enabled above is not kept
       throw new RuntimeException("This integration can not process! Runtime and/or runtime wrapper could not be loaded");
     }
     this.effectImpl = new AfmController(null, gef,
