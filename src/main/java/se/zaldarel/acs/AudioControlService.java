@@ -1959,8 +1959,11 @@ public class AudioControlService extends Service
     }
 
     synchronized(mSettingsLock) {
-      settingsHandler.removeMessages(29);
-      settingsHandler.removeMessages(30);
+      // Null when creation failed in safe mode before the handlers were created.
+      if (settingsHandler != null) {
+        settingsHandler.removeMessages(29);
+        settingsHandler.removeMessages(30);
+      }
       mControllerActive = false;
     }
 

@@ -56,6 +56,10 @@ import se.zaldarel.acs.api.Output;
 import se.zaldarel.acs.api.OutputSettings;
 import se.zaldarel.acs.api.Parameter;
 import se.zaldarel.acs.api.Usecase;
+import se.zaldarel.acs.interfacedb.InterfaceDbParser;
+import se.zaldarel.acs.interfacedb.Mode;
+import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.ParseResult;
 
 /**
  * Runs the service as Android's lifecycle creates it (onCreate, then onBind) with the gef
@@ -346,6 +350,8 @@ public class AudioControlServiceTest {
         assertEquals('Y', bundle.getChar("ExceptionOccured"));
         assertEquals(RuntimeException.class.getName(), bundle.getString("CauseClassName"));
         assertTrue(bundle.getString("CauseMessage").contains("dirac.config"));
+        // Creation failed before the handlers existed; Android still destroys the service.
+        controller.destroy();
     }
 
     @Test(expected = RuntimeException.class)
@@ -391,6 +397,46 @@ public class AudioControlServiceTest {
 
         assertEquals(0.9f, api.getParameterValueSafe(Usecase.INTERNAL_POWERSOUND, 3, bundle), 0f);
         assertEquals(Arrays.asList(2, 3, 4), ids(api.listParametersSafe(Usecase.INTERNAL_POWERSOUND, bundle)));
+    }
+
+    /** Parses an interface database as loadInterfaceDb does, with the service's blacklisted ids. */
+    static ParseResult parseInterfaceDb(String xml) throws Exception {
+        return InterfaceDbParser.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
+                Arrays.asList(new Parameter2(1), new Parameter2(0)));
+    }
+
+    @Test
+    public void interfaceDbParametersMayHoldText() throws Exception {
+        ParseResult result = parseInterfaceDb("<InterfaceDb>\n <Usecases>\n"
+                + "  <Usecase name=\"USECASE_INTERNAL_POWERSOUND\">\n   <Parameters>\n"
+                + "    <Parameter id=\"2\" name=\"Bass\" defaultValue=\"0.5\"> </Parameter>\n"
+                + "    <Parameter id=\"3\" name=\"Treble\" defaultValue=\"0.25\">Treble</Parameter>\n"
+                + "   </Parameters>\n  </Usecase>\n </Usecases>\n</InterfaceDb>\n");
+        assertEquals(2, result.parameters.size());
+        assertEquals(3, result.parameters.get(1).id);
+        assertEquals(0.25f, result.parameters.get(1).defaultValue, 0f);
+    }
+
+    @Test
+    public void interfaceDbWithoutWhitespaceKeepsEachElementApart() throws Exception {
+        ParseResult result = parseInterfaceDb("<InterfaceDb><Usecases>"
+                + "<Usecase name=\"USECASE_INTERNAL_POWERSOUND\"><Parameters>"
+                + "<Parameter id=\"2\" name=\"Bass\" defaultValue=\"0.5\"/></Parameters><Modes>"
+                + "<Mode name=\"Music\"><Parameter id=\"2\" name=\"Bass\" value=\"0.7\"/><EQ band=\"0\" value=\"1.5\"/></Mode>"
+                + "<Mode name=\"Movie\"><Parameter id=\"2\" name=\"Bass\" value=\"0.2\"/><EQ band=\"3\" value=\"2.0\"/></Mode>"
+                + "</Modes></Usecase><Usecase name=\"USECASE_EXTERNAL_HEADSET\"><Parameters>"
+                + "<Parameter id=\"5\" name=\"Spatial\" defaultValue=\"1.0\"/></Parameters></Usecase>"
+                + "</Usecases></InterfaceDb>");
+        assertEquals(2, result.parameters.size());
+        assertEquals(Usecase.INTERNAL_POWERSOUND, result.parameters.get(0).usecase);
+        assertEquals(0.5f, result.parameters.get(0).defaultValue, 0f);
+        assertEquals(Usecase.EXTERNAL_HEADSET, result.parameters.get(1).usecase);
+        assertEquals(2, result.modes.size());
+        Mode movie = result.modes.get(1);
+        assertEquals("Movie", movie.name);
+        assertEquals(0.2f, movie.parameters.get(0).defaultValue, 0f);
+        assertEquals(1, movie.eqBands.bands.size());
+        assertEquals(1, result.modes.get(0).parameters.size());
     }
 
     @Test

@@ -41,8 +41,9 @@ public final class InterfaceDbParser {
 			IOException {
 
 		// Expected nesting is InterfaceDb > Usecases > Usecase > Parameters or Modes > Parameter
-		// or Mode > Parameter or EQ. Each loop stays at or below its own level's depth and exits
-		// once events return to the parent's depth.
+		// or Mode > Parameter or EQ. Each loop below Usecases stays at or below its own level's
+		// depth and exits at its own element's end tag, so a sibling that follows without
+		// whitespace is read by the parent.
 		XmlPullParser parser = Xml.newPullParser();
 		parser.setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, false);
 		parser.setInput(in, null);
@@ -86,14 +87,14 @@ public final class InterfaceDbParser {
 							parser.next();
 							depth = parser.getDepth();
 							type = parser.getEventType();
-							while (depth >= 3) {
+							while (depth >= 3 && !(type == XmlPullParser.END_TAG && depth == 3)) {
 								if(type == XmlPullParser.START_TAG && parser.getName().equals("Parameters")) {
 									parser.require(XmlPullParser.START_TAG, ns, "Parameters");
 
 									// read parameters
 									depth = parser.getDepth();
 									type = parser.getEventType();
-									while (depth >= 4) {
+									while (depth >= 4 && !(type == XmlPullParser.END_TAG && depth == 4)) {
 										if(type == XmlPullParser.START_TAG && parser.getName().equals("Parameter")) {
 											// Returns null when id is missing or already in the
 											// caller's list. Only the caller's list is checked,
@@ -107,7 +108,7 @@ public final class InterfaceDbParser {
 
 											/* Skip trailing stuff until end of parameter */
 											while (parser.next() != XmlPullParser.END_TAG
-													&& parser.getName().equals("Parameter")) {
+													|| !parser.getName().equals("Parameter")) {
 												// Continue reading until end of Parameter is reached
 											}
 										}
@@ -123,7 +124,7 @@ public final class InterfaceDbParser {
 									// read modes
 									depth = parser.getDepth();
 									type = parser.getEventType();
-									while (depth >= 4) {
+									while (depth >= 4 && !(type == XmlPullParser.END_TAG && depth == 4)) {
 										if(type == XmlPullParser.START_TAG && parser.getName().equals("Mode")) {
 											String modeName = parser.getAttributeValue(ns, "name");
 											if (modeName != null) {
@@ -139,7 +140,7 @@ public final class InterfaceDbParser {
 												depth = parser.getDepth();
 												type = parser.getEventType();
 												modeDebug =  "readModeParametersAndEq, current depth = " + depth;
-												while(depth >= 5) {
+												while(depth >= 5 && !(type == XmlPullParser.END_TAG && depth == 5)) {
 													modeDebug =  "readModeParametersAndEq 2, current depth = " + depth +
 																" name = " + parser.getName() +
 																", eventType = " + type;

@@ -170,9 +170,9 @@ public class ConfigurationProvider extends ContentProvider {
 						long result = db.replace(
 								"outputSettings",
 								null, values);
-						// replace returns the new row id or -1 on failure; the cast to int
-						// truncates ids beyond int range.
-						returnValue = (int) result;
+						// replace returns the new row id or -1 on failure; one row is affected
+						// unless it failed.
+						returnValue = result == -1 ? 0 : 1;
 						db.setTransactionSuccessful();
 						// Observers are notified only when replace did not throw.
 						getContext().getContentResolver().notifyChange(uri, null);
@@ -197,7 +197,7 @@ public class ConfigurationProvider extends ContentProvider {
 						long result = db.replace(
 								"usecaseParameters",
 								null, values);
-						returnValue = (int) result;
+						returnValue = result == -1 ? 0 : 1;
 						db.setTransactionSuccessful();
 						getContext().getContentResolver().notifyChange(uri,
 								null);
