@@ -428,7 +428,7 @@ public class SettingsDataBaseStore implements SettingsStore {
     /*
      * Reads the stored settings for the output from the database into a new OutputSettings.
      */
-    public final OutputSettings loadOutputSettings(String name, AudioControlApi audioControl) {
+    public final OutputSettings loadOutputSettings(String name, AudioControlApi audioControl) throws SettingsException {
         // load  the device , filter to  settings and the  eqband
         String key = "";
 
@@ -464,7 +464,8 @@ public class SettingsDataBaseStore implements SettingsStore {
                         //If we cant find the devices then we are no longer managing this output anymore.
                         return null;
                     }
-                } catch (RemoteException ignored) {
+                } catch (RemoteException ex) {
+                    throw new SettingsException(ex.getMessage());
                 }
 
                 int enabled = cursor.getInt(cursor.getColumnIndex("diracEnabled"));

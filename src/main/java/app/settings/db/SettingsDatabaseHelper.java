@@ -176,6 +176,8 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
     db.execSQL("DROP TABLE IF EXISTS outputSettings");
     db.execSQL("DROP TABLE IF EXISTS usecaseParameters");
     db.execSQL("DROP TABLE IF EXISTS modeParameters");
+    db.execSQL("DROP TABLE IF EXISTS modeEq");
+    db.execSQL("DROP TABLE IF EXISTS activeMode");
     db.execSQL("DROP TABLE IF EXISTS modes");
     db.execSQL("DROP TABLE IF EXISTS usecases");
     db.execSQL("DROP TABLE IF EXISTS output");

@@ -186,8 +186,8 @@ public class VendorDeviceLoader {
     }
 
     /**
-     * Returns false for null settings, an unknown device id, a rejected SFX or EQ combination, or
-     * no filter. The settings field is replaced only when this returns true.
+     * Returns false for null settings, an unknown device id, a rejected SFX or EQ combination, no
+     * filter, or a failed query. The settings field is replaced only when this returns true.
      */
     public boolean validateSettings(OutputSettings outputSettings) {
         if (null == outputSettings) return false;
@@ -257,6 +257,7 @@ public class VendorDeviceLoader {
             catch (SQLException e)
             {
                 Log.e("se.zaldarel.acs", "Verification queries failed:", e);
+                return false;
             }
             finally
             {

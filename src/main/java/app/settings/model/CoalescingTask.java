@@ -15,6 +15,8 @@ public class CoalescingTask<Result, Argument> {
     public Integer pendingCount = 0;
     /** What argument should be used for the pending invocation? */
     public Argument pendingArgument;
+    /** Guards pendingCount and pendingArgument. */
+    private final Object lock = new Object();
 
     public CoalescingTask(Transformer<Argument, Result> function) {
         this.function = function;
@@ -22,7 +24,7 @@ public class CoalescingTask<Result, Argument> {
 
     /** Report the latest pending argument. Clear the state. */
     public final Argument takePending() {
-        synchronized(pendingCount) {
+        synchronized(lock) {
             // More than one submission was counted, so all but the newest argument were
             // overwritten unseen.
             if (1 < pendingCount) {
@@ -36,7 +38,7 @@ public class CoalescingTask<Result, Argument> {
 
     /** Postpone execution of the function if another invocation is pending. */
     public boolean submit(Argument argument, final Transformer<Result, Void> callback, Context context) {
-        synchronized (pendingCount) {
+        synchronized (lock) {
             pendingArgument = argument;
             pendingCount++;
             if (pendingCount > 1) {
