@@ -207,7 +207,7 @@ public final class LicenseUtils {
 				// comma splits. A comma at index 0 never splits.
 				if(idx > 0 && (splitDn.charAt(idx - 1) != '\\') && ((quotePairsSinceLastRDN % 2) == 0)) {
 					builtDnString.append(
-								formatRdn(trimPreservingEscapes(splitDn.substring(unquotedStartIdx,idx)),true)
+								formatRdn(splitDn.substring(unquotedStartIdx,idx).trim(),true)
 							).append(",");
 					unquotedStartIdx = idx + 1;
 					// And reset pair counter
@@ -286,12 +286,12 @@ public final class LicenseUtils {
 		if(idx != -1 && (idx <= 0 || unformatted.charAt(idx - 1) != '\\')) {
 			String param = unformatted.substring(0, idx).toUpperCase().trim();
 			// Handling of ASN OID's
-			if(param.startsWith("OID.")) {
-				param = param.substring(4);
+			if(param.startsWith("OID")) {
+				param = param.substring(3);
 			}
 			String data;
 			// A numeric key keeps its value exactly as given, without trimming or unquoting.
-			if(!param.isEmpty() && param.charAt(0) >= '0' && param.charAt(0) <= '9') {
+			if(param.charAt(0) >= '0' && param.charAt(0) <= '9') {
 				// OID's work literally.
 				data = unformatted.substring(idx + 1);
 			} else {
