@@ -239,8 +239,9 @@ public class DiracParamManager {
 
             if (type == CommandType.TYPE_PERSISTENT) {
                 // Break up long messages; a payload of up to 100 characters leaves the second part empty
-                String B64_STR_A = B64_STR.substring(0, Math.min(100, B64_STR.length()));
-                String B64_STR_B = B64_STR.substring(Math.min(100, B64_STR.length()));
+                int splitIndex = Math.min(100, B64_STR.length());
+                String B64_STR_A = B64_STR.substring(0, splitIndex);
+                String B64_STR_B = B64_STR.substring(splitIndex);
 
                 StringBuilder offsetCommandBuilder = new StringBuilder();
                 offsetCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");
