@@ -14,7 +14,7 @@ import app.effect.message.BoolBytesMessage;
 import audio.controller.proto.ControlSession;
 import audio.controller.proto.EffectRpcClient;
 import app.effect.message.EnabledState;
-import audio.controller.proto.SimpleVersion;
+import audio.controller.proto.UnsupportedModeException;
 import audio.effect.control.EffectController;
 import audio.effect.control.EffectException;
 import audio.effect.reflect.AudioEffectReflect;
@@ -46,12 +46,12 @@ public class Controller extends AudioController
     public static Mode parseMode(SettingsScope settings)
     {
         // The "mode" option defaults to LOCAL and is upper-cased, so its case does not matter. Any
-        // value that is not a Mode constant raises SimpleVersion.
+        // value that is not a Mode constant raises UnsupportedModeException.
         String modeString = settings.getOption("mode", defaultMode.toString()).toUpperCase();
         try {
             return Mode.valueOf(modeString);
         } catch (IllegalArgumentException e) {
-            throw new SimpleVersion(
+            throw new UnsupportedModeException(
                     "unsupported operation mode: " + "\"" + modeString + "\"");
         }
     }
