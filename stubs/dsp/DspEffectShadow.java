@@ -26,7 +26,7 @@ import audio.controller.proto.EmptyRequest;
 import audio.controller.proto.GainRequest;
 import audio.controller.proto.IntTriple;
 import audio.controller.proto.IntValueMessage;
-import audio.controller.proto.OpCode;
+import audio.controller.proto.StatusCommand;
 
 import com.google.protobuf.InvalidProtocolBufferException;
 
@@ -199,7 +199,7 @@ public class DspEffectShadow extends ShadowAudioEffect {
     }
 
     byte[] rpc(int code, byte[] req) throws InvalidProtocolBufferException {
-        if (code == OpCode.VALUE.number) {
+        if (code == StatusCommand.VALUE.number) {
             EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return EnabledState.newBuilder().setEnabled(true).build().toByteArray();
         } else if (code == AltitudeUnit.VALUE.value) {

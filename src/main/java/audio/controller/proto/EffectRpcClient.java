@@ -16,7 +16,7 @@ public class EffectRpcClient extends BaseRpcClient {
     final EnabledState msg;
     final EmptyRequest.Builder request;
     request = EmptyRequest.newBuilder();
-    result = transport.transact(OpCode.VALUE.number, request.build().toByteArray());
+    result = transport.transact(StatusCommand.VALUE.number, request.build().toByteArray());
     // A null reply means the remote did not recognise the command.
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();

@@ -5,12 +5,12 @@ import com.google.protobuf.Internal;
 /**
  * Single constant whose command number is 67, read through number.
  */
-public enum OpCode implements Internal.EnumLite {
+public enum StatusCommand implements Internal.EnumLite {
   VALUE(67);
 
   public final int number;
 
-  private OpCode(int number) {
+  private StatusCommand(int number) {
     this.number = number;
   }
 
