@@ -57,8 +57,8 @@ public class EffectController implements AutoCloseable {
         effect = _effect;
     }
 
-    public static final UUID ENGINE_UUID_A = UUID.fromString("b437f4de-da28-449b-9673-667f8b9643fe");
-    public static final UUID ENGINE_UUID_B = UUID.fromString("b437f4de-da28-449b-9673-667f8b964304");
+    public static final UUID CONTROL_EFFECT_UUID = UUID.fromString("b437f4de-da28-449b-9673-667f8b9643fe");
+    public static final UUID GLOBAL_EFFECT_UUID = UUID.fromString("b437f4de-da28-449b-9673-667f8b964304");
 
     /**
      * Enables and disables the effect.

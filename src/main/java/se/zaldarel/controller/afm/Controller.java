@@ -63,7 +63,7 @@ public class Controller extends AudioController
         // Up to ten attempts, one second apart
         for (;;) {
             try {
-                EffectController e = new EffectController(EffectController.ENGINE_UUID_A, 0, 0);
+                EffectController e = new EffectController(EffectController.CONTROL_EFFECT_UUID, 0, 0);
                 if (e.effect.hasControl()) {
                     return e;
                 } else {
@@ -119,7 +119,7 @@ public class Controller extends AudioController
             supported = dspBridge.getStatus().enabled;
             // The second effect exists only in GLOBAL mode; otherwise the field stays null.
             globalEffect = parseMode(settings) == Mode.GLOBAL
-                ? new EffectController(EffectController.ENGINE_UUID_B, 0, 0) : null;
+                ? new EffectController(EffectController.GLOBAL_EFFECT_UUID, 0, 0) : null;
             if (null != globalEffect) globalEffect.setEnabled(true);
         } catch (Exception e) {
             // Fields not yet assigned are still null, and close() skips them. Whatever was
