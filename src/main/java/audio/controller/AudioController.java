@@ -125,9 +125,9 @@ public abstract class AudioController implements AutoCloseable, DumpSupport {
      * Returns null for a use case this controller does not handle; dump skips those.
      */
     abstract public Capabilities getCapability(UseCase usecase);
-    abstract public void setLevel(UseCase usecase, int channel, float level);
+    abstract public void setLevel(UseCase usecase, int paramId, float level);
 
-    abstract public void configure(UseCase usecase, boolean bypass, RawParams raw, SfxSettings sfx, EqualizerSettings equalizer);
+    abstract public void configure(UseCase usecase, boolean enabled, RawParams raw, SfxSettings sfx, EqualizerSettings equalizer);
 
     abstract public boolean isActive();
     abstract public boolean supportsRoute(Route route);

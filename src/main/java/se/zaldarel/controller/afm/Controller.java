@@ -163,13 +163,13 @@ public class Controller extends AudioController
     }
 
     @Override
-    public void setLevel(UseCase usecase, int channel, float level)
+    public void setLevel(UseCase usecase, int paramId, float level)
     {
-        dspBridge.setGain(LicenseUtils.toAfmValue(usecase), channel, level);
+        dspBridge.setGain(LicenseUtils.toAfmValue(usecase), paramId, level);
     }
 
     @Override
-    public void configure(UseCase usecase, boolean reset,
+    public void configure(UseCase usecase, boolean enabled,
                           RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
     {
         BandsMessage bandsMessage = null;
@@ -184,7 +184,7 @@ public class Controller extends AudioController
             bandsMessage = bandsBuilder.build();
         }
         dspBridge.configure(LicenseUtils.toAfmValue(usecase),
-                            reset,
+                            enabled,
                             rawParams == null ? null
                             : BoolBytesMessage.newBuilder()
                             .setEnabled(rawParams.enabled)

@@ -117,15 +117,15 @@ public class Controller extends AudioController
   }
 
   @Override
-  public synchronized void setLevel(UseCase usecase, int i, float v)
+  public synchronized void setLevel(UseCase usecase, int paramId, float level)
   {
-    this.effectImpl.setModuleParam(usecase, i, v);
+    this.effectImpl.setModuleParam(usecase, paramId, level);
   }
 
   @Override
-  public synchronized void configure(UseCase usecase, boolean b, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
+  public synchronized void configure(UseCase usecase, boolean enabled, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
   {
-    this.effectImpl.configureModule(usecase, b, rawParams, sfxSettings, eqSettings);
+    this.effectImpl.configureModule(usecase, enabled, rawParams, sfxSettings, eqSettings);
   }
 
   @Override
