@@ -32,7 +32,7 @@ import java.util.UUID;
  */
 public class Controller extends AudioController
 {
-  public static final UUID effectTypeUuid  = UUID.fromString("3799D6D1-22C5-43C3-B3EC-D664CF8D2F0D");
+  public static final UUID primaryUuid  = UUID.fromString("3799D6D1-22C5-43C3-B3EC-D664CF8D2F0D");
   public static final UUID alternateUuid   = UUID.fromString("743539F8-1076-451F-8395-84ACFAB0FAC7");
   private static final UUID effectUuid11 = UUID.fromString("128B9BA2-D0C9-47C6-AFF3-9F761CD0E228");
 
@@ -44,8 +44,8 @@ public class Controller extends AudioController
   public Controller(Context context, SettingsScope settings, int capSet, String integrationId)
   {
     // bit 0x200 selects the alternate effect UUID, bit 0x400 the wrapper module
-    boolean useEffectType1 = (capSet & 0x0200) == 0;
-    boolean useMockWrapper = (capSet & 0x0400) != 0;
+    boolean usePrimaryUuid = (capSet & 0x0200) == 0;
+    boolean useWrapperModule = (capSet & 0x0400) != 0;
 
     // Bits 0x08, 0x10, 0x20 and 0x100 are used only by the AfmController path.
     boolean enable32BitsSupport = (capSet & 0x08) != 0;
@@ -53,35 +53,35 @@ public class Controller extends AudioController
     boolean keepConnected = (capSet & 0x20) != 0;
 
     // The wrapper path returns before any effect is created or enabled.
-    if (useMockWrapper)
+    if (useWrapperModule)
     {
       effectImpl = new MtkControllerModule(context,settings,null);
       return;
     }
 
-    ParameterEffect gef = new ParameterEffect(useEffectType1 ? effectTypeUuid : alternateUuid, 0, 0);
+    ParameterEffect gef = new ParameterEffect(usePrimaryUuid ? primaryUuid : alternateUuid, 0, 0);
     // The effect is enabled before it is queried.
     gef.setEnabled(true);
-    if (useEffectType1)
+    if (usePrimaryUuid)
     {
-      IntParamMessage localMessage = IntParamMessage.newBuilder()
+      IntParamMessage flagRequest = IntParamMessage.newBuilder()
               .setValue(0)
               .build();
       // Replies start with a native-order int; 1 means success
-      byte[] uuidResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum72.VALUE.value, localMessage.toByteArray());
-      ByteBuffer bb = ByteBuffer.wrap(uuidResponse).order(ByteOrder.nativeOrder());
+      byte[] flagReply = LicenseUtils.sendMessageToGef(gef, ProtoEnum72.VALUE.value, flagRequest.toByteArray());
+      ByteBuffer flagBuffer = ByteBuffer.wrap(flagReply).order(ByteOrder.nativeOrder());
       // Only a reply of 1 selects a Gef module. Any other reply falls through to the runtime check
       // on the same effect.
-      if (bb.getInt() == 1)
+      if (flagBuffer.getInt() == 1)
       {
         boolean oplusSyss = settings.getBoolean("oplus.syss", false);
-        EffectId paramRequestmessage = EffectId.newBuilder()
+        EffectId interfaceRequest = EffectId.newBuilder()
                 .setId(0)
                 .build();
-        byte[] graphResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, paramRequestmessage.toByteArray());
-        ByteBuffer cb = ByteBuffer.wrap(graphResponse).order(ByteOrder.nativeOrder());
+        byte[] interfaceReply = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, interfaceRequest.toByteArray());
+        ByteBuffer interfaceBuffer = ByteBuffer.wrap(interfaceReply).order(ByteOrder.nativeOrder());
         // first is always 0, so the choice depends only on whether the reply int is 2.
-        Pair<Integer, Integer> result = new Pair<>(0, cb.getInt());
+        Pair<Integer, Integer> result = new Pair<>(0, interfaceBuffer.getInt());
         if (result.first == 0 && result.second == 2) {
           this.effectImpl = new GefModuleController(settings, gef, oplusSyss);
         } else {
@@ -92,13 +92,13 @@ public class Controller extends AudioController
     }
 
     // Reached with the alternate UUID, or when the first query did not return 1.
-    Status runtimeMessage = Status.newBuilder()
+    Status runtimeRequest = Status.newBuilder()
             .setLevel(0)
             .build();
-    byte[] runtimeResponse = LicenseUtils.sendMessageToAfm(gef, TempUnit.VALUE.value, runtimeMessage.toByteArray());
-    ByteBuffer rb = ByteBuffer.wrap(runtimeResponse).order(ByteOrder.nativeOrder());
+    byte[] runtimeReply = LicenseUtils.sendMessageToAfm(gef, TempUnit.VALUE.value, runtimeRequest.toByteArray());
+    ByteBuffer runtimeBuffer = ByteBuffer.wrap(runtimeReply).order(ByteOrder.nativeOrder());
     // Any reply other than 1 is logged and aborts construction.
-    if (rb.getInt() != 1)
+    if (runtimeBuffer.getInt() != 1)
     {
       Log.e("se.zaldarel.gef", "This integration can not process! Runtime and/or runtime wrapper could not be loaded");
       gef.release(); // the effect enabled above is not kept
