@@ -14,7 +14,6 @@ import se.zaldarel.acs.R;
 import se.zaldarel.acs.api.Device;
 import se.zaldarel.acs.api.Filter;
 import se.zaldarel.acs.api.Usecase;
-import app.common.text.builder.MessageBuilder;
 
 public class Capabilities {
     public final Set<?> availableUsecases;
@@ -55,7 +54,6 @@ public class Capabilities {
 
             // A null capability means the controller does not offer this usecase.
             if (capabilities != null) {
-                String message = "available: " + usecase;
                 available.add(usecase);
 
                 // sfxEnabled marks a usecase non-selectable and eqEnabled marks it selectable;
@@ -93,7 +91,6 @@ public class Capabilities {
 
         for(InternalDeviceEntry deviceEntry : deviceEntries) {
             if (availableUsecases.contains(deviceEntry.usecase)) {
-                MessageBuilder.start("internal: ").append(deviceEntry.usecase).toString();
                 filters.add(new Filter(deviceEntry.id, resources.getString(deviceEntry.nameResId),
                         "Acme", deviceEntry.usecase, nonSelectableUsecases.contains(deviceEntry.usecase),
                         selectableUsecases.contains(deviceEntry.usecase), 3, new UUID(0,0).toString()));

@@ -31,7 +31,6 @@ public class UsecaseHandler extends Handler {
                         // Removing the entry means each pending level is applied at most once.
                         level = service.mPendingParameters.remove(params);
                         forward = true;
-                        String debugMessage = "SET_PARAMETER_MESSAGE HANDLE Usecase=" + params.first + " id=" + params.second;
                     }
                 }
 

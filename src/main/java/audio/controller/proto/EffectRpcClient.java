@@ -92,7 +92,6 @@ public class EffectRpcClient extends BaseRpcClient {
   public final void setGain(int channel, int category, float value) {
     final GainRequest.Builder request;
     final byte[] result;
-    final EmptyRequest response;
 
     request = GainRequest.newBuilder();
     request.setChannel(channel);
@@ -106,7 +105,7 @@ public class EffectRpcClient extends BaseRpcClient {
     try {
       // The reply must decode as EmptyResponse, otherwise RpcDecodeException is thrown. Its
       // content is not read further.
-      response = EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
+      EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
     } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }

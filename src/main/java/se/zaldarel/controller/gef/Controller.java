@@ -34,7 +34,6 @@ public class Controller extends AudioController
 {
   public static final UUID primaryUuid  = UUID.fromString("3799D6D1-22C5-43C3-B3EC-D664CF8D2F0D");
   public static final UUID alternateUuid   = UUID.fromString("743539F8-1076-451F-8395-84ACFAB0FAC7");
-  private static final UUID effectUuid11 = UUID.fromString("128B9BA2-D0C9-47C6-AFF3-9F761CD0E228");
 
   /**
    * Every constructor path either assigns this field or throws.
