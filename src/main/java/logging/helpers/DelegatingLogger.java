@@ -87,8 +87,7 @@ public class DelegatingLogger implements Logger {
         if (object == null)
             return false;
 
-        final Class<?> aClass = object.getClass();
-        if (DelegatingLogger.class == aClass) {
+        if (DelegatingLogger.class == object.getClass()) {
 
             final DelegatingLogger that = (DelegatingLogger) object;
 

@@ -160,8 +160,7 @@ public final class BandsMessage extends
                                     bands = bands.mutableCopyWithCapacity(bands.size() + length / 4);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.FloatList list = bands;
-                                    list.addFloat(input.readFloat());
+                                    bands.addFloat(input.readFloat());
                                 }
                                 // Puts back the value saved in limit, so that reading after the
                                 // packed run continues normally.
@@ -174,8 +173,7 @@ public final class BandsMessage extends
                                 if (!bands.isModifiable()) {
                                     bands = com.google.protobuf.GeneratedMessageLite.mutableCopy(bands);
                                 }
-                                com.google.protobuf.Internal.FloatList list = bands;
-                                list.addFloat(input.readFloat());
+                                bands.addFloat(input.readFloat());
                                 break;
                             }
                         }

@@ -13,7 +13,6 @@ import android.util.Log;
 public class EffectRpcClient extends BaseRpcClient {
   public FlagResult getStatus() {
     final byte[] result;
-    final EnabledState msg;
     final EmptyRequest.Builder request;
     request = EmptyRequest.newBuilder();
     result = transport.transact(StatusCommand.VALUE.number, request.build().toByteArray());
@@ -22,8 +21,7 @@ public class EffectRpcClient extends BaseRpcClient {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      msg = EnabledState.defaultInstance.getParserForType().parseFrom(result);
-      return new FlagResult(msg.enabled_);
+      return new FlagResult(EnabledState.defaultInstance.getParserForType().parseFrom(result).enabled_);
     } catch (InvalidProtocolBufferException e) {
       // Only this method logs the decode error before throwing.
       Log.e("com.acme.acs", e.getMessage());
