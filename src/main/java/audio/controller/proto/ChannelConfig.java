@@ -147,7 +147,7 @@ public final class ChannelConfig extends
                 // instead of replacing it. The bit is set only after a successful read.
                 GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 4) == 4)) {
-                  subBuilder = (BoolBytesMessage.Builder) channel_.toBuilder();
+                  subBuilder = channel_.toBuilder();
                 }
                 this.channel_ = input.readMessage(BoolBytesMessage.defaultInstance.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {
@@ -160,7 +160,7 @@ public final class ChannelConfig extends
               case 34: {// 34 = 4:2
                 GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 8) == 8)) {
-                  subBuilder = (EnabledState.EnabledStateBuilder) params_.toBuilder();
+                  subBuilder = params_.toBuilder();
                 }
                 this.params_ = input.readMessage(EnabledState.defaultInstance.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {
@@ -173,7 +173,7 @@ public final class ChannelConfig extends
               case 42: {// 42 = 5:2
                 GeneratedMessageLite.Builder subBuilder = null;
                 if (((bitField0_ & 16) == 16)) {
-                  subBuilder = (BandsMessage.Builder) filter_.toBuilder();
+                  subBuilder = filter_.toBuilder();
                 }
                 this.filter_ = input.readMessage(BandsMessage.DEFAULT_INSTANCE.getParserForType(), extensionRegistry);
                 if (subBuilder != null) {

@@ -46,7 +46,7 @@ public class BinderLink implements AutoCloseable
                     binder = null;
                 }
             }
-            handler.postDelayed(this, (long) 1000);
+            handler.postDelayed(this, 1000);
         }
     };
 
