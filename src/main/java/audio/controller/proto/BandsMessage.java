@@ -26,7 +26,7 @@ public final class BandsMessage extends
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             output.writeBool(1, enabled);
         }
-        // Each band is written under its own field 2 tag, not packed; the size computed in c()
+        // Each band is written under its own field 2 tag, not packed; the size computed in getSerializedSize()
         // relies on this layout.
         for (int i = 0; i < bands.size(); i++) {
             output.writeFloat(
@@ -179,7 +179,7 @@ public final class BandsMessage extends
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both kinds of parse failure leave as an unchecked RuntimeException; an
-                        // IOException is first wrapped in a.b.a.p.
+                        // IOException is first wrapped in InvalidProtocolBufferException.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));

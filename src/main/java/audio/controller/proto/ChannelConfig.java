@@ -186,7 +186,7 @@ public final class ChannelConfig extends
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          // Parse errors escape as RuntimeException. An IOException is first converted to p,
+          // Parse errors escape as RuntimeException. An IOException is first converted to InvalidProtocolBufferException,
           // keeping only its message.
           throw new RuntimeException(e);
         } catch (IOException e) {
@@ -223,7 +223,7 @@ public final class ChannelConfig extends
 
 
   /**
-   * Never returns null: an unset channel reads as ChannelInfo.DEFAULT_INSTANCE. getParams and
+   * Never returns null: an unset channel reads as BoolBytesMessage.defaultInstance. getParams and
    * getFilter behave the same way.
    */
   public BoolBytesMessage getChannel() {
@@ -367,7 +367,7 @@ public final class ChannelConfig extends
   public static volatile Parser<ChannelConfig> PARSER;
 
   /**
-   * Uses the same -1/0/1 meaning that case 0 of a(...) reads and writes.
+   * Uses the same -1/0/1 meaning that case 0 of dynamicMethod(...) reads and writes.
    */
   public byte memoizedIsInitialized = -1;
 }

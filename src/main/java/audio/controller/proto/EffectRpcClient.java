@@ -55,7 +55,7 @@ public class EffectRpcClient extends BaseRpcClient {
     final IntTriple triple;
 
     request = IntValueMessage.newBuilder();
-    // Presence bit 1 is set together with value_.
+    // Presence bit 1 is set together with value.
     request.setValue(index);
     result = transport.transact(65, request.build().toByteArray());
 
@@ -101,7 +101,7 @@ public class EffectRpcClient extends BaseRpcClient {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      // The reply must decode as EmptyResponse, otherwise RpcDecodeException is thrown. Its
+      // The reply must decode as EmptyRequest, otherwise RpcDecodeException is thrown. Its
       // content is not read further.
       EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
     } catch (InvalidProtocolBufferException e) {

@@ -9,7 +9,7 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Message with no fields of its own. Its output is only what b writes.
+ * Message with no fields of its own. Its output is only what unknownFields writes.
  */
 public final class EmptyRequest extends
   GeneratedMessageLite<EmptyRequest, EmptyRequest.Builder> implements
@@ -47,7 +47,7 @@ public final class EmptyRequest extends
                 done = true;
                 break;
               default: {
-                // Every nonzero tag goes to a(t, input). Reading stops at tag 0 or when that call
+                // Every nonzero tag goes to parseUnknownField(t, input). Reading stops at tag 0 or when that call
                 // returns false.
                 if (!parseUnknownField(t, input)) {
                   done = true;
@@ -101,7 +101,7 @@ public final class EmptyRequest extends
     int size = this.memoizedSerializedSize;
     if (size != -1) return size;
 
-    // The size is only b's part, cached in c_3 once computed.
+    // The size is only the unknownFields part, cached in memoizedSerializedSize once computed.
     size = 0;
     size += unknownFields.getSerializedSize();
     this.memoizedSerializedSize = size;

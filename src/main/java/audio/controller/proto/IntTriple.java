@@ -100,7 +100,7 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
                 done = true;
                 break;
               default: {
-                // Unknown tags go to a(t, input), and a false return stops reading. A field that
+                // Unknown tags go to parseUnknownField(t, input), and a false return stops reading. A field that
                 // appears twice keeps the last value.
                 if (!parseUnknownField(t, input)) {
                   done = true;
@@ -125,7 +125,7 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
             }
           }
         } catch (InvalidProtocolBufferException e) {
-          // Both failure kinds leave as RuntimeException. An IOException is first turned into p,
+          // Both failure kinds leave as RuntimeException. An IOException is first turned into InvalidProtocolBufferException,
           // keeping only its message.
           throw new RuntimeException(e);
         } catch (IOException e) {
@@ -192,7 +192,7 @@ public final class IntTriple extends GeneratedMessageLite<IntTriple, IntTriple.B
 
   @Override
   public int getSerializedSize() {
-    // c_3 caches the size. -1 means not computed yet; after the first run the stored result is
+    // memoizedSerializedSize caches the size. -1 means not computed yet; after the first run the stored result is
     // returned.
     int size = this.memoizedSerializedSize;
     if (size != -1) return size;

@@ -134,7 +134,7 @@ public final class IntValueMessage extends
                                 break;
                             }
                             default: {
-                                // Any other tag goes to a(tag, input); a false result ends the
+                                // Any other tag goes to parseUnknownField(tag, input); a false result ends the
                                 // loop.
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -153,7 +153,7 @@ public final class IntValueMessage extends
                     catch (com.google.protobuf.InvalidProtocolBufferException e)
                     {
                         // Both kinds of parse failure leave as an unchecked RuntimeException; an
-                        // IOException is first wrapped in a.b.a.p.
+                        // IOException is first wrapped in InvalidProtocolBufferException.
                         throw new RuntimeException(e);
                     }
                     catch (IOException e) {
