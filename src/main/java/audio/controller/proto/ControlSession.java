@@ -6,10 +6,10 @@ package audio.controller.proto;
  */
 public class ControlSession {
     public final EffectRpcClient client;
-    public final EffectRpcClient.TripleResult version;
+    public final EffectRpcClient.VersionResult version;
 
     public ControlSession(EffectRpcClient client) {
         this.client = client;
-        this.version = client.getTriple();
+        this.version = client.getVersion();
     }
 }

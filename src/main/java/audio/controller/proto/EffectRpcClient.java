@@ -29,7 +29,7 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public TripleResult getTriple() {
+  public VersionResult getVersion() {
     final EmptyRequest.Builder request;
     final byte[] result;
     final IntTriple triple;
@@ -43,20 +43,20 @@ public class EffectRpcClient extends BaseRpcClient {
     try {
       triple = IntTriple.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
       // Values are copied out directly, with no presence check here.
-      return new TripleResult(triple.first_, triple.second_, triple.third_);
+      return new VersionResult(triple.first_, triple.second_, triple.third_);
     } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
-  public final boolean[] getChannelFlags(int index) {
+  public final boolean[] getUsecaseFlags(int usecase) {
     final IntValueMessage.Builder request;
     final byte[] result;
     final IntTriple triple;
 
     request = IntValueMessage.newBuilder();
     // Presence bit 1 is set together with value.
-    request.setValue(index);
+    request.setValue(usecase);
     result = transport.transact(65, request.build().toByteArray());
 
     if (result == null) {
@@ -70,12 +70,12 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public final boolean isEnabled(int index) {
+  public final boolean isEnabled(int route) {
     final IntValueMessage.Builder request;
     final byte[] result;
 
     request = IntValueMessage.newBuilder();
-    request.setValue(index);
+    request.setValue(route);
     result = transport.transact(66, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
@@ -87,14 +87,14 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public final void setGain(int channel, int category, float value) {
+  public final void setGain(int usecase, int paramId, float value) {
     final GainRequest.Builder request;
     final byte[] result;
 
     request = GainRequest.newBuilder();
-    request.setChannel(channel);
+    request.setChannel(usecase);
     // Each field gets its own bit: 1 for channel, 2 for band, 4 for gain.
-    request.setBand(category);
+    request.setBand(paramId);
     request.setGain(value);
     result = transport.transact(70, request.build().toByteArray());
     if (result == null) {
@@ -110,7 +110,7 @@ public class EffectRpcClient extends BaseRpcClient {
   }
 
   public final void configure(
-      int index,
+      int usecase,
       boolean enabled,
       BoolBytesMessage channel,
       EnabledState params,
@@ -120,7 +120,7 @@ public class EffectRpcClient extends BaseRpcClient {
     final IntValueMessage response;
 
     request = ChannelConfig.newBuilder();
-    request.setIndex(index);
+    request.setIndex(usecase);
     request.setEnabled(enabled);
     // Optional parts are attached only when non-null, because the setters throw on null.
     if (channel != null) {
@@ -160,12 +160,12 @@ public class EffectRpcClient extends BaseRpcClient {
       this.enabled = enabled;
     }
   }
-  public class TripleResult {
+  public class VersionResult {
     public final int first;
     public final int second;
     public final int third;
 
-    public TripleResult(int first, int second, int third) {
+    public VersionResult(int first, int second, int third) {
       this.first = first;
       this.second = second;
       this.third = third;

@@ -58,10 +58,10 @@ public class EffectRpcClientTest {
 
     @Test
     public void repliesThatDoNotDecodeOrCarryAnErrorAreRejected() {
-        // channel flags reply without its third (required) field
+        // use case flags reply without its third (required) field
         byte[] partial = IntTriple.newBuilder().setFirst(1).setSecond(0).buildPartial().toByteArray();
         try {
-            new EffectRpcClient(new RecordingTransport(partial)).getChannelFlags(0);
+            new EffectRpcClient(new RecordingTransport(partial)).getUsecaseFlags(0);
             fail();
         } catch (BaseRpcClient.RpcDecodeException expected) {
         }

@@ -157,7 +157,7 @@ public class Controller extends AudioController
         } catch (IllegalArgumentException e) {
             return null; // a use case the AFM has no number for is not handled
         }
-        boolean [] flags = dspBridge.getChannelFlags(afmUsecase);
+        boolean [] flags = dspBridge.getUsecaseFlags(afmUsecase);
         // flags[0] says whether the use case is available. When it is false the result is null.
         return flags[0] ? new Capabilities(flags[1], flags[2]) : null;
     }
