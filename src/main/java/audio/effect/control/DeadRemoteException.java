@@ -1,5 +1,7 @@
 package audio.effect.control;
 
+import android.media.audiofx.AudioEffect;
+
 import java.util.UUID;
 
 /**
@@ -7,6 +9,6 @@ import java.util.UUID;
  */
 public class DeadRemoteException extends EffectException {
     public DeadRemoteException(UUID _effectType) {
-        super(-7, _effectType);
+        super(AudioEffect.ERROR_DEAD_OBJECT, _effectType);
     }
 }

@@ -33,10 +33,10 @@ public class EffectController implements AutoCloseable {
             _effect = AudioEffectReflect.newEffect(_type, _priority, _session);
         } catch (IllegalArgumentException _ex) {
             this.close();
-            throw new EffectInitException(-4, _type);
+            throw new EffectInitException(AudioEffect.ERROR_BAD_VALUE, _type);
         } catch (UnsupportedOperationException _ex) {
             this.close();
-            throw new EffectException(-5, _type);
+            throw new EffectException(AudioEffect.ERROR_INVALID_OPERATION, _type);
         } catch (RuntimeException _ex) {
             this.close();
             /* need to parse the error code */
@@ -44,7 +44,7 @@ public class EffectController implements AutoCloseable {
             Matcher _matcher = _pattern.matcher(String.valueOf(_ex.getMessage()));
             if (_matcher.find() && _matcher.groupCount() == 1) {
                 int _code = Integer.parseInt(_matcher.group(1));
-                if (-7 == _code) {
+                if (AudioEffect.ERROR_DEAD_OBJECT == _code) {
                     throw new DeadRemoteException(_type);
                 }
                 throw new EffectInitException(_code, _type);
@@ -68,7 +68,7 @@ public class EffectController implements AutoCloseable {
      */
     public void setEnabled(boolean _enabled) throws EffectException {
         int _code = effect.setEnabled(_enabled);
-        if (_code != 0) {
+        if (_code != AudioEffect.SUCCESS) {
             throw EffectException.fromErrorCode(_code, effect.getDescriptor().uuid);
         }
     }

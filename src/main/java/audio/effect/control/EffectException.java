@@ -1,5 +1,7 @@
 package audio.effect.control;
 
+import android.media.audiofx.AudioEffect;
+
 import java.util.UUID;
 
 /**
@@ -9,19 +11,19 @@ public class EffectException extends RuntimeException {
 
     public static String describeError(final int _code) {
         switch (_code) {
-            case -1:
+            case AudioEffect.ERROR:
                 return "General failure";
-            case -4:
+            case AudioEffect.ERROR_BAD_VALUE:
                 return "Invalid parameter value";
-            case -5:
+            case AudioEffect.ERROR_INVALID_OPERATION:
                 return "Invalid state";
-            case -6:
+            case AudioEffect.ERROR_NO_MEMORY:
                 return "Out of memory";
-            case -7:
+            case AudioEffect.ERROR_DEAD_OBJECT:
                 return "Operation on dead remote object";
             case -2:
                 return "Client application do not have control.";
-            case -3:
+            case AudioEffect.ERROR_NO_INIT:
                 return "Audio effect initialization failure";
             default:
                 return "Unknown error";
@@ -29,7 +31,7 @@ public class EffectException extends RuntimeException {
     }
 
     public static EffectException fromErrorCode(final int _code, UUID _type) {
-        if (_code != -7) {
+        if (_code != AudioEffect.ERROR_DEAD_OBJECT) {
             return new EffectException(_code, _type, describeError(_code));
         }
         return new DeadRemoteException(_type);

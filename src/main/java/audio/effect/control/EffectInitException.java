@@ -1,5 +1,7 @@
 package audio.effect.control;
 
+import android.media.audiofx.AudioEffect;
+
 import java.util.UUID;
 
 /**
@@ -14,11 +16,11 @@ public class EffectInitException extends EffectException {
      */
     public EffectInitException(final int _code, final UUID _effectType) {
         super(_code, _effectType, "Cannot initialize effect " + _effectType + ": "
-                + ((_code == -4)
+                + ((_code == AudioEffect.ERROR_BAD_VALUE)
                 ? "Invalid UUID"
-                : ((_code == -3)
+                : ((_code == AudioEffect.ERROR_NO_INIT)
                 ? "Effect code failed to initialize"
-                : ((_code == -1)
+                : ((_code == AudioEffect.ERROR)
                 ? "Effect could not be created"
                 : EffectException.describeError(_code))))
                 + " (" + _code + ')');
