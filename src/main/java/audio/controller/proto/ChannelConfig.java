@@ -43,8 +43,8 @@ public final class ChannelConfig extends
   public final Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0: { // index and enabled are required, set messages must be complete
+    switch (method) {
+      case IS_INITIALIZED: { // index and enabled are required, set messages must be complete
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return DEFAULT_INSTANCE;
         if (isInitialized == 0) return null;
@@ -93,7 +93,7 @@ public final class ChannelConfig extends
         }
         return DEFAULT_INSTANCE;
       }
-      case 1: { // merge the fields of another message
+      case VISIT: { // merge the fields of another message
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         ChannelConfig other = (ChannelConfig) arg1;
         index_ =
@@ -113,7 +113,7 @@ public final class ChannelConfig extends
         }
         return this;
       }
-      case 2: { // read the fields from a stream
+      case MERGE_FROM_STREAM: { // read the fields from a stream
         boolean done = false;
         CodedInputStream input = (CodedInputStream) arg0;
         ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
@@ -194,19 +194,19 @@ public final class ChannelConfig extends
         }
         return DEFAULT_INSTANCE;
       }
-      case 3: {
+      case MAKE_IMMUTABLE: {
         return null;
       }
-      case 4: {
+      case NEW_MUTABLE_INSTANCE: {
         return new ChannelConfig();
       }
-      case 5: {
+      case NEW_BUILDER: {
         return new Builder();
       }
-      case 6: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 7: {
+      case GET_PARSER: {
         // Double-checked lazy creation on the volatile PARSER field.
         if (PARSER == null) {
           synchronized (ChannelConfig.class) {
@@ -367,7 +367,7 @@ public final class ChannelConfig extends
   public static volatile Parser<ChannelConfig> PARSER;
 
   /**
-   * Uses the same -1/0/1 meaning that case 0 of dynamicMethod(...) reads and writes.
+   * Uses the same -1/0/1 meaning that case IS_INITIALIZED of dynamicMethod(...) reads and writes.
    */
   public byte memoizedIsInitialized = -1;
 }

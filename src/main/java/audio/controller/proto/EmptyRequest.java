@@ -24,18 +24,18 @@ public final class EmptyRequest extends
   public final Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0: { // no required fields
+    switch (method) {
+      case IS_INITIALIZED: { // no required fields
         // Nothing is required, so it is always complete and no result is cached.
         return DEFAULT_INSTANCE;
       }
-      case 1: {
+      case VISIT: {
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         EmptyRequest other = (EmptyRequest) arg1;
         // There are no fields to merge; visitor and other are never read.
         return this;
       }
-      case 2: { // skip everything in the stream
+      case MERGE_FROM_STREAM: { // skip everything in the stream
         boolean done = false;
         CodedInputStream input = (CodedInputStream) arg0;
         ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
@@ -63,19 +63,19 @@ public final class EmptyRequest extends
         }
         return DEFAULT_INSTANCE;
       }
-      case 3: {
+      case MAKE_IMMUTABLE: {
         return null;
       }
-      case 4: {
+      case NEW_MUTABLE_INSTANCE: {
         return new EmptyRequest();
       }
-      case 5: {
+      case NEW_BUILDER: {
         return new Builder();
       }
-      case 6: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 7: {
+      case GET_PARSER: {
         // Same double-checked lazy creation as the other messages.
         if (PARSER == null) {
           synchronized (EmptyRequest.class) {

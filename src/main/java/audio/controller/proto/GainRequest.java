@@ -33,8 +33,8 @@ public final class GainRequest extends GeneratedMessageLite<GainRequest, GainReq
   public final Object dynamicMethod(
       GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 0: { // all three fields are required
+    switch (method) {
+      case IS_INITIALIZED: { // all three fields are required
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized == 1) return DEFAULT_INSTANCE;
         if (isInitialized == 0) return null;
@@ -65,7 +65,7 @@ public final class GainRequest extends GeneratedMessageLite<GainRequest, GainReq
         }
         return DEFAULT_INSTANCE;
       }
-      case 1: { // merge the fields of another message
+      case VISIT: { // merge the fields of another message
         GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
         GainRequest other = (GainRequest) arg1;
         channel_ =
@@ -87,7 +87,7 @@ public final class GainRequest extends GeneratedMessageLite<GainRequest, GainReq
         }
         return this;
       }
-      case 2: { // read the fields from a stream
+      case MERGE_FROM_STREAM: { // read the fields from a stream
         boolean done = false;
         CodedInputStream input = (CodedInputStream) arg0;
         ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
@@ -134,19 +134,19 @@ public final class GainRequest extends GeneratedMessageLite<GainRequest, GainReq
         }
         return DEFAULT_INSTANCE;
       }
-      case 3: {
+      case MAKE_IMMUTABLE: {
         return null;
       }
-      case 4: {
+      case NEW_MUTABLE_INSTANCE: {
         return new GainRequest();
       }
-      case 5: {
+      case NEW_BUILDER: {
         return new Builder();
       }
-      case 6: {
+      case GET_DEFAULT_INSTANCE: {
         return DEFAULT_INSTANCE;
       }
-      case 7: {
+      case GET_PARSER: {
         // Double-checked lazy creation. PARSER is volatile, so other threads see a fully built
         // parser.
         if (PARSER == null) {
