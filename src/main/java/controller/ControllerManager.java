@@ -105,7 +105,7 @@ public class ControllerManager implements DumpSupport {
             }
         }
 
-        controller.supportsRoute(route);
+        controller.setRoute(route);
     }
 
     public void setParameter(Usecase usecase, int id, float level) {

@@ -130,7 +130,7 @@ public abstract class AudioController implements AutoCloseable, DumpSupport {
     abstract public void configure(UseCase usecase, boolean enabled, RawParams raw, SfxSettings sfx, EqualizerSettings equalizer);
 
     abstract public boolean isActive();
-    abstract public boolean supportsRoute(Route route);
+    abstract public boolean setRoute(Route route);
     abstract public void close();
 
     /**

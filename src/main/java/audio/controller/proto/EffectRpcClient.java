@@ -70,7 +70,7 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public final boolean isEnabled(int route) {
+  public final boolean setRoute(int route) {
     final IntValueMessage.Builder request;
     final byte[] result;
 

@@ -67,7 +67,7 @@ public class EffectRpcClientTest {
         }
         // no reply at all
         try {
-            new EffectRpcClient(new RecordingTransport(null)).isEnabled(1);
+            new EffectRpcClient(new RecordingTransport(null)).setRoute(1);
             fail();
         } catch (BaseRpcClient.UnsupportedRpcException expected) {
         }

@@ -131,7 +131,7 @@ public class Controller extends AudioController
 
     // AudioController implementation
     @Override
-    public boolean supportsRoute(Route route)
+    public boolean setRoute(Route route)
     {
         int routeValue;
         // Route ordinal 0 maps to 1 and ordinal 1 maps to 2. Any other route throws.
@@ -145,7 +145,7 @@ public class Controller extends AudioController
             default:
                 throw new IllegalArgumentException("unsupported value: " + route);
         }
-        return dspBridge.isEnabled(routeValue);
+        return dspBridge.setRoute(routeValue);
     }
 
     @Override

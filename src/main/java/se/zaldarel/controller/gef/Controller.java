@@ -134,7 +134,7 @@ public class Controller extends AudioController
   }
 
   @Override
-  public synchronized boolean supportsRoute(Route route)
+  public synchronized boolean setRoute(Route route)
   {
     return this.effectImpl.setActive(route);
   }
