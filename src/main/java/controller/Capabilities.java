@@ -36,14 +36,14 @@ public class Capabilities {
      * Throws NoControllerException if no controller is set, and IllegalArgumentException for any
      * usecase that toControllerUsecase does not map.
      */
-    public Capabilities(ControllerManager controller, Resources resources) {
+    public Capabilities(ControllerManager controllerManager, Resources resources) {
 
         EnumSet<Usecase> available = EnumSet.noneOf(Usecase.class);
         EnumSet<Usecase> nonSelectable = EnumSet.noneOf(Usecase.class);
         EnumSet<Usecase> selectable = EnumSet.noneOf(Usecase.class);
 
         for(Usecase usecase : Usecase.values()) {
-            AudioController ctrl = controller.controller;
+            AudioController ctrl = controllerManager.controller;
 
             if (ctrl == null) {
                 throw new ControllerManager.NoControllerException();

@@ -57,9 +57,9 @@ public class ControllerHandler extends Handler {
             break;
             case 31: { // usecase update
                 synchronized (service.mSettingsLock) {
-                    AudioControlService.UsecaseUpdate msgdata = (AudioControlService.UsecaseUpdate) msg.obj;
+                    AudioControlService.UsecaseUpdate update = (AudioControlService.UsecaseUpdate) msg.obj;
                     // Always starts with enable set to true.
-                    service.dracController.start(msgdata.usecase, true, msgdata.filterSettings, msgdata.sfxSettings, msgdata.eqSettings);
+                    service.dracController.start(update.usecase, true, update.filterSettings, update.sfxSettings, update.eqSettings);
                 }
             }
             break;
