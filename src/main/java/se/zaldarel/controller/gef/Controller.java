@@ -4,7 +4,6 @@ import app.license.util.LicenseUtils;
 
 import android.content.Context;
 import android.util.Log;
-import android.util.Pair;
 
 import settings.SettingsScope;
 import audio.controller.AudioController;
@@ -79,9 +78,8 @@ public class Controller extends AudioController
                 .build();
         byte[] interfaceReply = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, interfaceRequest.toByteArray());
         ByteBuffer interfaceBuffer = ByteBuffer.wrap(interfaceReply).order(ByteOrder.nativeOrder());
-        // first is always 0, so the choice depends only on whether the reply int is 2.
-        Pair<Integer, Integer> result = new Pair<>(0, interfaceBuffer.getInt());
-        if (result.first == 0 && result.second == 2) {
+        // A reply of 2 selects the second module interface.
+        if (interfaceBuffer.getInt() == 2) {
           this.effectImpl = new GefModuleController(settings, gef, oplusSyss);
         } else {
           this.effectImpl = new GefControllerModule(settings, gef, oplusSyss);
