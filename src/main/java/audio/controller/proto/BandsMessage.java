@@ -26,7 +26,7 @@ public final class BandsMessage extends
         if (((bitField0 & 0x00000001) == 0x00000001)) {
             output.writeBool(1, enabled);
         }
-        // Each band is written under its own field 2 tag, not packed; the size computed in c()
+        // Each band is written under its own field 2 tag, not packed; the size computed in getSerializedSize()
         // relies on this layout.
         for (int i = 0; i < bands.size(); i++) {
             output.writeFloat(
@@ -160,8 +160,7 @@ public final class BandsMessage extends
                                     bands = bands.mutableCopyWithCapacity(bands.size() + length / 4);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.FloatList list = bands;
-                                    list.addFloat(input.readFloat());
+                                    bands.addFloat(input.readFloat());
                                 }
                                 // Puts back the value saved in limit, so that reading after the
                                 // packed run continues normally.
@@ -174,14 +173,13 @@ public final class BandsMessage extends
                                 if (!bands.isModifiable()) {
                                     bands = com.google.protobuf.GeneratedMessageLite.mutableCopy(bands);
                                 }
-                                com.google.protobuf.Internal.FloatList list = bands;
-                                list.addFloat(input.readFloat());
+                                bands.addFloat(input.readFloat());
                                 break;
                             }
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both kinds of parse failure leave as an unchecked RuntimeException; an
-                        // IOException is first wrapped in a.b.a.p.
+                        // IOException is first wrapped in InvalidProtocolBufferException.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));

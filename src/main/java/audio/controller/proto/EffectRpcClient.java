@@ -13,17 +13,15 @@ import android.util.Log;
 public class EffectRpcClient extends BaseRpcClient {
   public FlagResult getStatus() {
     final byte[] result;
-    final EnabledState msg;
     final EmptyRequest.Builder request;
     request = EmptyRequest.newBuilder();
-    result = transport.transact(OpCode.VALUE.number, request.build().toByteArray());
+    result = transport.transact(StatusCommand.VALUE.number, request.build().toByteArray());
     // A null reply means the remote did not recognise the command.
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      msg = EnabledState.defaultInstance.getParserForType().parseFrom(result);
-      return new FlagResult(msg.enabled_);
+      return new FlagResult(EnabledState.defaultInstance.getParserForType().parseFrom(result).enabled_);
     } catch (InvalidProtocolBufferException e) {
       // Only this method logs the decode error before throwing.
       Log.e("com.acme.acs", e.getMessage());
@@ -31,7 +29,7 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public TripleResult getTriple() {
+  public VersionResult getVersion() {
     final EmptyRequest.Builder request;
     final byte[] result;
     final IntTriple triple;
@@ -45,20 +43,20 @@ public class EffectRpcClient extends BaseRpcClient {
     try {
       triple = IntTriple.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
       // Values are copied out directly, with no presence check here.
-      return new TripleResult(triple.first_, triple.second_, triple.third_);
+      return new VersionResult(triple.first_, triple.second_, triple.third_);
     } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
-  public final boolean[] getChannelFlags(int index) {
+  public final boolean[] getUsecaseFlags(int usecase) {
     final IntValueMessage.Builder request;
     final byte[] result;
     final IntTriple triple;
 
     request = IntValueMessage.newBuilder();
-    // Presence bit 1 is set together with value_.
-    request.setValue(index);
+    // Presence bit 1 is set together with value.
+    request.setValue(usecase);
     result = transport.transact(65, request.build().toByteArray());
 
     if (result == null) {
@@ -72,12 +70,12 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public final boolean isEnabled(int index) {
+  public final boolean setRoute(int route) {
     final IntValueMessage.Builder request;
     final byte[] result;
 
     request = IntValueMessage.newBuilder();
-    request.setValue(index);
+    request.setValue(route);
     result = transport.transact(66, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
@@ -89,31 +87,30 @@ public class EffectRpcClient extends BaseRpcClient {
     }
   }
 
-  public final void setGain(int channel, int category, float value) {
+  public final void setGain(int usecase, int paramId, float value) {
     final GainRequest.Builder request;
     final byte[] result;
-    final EmptyRequest response;
 
     request = GainRequest.newBuilder();
-    request.setChannel(channel);
+    request.setChannel(usecase);
     // Each field gets its own bit: 1 for channel, 2 for band, 4 for gain.
-    request.setBand(category);
+    request.setBand(paramId);
     request.setGain(value);
     result = transport.transact(70, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }
     try {
-      // The reply must decode as EmptyResponse, otherwise RpcDecodeException is thrown. Its
+      // The reply must decode as EmptyRequest, otherwise RpcDecodeException is thrown. Its
       // content is not read further.
-      response = EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
+      EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(result);
     } catch (InvalidProtocolBufferException e) {
       throw new RpcDecodeException();
     }
   }
 
   public final void configure(
-      int index,
+      int usecase,
       boolean enabled,
       BoolBytesMessage channel,
       EnabledState params,
@@ -123,7 +120,7 @@ public class EffectRpcClient extends BaseRpcClient {
     final IntValueMessage response;
 
     request = ChannelConfig.newBuilder();
-    request.setIndex(index);
+    request.setIndex(usecase);
     request.setEnabled(enabled);
     // Optional parts are attached only when non-null, because the setters throw on null.
     if (channel != null) {
@@ -163,12 +160,12 @@ public class EffectRpcClient extends BaseRpcClient {
       this.enabled = enabled;
     }
   }
-  public class TripleResult {
+  public class VersionResult {
     public final int first;
     public final int second;
     public final int third;
 
-    public TripleResult(int first, int second, int third) {
+    public VersionResult(int first, int second, int third) {
       this.first = first;
       this.second = second;
       this.third = third;

@@ -58,16 +58,16 @@ public class EffectRpcClientTest {
 
     @Test
     public void repliesThatDoNotDecodeOrCarryAnErrorAreRejected() {
-        // channel flags reply without its third (required) field
+        // use case flags reply without its third (required) field
         byte[] partial = IntTriple.newBuilder().setFirst(1).setSecond(0).buildPartial().toByteArray();
         try {
-            new EffectRpcClient(new RecordingTransport(partial)).getChannelFlags(0);
+            new EffectRpcClient(new RecordingTransport(partial)).getUsecaseFlags(0);
             fail();
         } catch (BaseRpcClient.RpcDecodeException expected) {
         }
         // no reply at all
         try {
-            new EffectRpcClient(new RecordingTransport(null)).isEnabled(1);
+            new EffectRpcClient(new RecordingTransport(null)).setRoute(1);
             fail();
         } catch (BaseRpcClient.UnsupportedRpcException expected) {
         }

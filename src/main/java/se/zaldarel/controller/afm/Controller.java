@@ -14,7 +14,7 @@ import app.effect.message.BoolBytesMessage;
 import audio.controller.proto.ControlSession;
 import audio.controller.proto.EffectRpcClient;
 import app.effect.message.EnabledState;
-import audio.controller.proto.SimpleVersion;
+import audio.controller.proto.UnsupportedModeException;
 import audio.effect.control.EffectController;
 import audio.effect.control.EffectException;
 import audio.effect.reflect.AudioEffectReflect;
@@ -46,12 +46,12 @@ public class Controller extends AudioController
     public static Mode parseMode(SettingsScope settings)
     {
         // The "mode" option defaults to LOCAL and is upper-cased, so its case does not matter. Any
-        // value that is not a Mode constant raises SimpleVersion.
+        // value that is not a Mode constant raises UnsupportedModeException.
         String modeString = settings.getOption("mode", defaultMode.toString()).toUpperCase();
         try {
             return Mode.valueOf(modeString);
         } catch (IllegalArgumentException e) {
-            throw new SimpleVersion(
+            throw new UnsupportedModeException(
                     "unsupported operation mode: " + "\"" + modeString + "\"");
         }
     }
@@ -63,7 +63,7 @@ public class Controller extends AudioController
         // Up to ten attempts, one second apart
         for (;;) {
             try {
-                EffectController e = new EffectController(EffectController.ENGINE_UUID_A, 0, 0);
+                EffectController e = new EffectController(EffectController.CONTROL_EFFECT_UUID, 0, 0);
                 if (e.effect.hasControl()) {
                     return e;
                 } else {
@@ -119,7 +119,7 @@ public class Controller extends AudioController
             supported = dspBridge.getStatus().enabled;
             // The second effect exists only in GLOBAL mode; otherwise the field stays null.
             globalEffect = parseMode(settings) == Mode.GLOBAL
-                ? new EffectController(EffectController.ENGINE_UUID_B, 0, 0) : null;
+                ? new EffectController(EffectController.GLOBAL_EFFECT_UUID, 0, 0) : null;
             if (null != globalEffect) globalEffect.setEnabled(true);
         } catch (Exception e) {
             // Fields not yet assigned are still null, and close() skips them. Whatever was
@@ -131,7 +131,7 @@ public class Controller extends AudioController
 
     // AudioController implementation
     @Override
-    public boolean supportsRoute(Route route)
+    public boolean setRoute(Route route)
     {
         int routeValue;
         // Route ordinal 0 maps to 1 and ordinal 1 maps to 2. Any other route throws.
@@ -145,7 +145,7 @@ public class Controller extends AudioController
             default:
                 throw new IllegalArgumentException("unsupported value: " + route);
         }
-        return dspBridge.isEnabled(routeValue);
+        return dspBridge.setRoute(routeValue);
     }
 
     @Override
@@ -157,19 +157,19 @@ public class Controller extends AudioController
         } catch (IllegalArgumentException e) {
             return null; // a use case the AFM has no number for is not handled
         }
-        boolean [] flags = dspBridge.getChannelFlags(afmUsecase);
+        boolean [] flags = dspBridge.getUsecaseFlags(afmUsecase);
         // flags[0] says whether the use case is available. When it is false the result is null.
         return flags[0] ? new Capabilities(flags[1], flags[2]) : null;
     }
 
     @Override
-    public void setLevel(UseCase usecase, int channel, float level)
+    public void setLevel(UseCase usecase, int paramId, float level)
     {
-        dspBridge.setGain(LicenseUtils.toAfmValue(usecase), channel, level);
+        dspBridge.setGain(LicenseUtils.toAfmValue(usecase), paramId, level);
     }
 
     @Override
-    public void configure(UseCase usecase, boolean reset,
+    public void configure(UseCase usecase, boolean enabled,
                           RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings eqSettings)
     {
         BandsMessage bandsMessage = null;
@@ -184,7 +184,7 @@ public class Controller extends AudioController
             bandsMessage = bandsBuilder.build();
         }
         dspBridge.configure(LicenseUtils.toAfmValue(usecase),
-                            reset,
+                            enabled,
                             rawParams == null ? null
                             : BoolBytesMessage.newBuilder()
                             .setEnabled(rawParams.enabled)
