@@ -3,7 +3,7 @@ package app.settings.db;
 import java.util.List;
 
 import se.zaldarel.acs.interfacedb.Mode;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import app.settings.model.AudioControlApi;
 import se.zaldarel.acs.api.Output;
 import se.zaldarel.acs.api.OutputSettings;
@@ -31,7 +31,7 @@ public class NoOpListener implements SettingsStore {
     }
 
     @Override
-    public boolean restoreParameterSettings(String filterId, List<Parameter2> parameters, AudioControlApi j3entry) {
+    public boolean restoreParameterSettings(String filterId, List<UsecaseParameter> parameters, AudioControlApi j3entry) {
         return false;
     }
 
@@ -48,7 +48,7 @@ public class NoOpListener implements SettingsStore {
     }
 
     @Override
-    public boolean storeParameterSettings(String filterId, List<Parameter2> parameters) {
+    public boolean storeParameterSettings(String filterId, List<UsecaseParameter> parameters) {
         return false;
     }
 

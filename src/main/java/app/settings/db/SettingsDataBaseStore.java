@@ -14,7 +14,7 @@ import java.util.List;
 
 import se.zaldarel.acs.interfacedb.EqBand;
 import se.zaldarel.acs.interfacedb.Mode;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import app.settings.model.AudioControlApi;
 import app.settings.model.SettingsContract;
 import se.zaldarel.acs.api.Device;
@@ -85,7 +85,7 @@ public class SettingsDataBaseStore implements SettingsStore {
      */
 
     @Override
-    public boolean restoreParameterSettings(String name, List<Parameter2> useCaseParameters, AudioControlApi audioControl) throws SettingsException {
+    public boolean restoreParameterSettings(String name, List<UsecaseParameter> useCaseParameters, AudioControlApi audioControl) throws SettingsException {
         String TAG = "restoreParameterSettings";
         Cursor cursor = null;
 
@@ -95,13 +95,13 @@ public class SettingsDataBaseStore implements SettingsStore {
         if (audioControl == null)
             return false;
         // Gather the stored values from our database.
-        List<Parameter2> parameters = new ArrayList<Parameter2>();
+        List<UsecaseParameter> parameters = new ArrayList<UsecaseParameter>();
         SQLiteDatabase db = this.readDatabase;
         try {
             cursor = db.rawQuery("select * from usecaseParameters", null);
             if (cursor.moveToFirst()) {
                 do {
-                    Parameter2 param = new Parameter2();
+                    UsecaseParameter param = new UsecaseParameter();
                     param.id = cursor.getInt(cursor.getColumnIndex("parameterId"));
                     param.name = cursor.getString(cursor.getColumnIndex("parameterName"));
                     param.defaultValue = cursor.getFloat(cursor.getColumnIndex("parameterValue"));
@@ -125,7 +125,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                 useCaseParameters.addAll(parameters);
 
                 //Need to use the parameters to restore the parameters in our permanent list
-                for (Parameter2 param : useCaseParameters) {
+                for (UsecaseParameter param : useCaseParameters) {
                     Bundle ignored = new Bundle();
                     audioControl.setParameterRemote(param.usecase, param.id, param.defaultValue, ignored);
                 }
@@ -143,14 +143,14 @@ public class SettingsDataBaseStore implements SettingsStore {
      */
 
     @Override
-    public boolean storeParameterSettings(String name, List<Parameter2> useCaseParameters) throws SettingsException {
+    public boolean storeParameterSettings(String name, List<UsecaseParameter> useCaseParameters) throws SettingsException {
         String TAG = "storeParameterSettings";
         int numInserted = 0;
         String log = TAG + " - Incoming name: " + name;
         useCaseParameters.size();
 
         try {
-            for (Parameter2 param : useCaseParameters) {
+            for (UsecaseParameter param : useCaseParameters) {
                 ContentValues parameterSettings = new ContentValues();
                 parameterSettings.put("usecaseName", param.usecase.toString());
                 parameterSettings.put("usecaseId", param.usecase.toInt());
@@ -328,7 +328,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                 long modeId = db.insertOrThrow("modes", null, values);
                 String modeLog = "Inserted " + modeId + " rows into modes";
 
-                for (Parameter2 modeParam : mode.parameters) {
+                for (UsecaseParameter modeParam : mode.parameters) {
                     ContentValues params = new ContentValues();
                     params.put("modeId", modeId);
                     params.put("parameterId", modeParam.id);

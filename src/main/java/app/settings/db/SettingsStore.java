@@ -3,7 +3,7 @@ package app.settings.db;
 import java.util.List;
 
 import se.zaldarel.acs.interfacedb.Mode;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import app.settings.model.AudioControlApi;
 import se.zaldarel.acs.api.Output;
 import se.zaldarel.acs.api.OutputSettings;
@@ -19,9 +19,9 @@ public interface SettingsStore {
      */
     public boolean hasSettings(String name) throws SettingsException;
 
-    public boolean storeParameterSettings(String name, List<Parameter2> parameters) throws SettingsException;
+    public boolean storeParameterSettings(String name, List<UsecaseParameter> parameters) throws SettingsException;
 
-    public boolean restoreParameterSettings(String name, List<Parameter2> parameters, AudioControlApi audioControl) throws SettingsException;
+    public boolean restoreParameterSettings(String name, List<UsecaseParameter> parameters, AudioControlApi audioControl) throws SettingsException;
 
     public boolean restoreSettings(String name, Output output, AudioControlApi audioControl) throws SettingsException;
 

@@ -46,7 +46,7 @@ import app.settings.db.SettingsStore;
 import app.settings.db.VendorDeviceLoader;
 import se.zaldarel.acs.files.FileSelector;
 import se.zaldarel.acs.interfacedb.InterfaceDbParser;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import se.zaldarel.acs.interfacedb.ParseResult;
 import audio.controller.AudioController;
 import audio.effect.control.DeadRemoteException;
@@ -80,8 +80,8 @@ import se.zaldarel.acs.api.Usecase;
 
 public class AudioControlService extends Service
 {
-  public final List<Parameter2> mAcsParameters = new ArrayList<Parameter2>();
-  public final List<Parameter2> mBlackParameters = new ArrayList<Parameter2>();
+  public final List<UsecaseParameter> mAcsParameters = new ArrayList<UsecaseParameter>();
+  public final List<UsecaseParameter> mBlackParameters = new ArrayList<UsecaseParameter>();
   public boolean mSafeMode = false;
   public boolean mControllerActive = false;
   public Throwable mSafeModeCause;
@@ -274,7 +274,7 @@ public class AudioControlService extends Service
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
                 String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
-                for (Parameter2 p : mBlackParameters) {
+                for (UsecaseParameter p : mBlackParameters) {
                   if (p.id == parameterId) {
                     String blocked = "trying to set blacklisted parameter parameterId=" + parameterId;
                     return false;
@@ -1027,11 +1027,11 @@ public class AudioControlService extends Service
         Log.e("se.zaldarel.acs", "Failed to update database with vendor devices", e);
       }
 
-      List<Parameter2> parameters = mAcsParameters;
+      List<UsecaseParameter> parameters = mAcsParameters;
       parameters.clear();
 
-      mBlackParameters.add(new Parameter2(1));
-      mBlackParameters.add(new Parameter2(0));
+      mBlackParameters.add(new UsecaseParameter(1));
+      mBlackParameters.add(new UsecaseParameter(0));
 
       // Both handler threads must be running before restoreAllSettings, because restoring posts
       // messages to settingsHandler.
@@ -1187,7 +1187,7 @@ public class AudioControlService extends Service
         setOutputSettings(mExternalSettings, false);
       }
 
-      for (Parameter2 p : mAcsParameters)
+      for (UsecaseParameter p : mAcsParameters)
       {
         dracController.setParameter(p.usecase, p.id, p.defaultValue);
       }
@@ -1358,7 +1358,7 @@ public class AudioControlService extends Service
   public final void loadInterfaceDb(SettingsStore store) throws SettingsException
   {
       ParseResult result;
-      List<Parameter2> blackParameters = mBlackParameters;
+      List<UsecaseParameter> blackParameters = mBlackParameters;
       InputStream interfaceDbStream = null;
 
       try {
@@ -1389,14 +1389,14 @@ public class AudioControlService extends Service
       // Defaults are pushed to the controller only when it is active. Otherwise reapplyAllSettings
       // pushes them once the audio server comes back.
       if (mControllerActive) {
-          for (Parameter2 p : mAcsParameters) {
+          for (UsecaseParameter p : mAcsParameters) {
               dracController.setParameter(p.usecase, p.id, p.defaultValue);
           }
       }
   }
 
   /**
-   * Records the value in the matching Parameter2 even when the controller is inactive, so
+   * Records the value in the matching UsecaseParameter even when the controller is inactive, so
    * reapplyAllSettings replays it later. The controller is only called while Dirac is enabled.
    * Only known parameters are persisted; an unknown id is sent to the controller but not stored.
    */
@@ -1407,7 +1407,7 @@ public class AudioControlService extends Service
 
     message = "doSetParameter parameters.size=" + mAcsParameters.size();
 
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)  && p.id == parameterId) {
         p.defaultValue = value;
         known = true;
@@ -1534,7 +1534,7 @@ public class AudioControlService extends Service
    */
   public final float getParameterValue(Usecase usecase, int parameterId) {
     String message = "getParameter parameterId=" + parameterId;
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase) && p.id == parameterId) {
         return p.defaultValue;
       }
@@ -1550,7 +1550,7 @@ public class AudioControlService extends Service
     String message = "listParameters Usecase=" + usecase + "mAcsParameters.size=" + mAcsParameters.size();
 
     List<Parameter> parameters = new ArrayList<>();
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)) {
         Parameter entry = new Parameter();
         entry.parameterId = p.id;

@@ -36,7 +36,7 @@ import se.zaldarel.acs.api.Filter;
 import se.zaldarel.acs.api.Output;
 import se.zaldarel.acs.api.OutputSettings;
 import se.zaldarel.acs.api.Usecase;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 
 /**
  * The vendor device database: a device as VendorDeviceLoader hands it on once its signature
@@ -160,7 +160,7 @@ public class DeviceDbHelperTest {
   @Test
   public void settingsStoreCleansParametersAndReportsAFailedDeviceLookup() throws Exception {
     SettingsDataBaseStore store = new SettingsDataBaseStore(RuntimeEnvironment.getApplication());
-    Parameter2 treble = new Parameter2(3);
+    UsecaseParameter treble = new UsecaseParameter(3);
     treble.usecase = Usecase.INTERNAL_POWERSOUND;
     treble.name = "Treble";
     assertTrue(store.storeParameterSettings("parameterSettings", Arrays.asList(treble)));

@@ -58,7 +58,7 @@ import se.zaldarel.acs.api.Parameter;
 import se.zaldarel.acs.api.Usecase;
 import se.zaldarel.acs.interfacedb.InterfaceDbParser;
 import se.zaldarel.acs.interfacedb.Mode;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import se.zaldarel.acs.interfacedb.ParseResult;
 
 /**
@@ -402,7 +402,7 @@ public class AudioControlServiceTest {
     /** Parses an interface database as loadInterfaceDb does, with the service's blacklisted ids. */
     static ParseResult parseInterfaceDb(String xml) throws Exception {
         return InterfaceDbParser.parse(new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)),
-                Arrays.asList(new Parameter2(1), new Parameter2(0)));
+                Arrays.asList(new UsecaseParameter(1), new UsecaseParameter(0)));
     }
 
     @Test

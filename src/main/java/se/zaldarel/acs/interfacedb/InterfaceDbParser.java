@@ -17,7 +17,7 @@ import app.common.text.builder.MessageBuilder;
 import se.zaldarel.acs.api.Usecase;
 
 /**
- * Parse an InterfaceDb xml document into modes and Parameter2 objects.
+ * Parse an InterfaceDb xml document into modes and UsecaseParameter objects.
  */
 public final class InterfaceDbParser {
 	/**
@@ -37,7 +37,7 @@ public final class InterfaceDbParser {
 	 * @throws IOException
 	 */
 	public static ParseResult parse(InputStream in,
-			List<Parameter2> parameters) throws XmlPullParserException,
+			List<UsecaseParameter> parameters) throws XmlPullParserException,
 			IOException {
 
 		// Expected nesting is InterfaceDb > Usecases > Usecase > Parameters or Modes > Parameter
@@ -52,7 +52,7 @@ public final class InterfaceDbParser {
 		// Throws XmlPullParserException if the root element is not InterfaceDb.
 		parser.require(XmlPullParser.START_TAG, ns, "InterfaceDb");
 
-		List<Parameter2> candidates = new ArrayList<Parameter2>();
+		List<UsecaseParameter> candidates = new ArrayList<UsecaseParameter>();
 		List<Mode> modes = new ArrayList<Mode>();
 
 		parser.next();
@@ -99,7 +99,7 @@ public final class InterfaceDbParser {
 											// Returns null when id is missing or already in the
 											// caller's list. Only the caller's list is checked,
 											// not candidates.
-											Parameter2 parameter = readParameter(parser, parameters, usecase);
+											UsecaseParameter parameter = readParameter(parser, parameters, usecase);
 											if (parameter != null) {
 												candidates.add(parameter);
 											} else {
@@ -147,7 +147,7 @@ public final class InterfaceDbParser {
 													if (type == XmlPullParser.START_TAG
 															&& parser.getName().equals("Parameter")) {
 
-														Parameter2 modeParameter = null;
+														UsecaseParameter modeParameter = null;
 														String idString = parser.getAttributeValue(ns, "id");
 
 														// Mode parameters take the value attribute, not
@@ -162,7 +162,7 @@ public final class InterfaceDbParser {
 
 																modeDebug = "Read parameter idString = " + idString +
 																			" name = " + parameterName;
-																modeParameter = new Parameter2(idString, defaultValueString, parameterName, usecase);
+																modeParameter = new UsecaseParameter(idString, defaultValueString, parameterName, usecase);
 															}
 														}
 
@@ -276,10 +276,10 @@ public final class InterfaceDbParser {
 	 * @param usecase parameter usecase
 	 * @return parameter
 	 */
-	private static Parameter2 readParameter(XmlPullParser parser,
-			List<Parameter2> parameters, Usecase usecase) {
+	private static UsecaseParameter readParameter(XmlPullParser parser,
+			List<UsecaseParameter> parameters, Usecase usecase) {
 
-		Parameter2 result = null;
+		UsecaseParameter result = null;
 		String idString = parser.getAttributeValue(ns, "id");
 		if (idString != null
 				&& !hasParameterWithId(Integer.parseInt(idString), parameters)) {
@@ -292,7 +292,7 @@ public final class InterfaceDbParser {
             }
 
 			String name = parser.getAttributeValue(ns, "name");
-			result = new Parameter2(idString, defaultValue, name, usecase);
+			result = new UsecaseParameter(idString, defaultValue, name, usecase);
 		}
 
 		return result;
@@ -301,8 +301,8 @@ public final class InterfaceDbParser {
 	/**
 	 * Linear scan by id. A null list throws NullPointerException.
 	 */
-	public static boolean hasParameterWithId(int id, List<Parameter2> list) {
-        for (Parameter2 parameter : list) {
+	public static boolean hasParameterWithId(int id, List<UsecaseParameter> list) {
+        for (UsecaseParameter parameter : list) {
             if (parameter.id == id) {
                 return true;
             }

@@ -16,7 +16,7 @@ public class Mode {
 	public Usecase usecase;
 
 	/** Mode parameters */
-	public List<Parameter2> parameters;
+	public List<UsecaseParameter> parameters;
 
     /** Eq bands */
     public EqBands eqBands;
@@ -30,7 +30,7 @@ public class Mode {
 		this.name = name;
 		this.usecase = usecase;
 		// Both lists start empty so the parser can append to them without null checks.
-		parameters = new ArrayList<Parameter2>();
+		parameters = new ArrayList<UsecaseParameter>();
         eqBands = new EqBands();
 	}
 }

@@ -9,9 +9,9 @@ import java.util.List;
 public class ParseResult {
 
 	public List<Mode> modes = null;
-	public List<Parameter2> parameters = null;
+	public List<UsecaseParameter> parameters = null;
 
-	public ParseResult(List<Mode> modes, List<Parameter2> parameters) {
+	public ParseResult(List<Mode> modes, List<UsecaseParameter> parameters) {
 		this.modes = modes;
 		this.parameters = parameters;
 	}

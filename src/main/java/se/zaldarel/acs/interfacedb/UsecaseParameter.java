@@ -10,7 +10,7 @@ import se.zaldarel.acs.api.Usecase;
  * Parameter wrapper
  *
  */
-public final class Parameter2 implements Parcelable {
+public final class UsecaseParameter implements Parcelable {
 	public int id;
 	public String name;
 	public float defaultValue;
@@ -23,7 +23,7 @@ public final class Parameter2 implements Parcelable {
 	 * @param name The parameter name
 	 * @param usecase Usecase this parameter should belong to
 	 */
-	public Parameter2(String id, String defaultValue,
+	public UsecaseParameter(String id, String defaultValue,
 										 String name, Usecase usecase) {
 		// A non-numeric id or defaultValue throws NumberFormatException. A null defaultValue
 		// throws NullPointerException.
@@ -37,7 +37,7 @@ public final class Parameter2 implements Parcelable {
 	 * Constructor setting only the id
 	 * @param id The id of the parameter
 	 */
-	public Parameter2(int id) {
+	public UsecaseParameter(int id) {
 		// Leaves name and usecase null and defaultValue at 0.
 		this.id = id;
 	}
@@ -58,12 +58,12 @@ public final class Parameter2 implements Parcelable {
 	}
 
 	/** These functions are used for parcelable definition */
-	public static final Parcelable.Creator<Parameter2> CREATOR = new Parcelable.Creator() {
-	     public Parameter2 createFromParcel(Parcel in) {
+	public static final Parcelable.Creator<UsecaseParameter> CREATOR = new Parcelable.Creator() {
+	     public UsecaseParameter createFromParcel(Parcel in) {
 	    	  try {
 	    		  // Any failure while reading is rethrown as BadParcelableException, so callers
 	    		  // see one exception type.
-	    		  Parameter2 parameter = new Parameter2();
+	    		  UsecaseParameter parameter = new UsecaseParameter();
 	    		  parameter.id = in.readInt();
 	    		  parameter.name = in.readString();
 	    		  parameter.defaultValue = in.readFloat();
@@ -74,15 +74,15 @@ public final class Parameter2 implements Parcelable {
 	    	  }
 	     }
 
-	     public Parameter2[] newArray(int size) {
-	         return new Parameter2[size];
+	     public UsecaseParameter[] newArray(int size) {
+	         return new UsecaseParameter[size];
 	     }
 	};
 
 	/**
 	 * Default constructor is used when reading from parcel and shouldn't  be used otherwise.
 	 */
-	public Parameter2() {
+	public UsecaseParameter() {
 
 	}
 }
