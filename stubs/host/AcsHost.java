@@ -65,8 +65,8 @@ public class AcsHost {
         AudioControlService service = controller.get();
         AudioControlApi api = AudioControlApi.AudioControlStub.asInterface(service.onBind(start));
         shadowOf(Looper.getMainLooper()).idle();
-        if (service.settingsThread.getLooper() != null) {
-            shadowOf(service.settingsThread.getLooper()).idle();
+        if (service.parameterThread.getLooper() != null) {
+            shadowOf(service.parameterThread.getLooper()).idle();
             shadowOf(service.usecaseThread.getLooper()).idle();
         }
 

@@ -37,12 +37,12 @@ public class ControllerHandler extends Handler {
                 synchronized (service.mSettingsLock) {
                     // disable Dirac while no usecase has been configured
                     if (service.mExternalSettings == null && service.mInternalSettings == null && service.mDiracEnabled) {
-                        service.setDiracEnabled2(false);
+                        service.setDiracEnabled(false);
                     }
                     // The output is forwarded only while the controller is active.
                     if (service.mControllerActive) {
                         try {
-                            service.dracController.setOutput(output);
+                            service.controllerManager.setOutput(output);
                         } catch (RuntimeException rte) {
                             // With ignore_error unset or 0 the failure propagates; any other value
                             // swallows it and enters safe mode.
@@ -59,7 +59,7 @@ public class ControllerHandler extends Handler {
                 synchronized (service.mSettingsLock) {
                     AudioControlService.UsecaseUpdate msgdata = (AudioControlService.UsecaseUpdate) msg.obj;
                     // Always starts with enable set to true.
-                    service.dracController.start(msgdata.usecase, true, msgdata.filterSettings, msgdata.sfxSettings, msgdata.eqSettings);
+                    service.controllerManager.start(msgdata.usecase, true, msgdata.filterSettings, msgdata.sfxSettings, msgdata.eqSettings);
                 }
             }
             break;

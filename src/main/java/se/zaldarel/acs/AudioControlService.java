@@ -105,7 +105,7 @@ public class AudioControlService extends Service
   /**
    * Runs parameterHandler, created in onCreate.
    */
-  public HandlerThread settingsThread = new HandlerThread("se.zaldarel.acs");
+  public HandlerThread parameterThread = new HandlerThread("se.zaldarel.acs");
   /**
    * Newest pending value per (usecase, parameter id); guarded by mParameterLock.
    */
@@ -156,7 +156,7 @@ public class AudioControlService extends Service
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
                 String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
-                AudioControlService.this.setDiracEnabled2(enabled);
+                AudioControlService.this.setDiracEnabled(enabled);
                 res = true;  return res; }
               catch(SafeModeException e) {
                 reportException(bundle);  return res; }
@@ -769,7 +769,7 @@ public class AudioControlService extends Service
   public BuildType buildType             = BuildType.RELEASE;
   public final SettingsScope rootConfig = new OdmSettings("dirac");
   public final SettingsScope acsConfig  = rootConfig.subScope("acs");
-  public final ControllerManager dracController = new ControllerManager(this);
+  public final ControllerManager controllerManager = new ControllerManager(this);
 
   @Override
   public IBinder onBind(Intent intent) {
@@ -952,10 +952,10 @@ public class AudioControlService extends Service
     DumpSupport.DumpWriter pw = new DumpSupport.DumpWriter(writer);
     try {
       pw.writer.print("=== ");
-      pw.print(dracController);
+      pw.print(controllerManager);
       pw.writer.print(" ===");
       pw.writer.println();
-      dracController.dump(pw);
+      controllerManager.dump(pw);
     } catch (RuntimeException ex) {
       writer.println("Exception during dump:");
       ex.printStackTrace(writer);
@@ -995,7 +995,7 @@ public class AudioControlService extends Service
       persistSetting = acsConfig.getInt("storeSettings", 0);
 
       // Select the configured controller
-      dracController.setController(acsConfig.store
+      controllerManager.setController(acsConfig.store
               .get(acsConfig.key, "controller", "gef"), rootConfig);
       mControllerActive = true;
 
@@ -1009,7 +1009,7 @@ public class AudioControlService extends Service
 
       // mDeviceInfo must exist before restoreAllSettings, since the default settings and
       // listDevices read it.
-      mDeviceInfo = new Capabilities(dracController, mDeviceContext.getResources());
+      mDeviceInfo = new Capabilities(controllerManager, mDeviceContext.getResources());
       new LooperThread();
       VendorDeviceLoader loader = VendorDeviceLoader.INSTANCE;
       // The loader is a process-wide singleton. A later service instance reuses the database
@@ -1035,8 +1035,8 @@ public class AudioControlService extends Service
 
       // Both handler threads must be running before restoreAllSettings, because restoring posts
       // messages to settingsHandler.
-      settingsThread.start();
-      parameterHandler = new UsecaseHandler(this, settingsThread.getLooper());
+      parameterThread.start();
+      parameterHandler = new UsecaseHandler(this, parameterThread.getLooper());
       usecaseThread.start();
       settingsHandler = new ControllerHandler(this, usecaseThread.getLooper());
 
@@ -1074,7 +1074,7 @@ public class AudioControlService extends Service
               100);
     }
 
-    if ((mControllerActive) && !dracController.controller.isActive()) {
+    if ((mControllerActive) && !controllerManager.controller.isActive()) {
       showNotification(
               getText(R.string.app_name),
               getText(R.string.running_release_effect),
@@ -1086,7 +1086,7 @@ public class AudioControlService extends Service
   {
     Log.e("se.zaldarel.acs", "doForReleaseOnly");
 
-    if ((mControllerActive) && dracController.controller.isActive()) {
+    if ((mControllerActive) && controllerManager.controller.isActive()) {
       showNotification(
               getText(R.string.app_name),
               getText(R.string.running_debug_effect),
@@ -1148,7 +1148,7 @@ public class AudioControlService extends Service
         mTimer.removeCallbacks(mTimeoutTask);
         if (mInitialized) {
           synchronized(mSettingsLock) {
-            dracController.setController(acsConfig.store
+            controllerManager.setController(acsConfig.store
                     .get(acsConfig.key, "controller", "gef"), rootConfig);
             mControllerActive = true;
           }
@@ -1189,7 +1189,7 @@ public class AudioControlService extends Service
 
       for (UsecaseParameter p : mAcsParameters)
       {
-        dracController.setParameter(p.usecase, p.id, p.defaultValue);
+        controllerManager.setParameter(p.usecase, p.id, p.defaultValue);
       }
     }
   };
@@ -1218,7 +1218,7 @@ public class AudioControlService extends Service
    * whether applyParameter reaches the controller.
    */
   @TargetApi(26)
-  public final synchronized boolean setDiracEnabled2(boolean diracEnabled)
+  public final synchronized boolean setDiracEnabled(boolean diracEnabled)
   {
     String message = "setDiracEnabled enabled=" + diracEnabled;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -1390,7 +1390,7 @@ public class AudioControlService extends Service
       // pushes them once the audio server comes back.
       if (mControllerActive) {
           for (UsecaseParameter p : mAcsParameters) {
-              dracController.setParameter(p.usecase, p.id, p.defaultValue);
+              controllerManager.setParameter(p.usecase, p.id, p.defaultValue);
           }
       }
   }
@@ -1423,7 +1423,7 @@ public class AudioControlService extends Service
 
     if (mDiracEnabled) {
       try {
-        dracController.controller.setLevel(ControllerManager.toControllerUsecase(usecase), parameterId, value);
+        controllerManager.controller.setLevel(ControllerManager.toControllerUsecase(usecase), parameterId, value);
       } catch (RuntimeException e) {
         if (acsConfig.getInt("ignore_error", 0) == 0) {
           throw e;
@@ -1781,8 +1781,8 @@ public class AudioControlService extends Service
     }
 
     if (!mDiracEnabled) {
-      // Enabling here only records the flag on API 26 and above, see setDiracEnabled2.
-      setDiracEnabled2(true);
+      // Enabling here only records the flag on API 26 and above, see setDiracEnabled.
+      setDiracEnabled(true);
     }
 
     AudioController.SfxSettings sfxSettings = null;
@@ -1800,7 +1800,7 @@ public class AudioControlService extends Service
     }
     if (mControllerActive) {
       try {
-        dracController.start(outSettings.filter.usecase, outSettings.getDiracEnabled(), filterSettings,
+        controllerManager.start(outSettings.filter.usecase, outSettings.getDiracEnabled(), filterSettings,
                           sfxSettings, eqSettings);
       } catch (DeadRemoteException e) {
         Log.e("se.zaldarel.acs", "DeadObjectException in setOutput before the audio flinger watcher has been triggered", e);
@@ -1953,9 +1953,9 @@ public class AudioControlService extends Service
 
     // From API 18, quitSafely lets messages that are already due run before the thread stops.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-      settingsThread.quitSafely();
+      parameterThread.quitSafely();
     } else {
-      settingsThread.quit();
+      parameterThread.quit();
     }
 
     synchronized(mSettingsLock) {

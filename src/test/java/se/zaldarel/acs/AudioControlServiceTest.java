@@ -124,8 +124,8 @@ public class AudioControlServiceTest {
     /** Runs what the main looper and the service's two handler threads have queued. */
     void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        if (service.settingsThread.getLooper() != null) {
-            shadowOf(service.settingsThread.getLooper()).idle();
+        if (service.parameterThread.getLooper() != null) {
+            shadowOf(service.parameterThread.getLooper()).idle();
             shadowOf(service.usecaseThread.getLooper()).idle();
         }
     }
