@@ -39,7 +39,7 @@ import app.settings.db.DeviceDbHelper;
 import app.settings.db.DeviceName;
 import app.settings.db.DeviceRecord;
 import app.settings.db.FilterRecord;
-import app.settings.db.NoOpListener;
+import app.settings.db.NoOpSettingsStore;
 import app.settings.db.SettingsDataBaseStore;
 import app.settings.db.SettingsException;
 import app.settings.db.SettingsStore;
@@ -1901,7 +1901,7 @@ public class AudioControlService extends Service
     if (persistSetting == 1) {
       return new SettingsDataBaseStore(mDeviceContext);
     } else {
-      return new NoOpListener();
+      return new NoOpSettingsStore();
     }
   }
 

@@ -11,8 +11,8 @@ import se.zaldarel.acs.api.OutputSettings;
 /**
  * Settings store that stores nothing and has no settings to restore.
  */
-public class NoOpListener implements SettingsStore {
-    public NoOpListener() {
+public class NoOpSettingsStore implements SettingsStore {
+    public NoOpSettingsStore() {
     }
 
     @Override
@@ -20,18 +20,18 @@ public class NoOpListener implements SettingsStore {
     }
 
     @Override
-    public boolean hasSettings(String filterId) {
-        // Always false, since nothing is kept and no filter ever has stored settings to restore.
+    public boolean hasSettings(String name) {
+        // Always false, since nothing is kept and so nothing is stored to restore.
         return false;
     }
 
     @Override
-    public boolean restoreSettings(String filterId, Output output, AudioControlApi j3entry) {
+    public boolean restoreSettings(String name, Output output, AudioControlApi audioControl) {
         return false;
     }
 
     @Override
-    public boolean restoreParameterSettings(String filterId, List<UsecaseParameter> parameters, AudioControlApi j3entry) {
+    public boolean restoreParameterSettings(String name, List<UsecaseParameter> parameters, AudioControlApi audioControl) {
         return false;
     }
 
@@ -41,19 +41,19 @@ public class NoOpListener implements SettingsStore {
     }
 
     @Override
-    public boolean storeSettings(String filterId, OutputSettings settings) {
+    public boolean storeSettings(String name, OutputSettings settings) {
         // Reports false and drops the settings. The parameter variant does the same, and
         // storeModes and cleanSettings do nothing.
         return false;
     }
 
     @Override
-    public boolean storeParameterSettings(String filterId, List<UsecaseParameter> parameters) {
+    public boolean storeParameterSettings(String name, List<UsecaseParameter> parameters) {
         return false;
     }
 
     @Override
-    public void cleanSettings(String filterId) {
+    public void cleanSettings(String name) {
 
     }
 }
