@@ -98,16 +98,16 @@ public interface SettingsCallback extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     AudioControlService.ServiceCallback callback;
                     callback = (AudioControlService.ServiceCallback) this;
-                    if (null != callback.service.mSyncDoneFunctor) {
+                    if (null != callback.service.syncDoneFunctor) {
                         try {
-                            callback.service.mSyncDoneFunctor.onSyncDone(false);
+                            callback.service.syncDoneFunctor.onSyncDone(false);
                         } catch (RuntimeException e) {
                             callback.service.ensureMainThreadThrow(e);
                         } finally {
                             // The sync-done functor fires at most once. It is cleared in finally
                             // even if it throws, so later onSettingsSet calls do nothing until a
                             // new one is set.
-                            callback.service.mSyncDoneFunctor = null;
+                            callback.service.syncDoneFunctor = null;
                         }
                     }
                     reply.writeNoException();

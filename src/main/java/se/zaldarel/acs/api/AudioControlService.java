@@ -45,7 +45,7 @@ public class AudioControlService {
 
   public final AudioControlApi api;
   public RoutingChangedFunctor routingChangedFunctor;
-  public SyncDoneFunctor mSyncDoneFunctor;
+  public SyncDoneFunctor syncDoneFunctor;
   public SetUserFunctor setUserFunctor;
   public DeviceListChangedFunctor deviceListChangedFunctor;
 
