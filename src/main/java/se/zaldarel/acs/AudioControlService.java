@@ -829,37 +829,37 @@ public class AudioControlService extends Service
   public final void applyDefaultSettings()
   {
     /* No valid settings stored, apply defaults */
-    Capabilities dc  = mDeviceInfo;
+    Capabilities capabilities = mDeviceInfo;
     SettingsScope config = acsConfig;
-    Device device = dc.device;
+    Device device = capabilities.device;
     OutputSettings settings = null;
 
     if (device != null) {
-      Map<String, Usecase> allowed_usecase_names = new HashMap<String, Usecase>();
-      allowed_usecase_names.put("panorama", Usecase.INTERNAL_PANORAMA);
-      allowed_usecase_names.put("powersound", Usecase.INTERNAL_POWERSOUND);
-      allowed_usecase_names.put("powersound_game", Usecase.INTERNAL_POWERSOUND_GAME);
-      allowed_usecase_names.put("custom1", Usecase.INTERNAL_CUSTOM1);
-      allowed_usecase_names.put("custom2", Usecase.INTERNAL_CUSTOM2);
-      allowed_usecase_names.put("custom3", Usecase.INTERNAL_CUSTOM3);
-      allowed_usecase_names.put("custom4", Usecase.INTERNAL_CUSTOM4);
-      allowed_usecase_names.put("custom5", Usecase.INTERNAL_CUSTOM5);
+      Map<String, Usecase> allowedUsecaseNames = new HashMap<String, Usecase>();
+      allowedUsecaseNames.put("panorama", Usecase.INTERNAL_PANORAMA);
+      allowedUsecaseNames.put("powersound", Usecase.INTERNAL_POWERSOUND);
+      allowedUsecaseNames.put("powersound_game", Usecase.INTERNAL_POWERSOUND_GAME);
+      allowedUsecaseNames.put("custom1", Usecase.INTERNAL_CUSTOM1);
+      allowedUsecaseNames.put("custom2", Usecase.INTERNAL_CUSTOM2);
+      allowedUsecaseNames.put("custom3", Usecase.INTERNAL_CUSTOM3);
+      allowedUsecaseNames.put("custom4", Usecase.INTERNAL_CUSTOM4);
+      allowedUsecaseNames.put("custom5", Usecase.INTERNAL_CUSTOM5);
 
-      List<Usecase> configured_usecases = new ArrayList<Usecase>();
+      List<Usecase> configuredUsecases = new ArrayList<Usecase>();
       // A comma-separated list, matched case-insensitively after all whitespace is removed. For
       // example " Panorama , custom1" becomes "panorama,custom1", giving INTERNAL_PANORAMA then
       // INTERNAL_CUSTOM1.
-      String usecase_order = config.store
+      String usecaseOrder = config.store
               .get(config.key, "usecase_order", null);
-      if (usecase_order != null) {
+      if (usecaseOrder != null) {
         /* Remove all whitespace and split on comma */
-        usecase_order = usecase_order.replaceAll("\\s+", "");
-        String[] usecases = usecase_order.split(",");
+        usecaseOrder = usecaseOrder.replaceAll("\\s+", "");
+        String[] usecases = usecaseOrder.split(",");
 
-        configured_usecases.clear();
+        configuredUsecases.clear();
         for (String entry : usecases) {
-          if (allowed_usecase_names.containsKey(entry.toLowerCase())) {
-            configured_usecases.add(allowed_usecase_names.get(entry.toLowerCase()));
+          if (allowedUsecaseNames.containsKey(entry.toLowerCase())) {
+            configuredUsecases.add(allowedUsecaseNames.get(entry.toLowerCase()));
           } else {
             // This RuntimeException is not a SettingsException, so the restore methods let it
             // through to onCreate. onCreate rethrows it unless ignore_error is set, in which case
@@ -870,36 +870,36 @@ public class AudioControlService extends Service
         }
       }
 
-      Usecase[] usecase_priorities;
-      if (configured_usecases.size() > 0) {
-        usecase_priorities = new Usecase[configured_usecases.size()];
-        usecase_priorities = configured_usecases.toArray(usecase_priorities);
+      Usecase[] usecasePriorities;
+      if (configuredUsecases.size() > 0) {
+        usecasePriorities = new Usecase[configuredUsecases.size()];
+        usecasePriorities = configuredUsecases.toArray(usecasePriorities);
       } else {
-        usecase_priorities = new Usecase[] {
+        usecasePriorities = new Usecase[] {
                 Usecase.INTERNAL_PANORAMA,
                 Usecase.INTERNAL_POWERSOUND
         };
       }
 
-      Filter default_filter = null;
-      for (Usecase prio_uc : usecase_priorities) {
-        for (Filter flt : dc.device.filters) {
-          if (flt.usecase == prio_uc) {
-            default_filter = flt; break;
+      Filter defaultFilter = null;
+      for (Usecase priorityUsecase : usecasePriorities) {
+        for (Filter filter : capabilities.device.filters) {
+          if (filter.usecase == priorityUsecase) {
+            defaultFilter = filter; break;
           }
         }
-        if (default_filter != null) {
+        if (defaultFilter != null) {
           break;
         }
       }
 
       /* Fallback, just take the first available filter */
-      if (default_filter == null) {
+      if (defaultFilter == null) {
         // Requires the device to have at least one filter. get(0) throws on an empty list.
-        default_filter = dc.device.filters.get(0);
+        defaultFilter = capabilities.device.filters.get(0);
       }
 
-      settings = new OutputSettings(device, default_filter)
+      settings = new OutputSettings(device, defaultFilter)
               .setDiracEnabled(true);
     }
     if (settings != null) {
@@ -1362,10 +1362,10 @@ public class AudioControlService extends Service
       InputStream interfaceDbStream = null;
 
       try {
-          File interface_db_path = FileSelector.selectFile("interfacedb",
+          File interfaceDbFile = FileSelector.selectFile("interfacedb",
                   "/vendor/etc/dirac/");
 
-          interfaceDbStream = new FileInputStream(interface_db_path);
+          interfaceDbStream = new FileInputStream(interfaceDbFile);
           result = InterfaceDbParser.parse(interfaceDbStream, blackParameters);
       } catch (XmlPullParserException | IOException e) {
           Log.e("se.zaldarel.acs", "Failed t List<AcsParameter> blackParameters o load and parse InterfaceDb "
@@ -1502,12 +1502,12 @@ public class AudioControlService extends Service
     }
     mCurrentOutput = selectedOutput;
 
-    Pair<OutputSettings ,AudioController.RawParams> object = new Pair<>(outSettings, filterSettings);
+    Pair<OutputSettings ,AudioController.RawParams> update = new Pair<>(outSettings, filterSettings);
     String message = "sending message " + outSettings.filter + " " + outSettings.filter.usecase;
     // Message 29: update usecase, message 30: disable output
     settingsHandler.removeMessages(30, selectedOutput);
     settingsHandler.sendMessage(
-      settingsHandler.obtainMessage(29, object));
+      settingsHandler.obtainMessage(29, update));
 
     if (notifyClient) {
       synchronized(mClientLock) {
@@ -1854,12 +1854,12 @@ public class AudioControlService extends Service
   public final void checkSystemProperties()
   {
     String[] prefixes = new String[]{"persist.", "ro.", ""};
-    for (String pre : prefixes) {
-      String s = pre + "dirac.config";
-      int config = LicenseUtils.getSystemPropertyInt(s, 0);
+    for (String prefix : prefixes) {
+      String property = prefix + "dirac.config";
+      int config = LicenseUtils.getSystemPropertyInt(property, 0);
 
       if ((config & 1) != 0) {
-        String message = "Incompatible system property. Please delete propery \"" + s + "\"";
+        String message = "Incompatible system property. Please delete propery \"" + property + "\"";
         throw new RuntimeException(message);
       }
     }
