@@ -138,7 +138,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.listParameters(value);
               } catch(SafeModeException e) {
                 reportException(bundle);  return null; }
@@ -155,7 +154,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 AudioControlService.this.setDiracEnabled(enabled);
                 res = true;  return res; }
               catch(SafeModeException e) {
@@ -182,7 +180,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.getParameterValue(usecase, parameterId); }
               catch(SafeModeException e) {
                 reportException(bundle);  return 0; }
@@ -198,7 +195,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.hasInternalUsecases(); }
               catch(SafeModeException e) {
                 return false; }
@@ -214,7 +210,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.hasExternalUsecases(); }
               catch(SafeModeException e) {
                 return false; }
@@ -230,7 +225,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.setGameModeEnabled(enabled); }
               catch(SafeModeException e) {
                 reportException(bundle);  return false; }
@@ -273,10 +267,8 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 for (UsecaseParameter p : mBlackParameters) {
                   if (p.id == parameterId) {
-                    String blocked = "trying to set blacklisted parameter parameterId=" + parameterId;
                     return false;
                   }
                 }
@@ -312,7 +304,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               AudioControlService.this.disableOutput(output);
             }
 
@@ -336,7 +327,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               switch (output) {
                 case INTERNAL:
                   return mInternalSettings;
@@ -357,7 +347,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               /* This disables game mode */
               mGameModeEnabled = false;
               return AudioControlService.this.setOutputSettings(outputSettings, true);
@@ -372,7 +361,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               mClientCallbacks.register(settingsCallback);
             }
 
@@ -385,7 +373,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               mClientCallbacks.unregister(settingsCallback);
             }
 
@@ -401,7 +388,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               switch (output) {
                 case INTERNAL: {
                   Device device = mDeviceInfo.device;
@@ -483,7 +469,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               DeviceDbHelper dbh = VendorDeviceLoader.INSTANCE.dbHelper;
               Capabilities caps = VendorDeviceLoader.INSTANCE.deviceCapabilities;
               Device device = DeviceRecord.loadDevice(dbh.getReadableDatabase(), null, caps, locale, deviceId);
@@ -510,7 +495,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               DeviceDbHelper dbh = VendorDeviceLoader.INSTANCE.dbHelper;
               Capabilities caps = VendorDeviceLoader.INSTANCE.deviceCapabilities;
               Device device = null;
@@ -552,7 +536,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               SQLiteDatabase db = VendorDeviceLoader.INSTANCE.dbHelper.getReadableDatabase();
               Cursor cursor = db.query("device",
                       new String[]{"vendor_data"},
@@ -672,7 +655,6 @@ public class AudioControlService extends Service
             @Override
             public String unsupportedString()
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -680,7 +662,6 @@ public class AudioControlService extends Service
             @Override
             public boolean unsupportedOperation(String productId, String locale)
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -694,7 +675,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               return VendorDeviceLoader.INSTANCE.dbHelper.installationId.toString();
             }
 
@@ -707,7 +687,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               return VendorDeviceLoader.INSTANCE.dbHelper.hasValidLicense(productId);
             }
 
@@ -725,7 +704,6 @@ public class AudioControlService extends Service
             @Override
             public int unsupportedInt()
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -751,7 +729,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               SQLiteDatabase db = VendorDeviceLoader.INSTANCE.dbHelper.getWritableDatabase();
               db.beginTransaction();
               try {
@@ -773,7 +750,6 @@ public class AudioControlService extends Service
 
   @Override
   public IBinder onBind(Intent intent) {
-    String message = "Received bind request: " + intent;
     return binder;
   }
 
@@ -986,7 +962,6 @@ public class AudioControlService extends Service
 
       SharedPreferences pref = mDeviceContext.getSharedPreferences("LATEST_OUTPUT_KEY", 0);
       String output = pref.getString("LATEST_OUTPUT_KEY", Output.INTERNAL.name());
-      String message = "Latest output: " + output;
 
       // Any stored value other than "EXTERNAL" selects INTERNAL.
       mCurrentOutput = output.equals(Output.EXTERNAL.name()) ? Output.EXTERNAL : Output.INTERNAL;
@@ -1153,9 +1128,6 @@ public class AudioControlService extends Service
             mControllerActive = true;
           }
           if (mApplyPending) {
-            String internalState = " * INTERNAL: " + (mInternalSettings == null ? "DISABLED" : "ENABLED");
-            String externalState = " * EXTERNAL: " + (mExternalSettings == null ? "DISABLED" : "ENABLED");
-
             reapplyAllSettings();
           }
           mApplyPending = false;
@@ -1220,7 +1192,6 @@ public class AudioControlService extends Service
   @TargetApi(26)
   public final synchronized boolean setDiracEnabled(boolean diracEnabled)
   {
-    String message = "setDiracEnabled enabled=" + diracEnabled;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       mDiracEnabled = diracEnabled;
     }
@@ -1235,8 +1206,6 @@ public class AudioControlService extends Service
    */
   public final synchronized boolean setGameModeEnabled(boolean enabled)
   {
-    String message = "setGameModeEnabled enabled=" + enabled;
-
     if (!mControllerActive) {
       return false;
     }
@@ -1403,10 +1372,6 @@ public class AudioControlService extends Service
   public final void applyParameter(Usecase usecase, int parameterId, float value)
   {
     boolean known = false;
-    String message = "doSetParameter parameterId=" + parameterId + " value=" + value;
-
-    message = "doSetParameter parameters.size=" + mAcsParameters.size();
-
     for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)  && p.id == parameterId) {
         p.defaultValue = value;
@@ -1435,8 +1400,6 @@ public class AudioControlService extends Service
     if (known) {
       SettingsStore store = createSettingsStore();
       try {
-        message = "setParameter known=" + known;
-
         // A store that keeps nothing never has settings; reloading then would undo this value.
         if (persistSetting == 1 && !store.hasSettings("parameterSettings")) {
           loadInterfaceDb(store);
@@ -1519,7 +1482,6 @@ public class AudioControlService extends Service
             String str = "calling onSettingsChanged " + outSettings.filter + " " + outSettings.filter.usecase;
             mClientCallbacks.getBroadcastItem(i).onSettingsChanged(selectedOutput, outSettings);
           } catch (RemoteException ex) {
-            String str = "Failed to update bound client: " + ex;
           } catch(Exception ex) {
           }
         }
@@ -1533,7 +1495,6 @@ public class AudioControlService extends Service
    * An unknown parameter reads as 0.0f, which cannot be told apart from a stored zero.
    */
   public final float getParameterValue(Usecase usecase, int parameterId) {
-    String message = "getParameter parameterId=" + parameterId;
     for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase) && p.id == parameterId) {
         return p.defaultValue;
@@ -1547,8 +1508,6 @@ public class AudioControlService extends Service
    */
   public final List<Parameter> listParameters(Usecase usecase)
   {
-    String message = "listParameters Usecase=" + usecase + "mAcsParameters.size=" + mAcsParameters.size();
-
     List<Parameter> parameters = new ArrayList<>();
     for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)) {
@@ -1585,7 +1544,6 @@ public class AudioControlService extends Service
         }
       }
     }
-    String message = "Found external=" + foundExternal + " FoundExternalAlternative=" + foundExternalAlternative;
     return foundExternal && foundExternalAlternative;
   }
 
@@ -1612,7 +1570,6 @@ public class AudioControlService extends Service
         }
       }
     }
-    String message = "Found internal=" + foundInternal + " FoundInternalAlternative=" + foundInternalAlternative;
     return foundInternal && foundInternalAlternative;
   }
 
@@ -1714,7 +1671,6 @@ public class AudioControlService extends Service
    */
   public final synchronized void disableOutput(Output output)
   {
-    String message = "setDisabled " + output;
     try {
 
       String name = null;
@@ -1744,7 +1700,6 @@ public class AudioControlService extends Service
         int n = mClientCallbacks.beginBroadcast();
         for (int i = 0; i < n; ++i) {
           try {
-            String msg = "informing client " + i;
             mClientCallbacks.getBroadcastItem(i).onSettingsChanged(output, null);
           } catch(Exception ex) {
           }
@@ -1757,7 +1712,6 @@ public class AudioControlService extends Service
       int n = mClientCallbacks.beginBroadcast();
       for (int i = 0; i < n; ++i) {
         try {
-          String msg = "informing client " + i;
           mClientCallbacks.getBroadcastItem(i).onSettingsChanged(output, null);
         } catch(Exception ex) {
         }
@@ -1869,8 +1823,6 @@ public class AudioControlService extends Service
 
   public final boolean queueParameter(Usecase usecase, int parameterId, float value)
   {
-    String message = "setParameter parameterId=" + parameterId + " value=" + value;
-
     // Keeps one pending value per (usecase, parameter id). A second call for the same key before
     // the handler runs overwrites the value in mPendingParameters. Each call also posts message 28
     // with the key. Always returns true; the value reaches the controller later on the handler's
@@ -1879,8 +1831,6 @@ public class AudioControlService extends Service
     synchronized(mParameterLock) {
       // Only the latest pending value per parameter is kept (message 28)
       if (mPendingParameters.containsKey(key)) {
-        message = "setParameter FOUND in queue parameterId=" + parameterId +
-                                         " value=" + value;
         parameterHandler.removeMessages(28, key);
       }
 
