@@ -34,7 +34,6 @@ public class SettingsDataBaseStore implements SettingsStore {
         this.dbHelper = new SettingsDatabaseHelper(this.context);
         this.readDatabase = this.dbHelper.getReadableDatabase();
         this.writeDatabase = this.dbHelper.getWritableDatabase();
-        String log = "Setting up database connections. path=" + this.writeDatabase.getPath();
     }
 
     /**
@@ -44,10 +43,8 @@ public class SettingsDataBaseStore implements SettingsStore {
 
     @Override
     public boolean hasSettings(String name) throws SettingsException {
-        String TAG = "hasSettings";
         Cursor c = null;
         boolean hasSettings = false;
-        String log = TAG + " - Incoming name: " + name;
 
         try {
             switch (name) {
@@ -86,10 +83,7 @@ public class SettingsDataBaseStore implements SettingsStore {
 
     @Override
     public boolean restoreParameterSettings(String name, List<UsecaseParameter> useCaseParameters, AudioControlApi audioControl) throws SettingsException {
-        String TAG = "restoreParameterSettings";
         Cursor cursor = null;
-
-        String log = TAG + " - Incoming name: " + name;
 
         // Returns false without reading the database when no audio control is given.
         if (audioControl == null)
@@ -144,10 +138,7 @@ public class SettingsDataBaseStore implements SettingsStore {
 
     @Override
     public boolean storeParameterSettings(String name, List<UsecaseParameter> useCaseParameters) throws SettingsException {
-        String TAG = "storeParameterSettings";
         int numInserted = 0;
-        String log = TAG + " - Incoming name: " + name;
-        useCaseParameters.size();
 
         try {
             for (UsecaseParameter param : useCaseParameters) {
@@ -164,12 +155,11 @@ public class SettingsDataBaseStore implements SettingsStore {
                 if (oldId > 0) {
                     //Update not insert
                     parameterSettings.put("id", oldId);
-                    int rows = writeDatabase.update("usecaseParameters", parameterSettings, "usecaseName=? and parameterId=?",
+                    appended = writeDatabase.update("usecaseParameters", parameterSettings, "usecaseName=? and parameterId=?",
                             new String[]{
                                     param.usecase.toString(),
                                     Integer.toString(param.id)
                             });
-                    appended = rows;
                 } else {
                     appended = (int) writeDatabase.insert("usecaseParameters", null, parameterSettings);
                 }
@@ -181,18 +171,12 @@ public class SettingsDataBaseStore implements SettingsStore {
             throw new SettingsException(ex.getMessage());
         }
 
-        String logInsert = "StoreParameters wrote " + numInserted + " to database.";
-
-        boolean result = numInserted > 0;
-        return result;
+        return numInserted > 0;
     }
 
     @Override
     public boolean restoreSettings(String name, Output output, AudioControlApi audioControl) throws SettingsException {
-        String TAG = "restoreSettings";
-
         Cursor c = null;
-        String log = TAG + " - Incoming name: " + name;
 
         OutputSettings outputSettings = null;
 
@@ -204,12 +188,12 @@ public class SettingsDataBaseStore implements SettingsStore {
             c = readDatabase.rawQuery("SELECT enabled FROM output WHERE output=" + output.ordinal(), null);
             // A missing output row counts as enabled; only a stored 0 makes restore skip the saved
             // settings and just select the output.
-            int key = 1;
+            int enabled = 1;
 
             if (c != null && c.moveToNext()) {
-                key = c.getInt(c.getColumnIndex("enabled"));
+                enabled = c.getInt(c.getColumnIndex("enabled"));
             }
-            if (key == 0) {
+            if (enabled == 0) {
                 // output is disabled, so it is only disabled again
                 audioControl.disableOutputRemote(output);
                 return true;
@@ -241,12 +225,8 @@ public class SettingsDataBaseStore implements SettingsStore {
 
     @Override
     public boolean storeSettings(String name, OutputSettings settings) throws SettingsException {
-        String TAG = "storeSettings";
-        long newRowId = -1;
-        SQLiteDatabase db = this.writeDatabase;
         ContentValues values;
 
-        String log = TAG + " - Incoming name: " + name;
         try {
             // The enabled flag is written before the settings row, so a null settings object still
             // marks the output as disabled.
@@ -255,19 +235,17 @@ public class SettingsDataBaseStore implements SettingsStore {
                 case "internalSettings":
                     // check if output is disabled
                     if (settings != null) {
-                        String logStore = TAG + " - Incoming name: " + name + " store the actual setting";
                         values = SettingsContract.toContentValues(0, settings);
                         // replaceOrThrow raises SQLException instead of returning -1, so a failed
                         // write reaches the catch below.
-                        newRowId = writeDatabase.replaceOrThrow("outputSettings", null, values);
+                        writeDatabase.replaceOrThrow("outputSettings", null, values);
                     }
                     break;
                 case "externalSettings":
                     // check if output is disabled
                     if (settings != null) {
-                        String logStore = TAG + " - Incoming name: " + name + " store the actual setting";
                         values = SettingsContract.toContentValues(1, settings);
-                        newRowId = writeDatabase.replaceOrThrow("outputSettings", null, values);
+                        writeDatabase.replaceOrThrow("outputSettings", null, values);
                     }
                     break;
                 // An unknown name writes nothing, since storeDisableSettings also ignores it.
@@ -286,9 +264,6 @@ public class SettingsDataBaseStore implements SettingsStore {
 
     @Override
     public void cleanSettings(String name) throws SettingsException {
-        String TAG = "cleanSettings";
-        String log = TAG + " - Incoming name: " + name;
-
         try {
             switch (name) {
                 case "internalSettings":
@@ -326,7 +301,6 @@ public class SettingsDataBaseStore implements SettingsStore {
                 values.put("usecaseId", mode.usecase.toInt());
 
                 long modeId = db.insertOrThrow("modes", null, values);
-                String modeLog = "Inserted " + modeId + " rows into modes";
 
                 for (UsecaseParameter modeParam : mode.parameters) {
                     ContentValues params = new ContentValues();
@@ -335,8 +309,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                     params.put("value", modeParam.defaultValue);
                     // value and originalValue both start at the default handed in.
                     params.put("originalValue", modeParam.defaultValue);
-                    long paramId = db.insertOrThrow("modeParameters", null, params);
-                    String paramLog = "Inserted " + paramId + " rows into modeParameters";
+                    db.insertOrThrow("modeParameters", null, params);
                 }
 
                 //Save the EQ Bands
@@ -347,8 +320,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                         bands.put("band", eq.band);
                         bands.put("value", eq.value);
                         bands.put("originalValue", eq.value);
-                        long eqId = db.insertOrThrow("modeEq", null, bands);
-                        String eqLog = "Inserted " + eqId + " rows into modeEq";
+                        db.insertOrThrow("modeEq", null, bands);
                     }
                 }
             }
@@ -382,8 +354,6 @@ public class SettingsDataBaseStore implements SettingsStore {
         SQLiteDatabase db = this.readDatabase;
         final String QUERY = "select * from usecaseParameters where usecaseName=? AND parameterId=?";
 
-        String finding = "Finding using these parameters: " + params.getAsString("usecaseName") + " + " + params.getAsString("parameterId");
-
         Cursor cursor = null;
         try {
             cursor = db.rawQuery(QUERY, new String[]{
@@ -393,14 +363,9 @@ public class SettingsDataBaseStore implements SettingsStore {
 
             if (cursor.moveToFirst()) {
                 int id = cursor.getInt(cursor.getColumnIndex("id"));
-                String found = "Finding parameter row for parameter with usecase: " + params.getAsString("usecaseName") + " and parameter id: " + params.getAsString("parameterId");
                 return id;
             }
         } catch (IllegalArgumentException ex) {
-            String error = "Exception: " + ex.getLocalizedMessage();
-            for (String key : params.keySet()) {
-                String keys = "key: " + key + " value: " + params.getAsString(key);
-            }
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
@@ -443,9 +408,9 @@ public class SettingsDataBaseStore implements SettingsStore {
                 break;
         }
 
-        final String PIPELINE_QUERY = "select * from outputSettings where key=?";
+        final String OUTPUT_SETTINGS_QUERY = "select * from outputSettings where key=?";
 
-        Cursor cursor = readDatabase.rawQuery(PIPELINE_QUERY, new String[]{key});
+        Cursor cursor = readDatabase.rawQuery(OUTPUT_SETTINGS_QUERY, new String[]{key});
         OutputSettings outputSettings = null;
 
         try {
@@ -506,11 +471,8 @@ public class SettingsDataBaseStore implements SettingsStore {
     public final void storeDisableSettings(String name, OutputSettings settings) {
         // save the current status of output, eg if it's disabled or not
 
-        String TAG = "storeDisableSettings";
         // An output is recorded as enabled exactly when settings were given for it.
         boolean enabled = (settings != null);
-
-        String log = TAG + " - Incoming name: " + name + " enable: " + (enabled ? 1 : 0);
 
         switch (name) {
             case "internalSettings":
@@ -520,39 +482,30 @@ public class SettingsDataBaseStore implements SettingsStore {
             case "externalSettings":
                 // store the enabled  to  externalSettings
                 writeOutputEnabled(Output.EXTERNAL, enabled ? 1 : 0);
-                String logStore = "storeSettings - Incoming name: " + name;
                 break;
         }
-
-        return;
     }
 
     public final void writeOutputEnabled(Output output, int enabled) {
-        int key = -1;
-        String TAG = "updateDisableSettings ";
-        String log = TAG + " Output: " + output.ordinal();
+        int rowId = -1;
         Cursor c = null;
 
         try {
             // checking if output is disabled
             c = readDatabase.rawQuery("SELECT _ID FROM output WHERE output=" + output.ordinal(), null);
-            key = 0;
+            rowId = 0;
             if (c != null && c.moveToNext()) {
-                key = c.getInt(c.getColumnIndex("_ID"));
+                rowId = c.getInt(c.getColumnIndex("_ID"));
             }
-            log = "updateDisableSettings - Output: " + output.ordinal() + " key=" + key;
             // An existing row is updated in place; otherwise a new row is inserted for this
             // output.
-            if (key > 0) {
+            if (rowId > 0) {
                 ContentValues val = new ContentValues();
                 val.put("enabled", enabled);
 
-                int rows = writeDatabase.update("output", val, "_ID=?", new String[]{String.valueOf(key)});
+                int rows = writeDatabase.update("output", val, "_ID=?", new String[]{String.valueOf(rowId)});
 
-                log = "storeSettings - Output: " + output.ordinal() + " Updated key=" + key + " rows=" + rows;
-                if (rows > 0) {
-                    log = "storeSettings - Output: " + output.ordinal() + " Updated key=" + key + " enable=" + enabled;
-                } else {
+                if (rows <= 0) {
                     // Zero updated rows for an id just read is treated as a failure.
                     throw new SQLException("failed to update output disable settings");
                 }
@@ -563,9 +516,7 @@ public class SettingsDataBaseStore implements SettingsStore {
                 values.put("output", output.ordinal());
                 values.put("enabled", enabled);
 
-                long id = writeDatabase.insertOrThrow("output", null, values);
-
-                log = "storeSettings -  Output: " + output.ordinal() + " inserted key=" + key + " enable=" + enabled;
+                writeDatabase.insertOrThrow("output", null, values);
             }
         } catch (SQLException ex) {
             Log.e("SettingsDataBaseStore", "SQL exception when  updating disable status", ex);
@@ -595,7 +546,6 @@ public class SettingsDataBaseStore implements SettingsStore {
                     res = (enabled == 1);
                 } while (cursor.moveToNext());
             }
-            String logError = "Findsettings for key= " + key + " found diracEnabled to be: " + res;
         } finally {
             if (cursor != null && !cursor.isClosed()) {
                 cursor.close();
