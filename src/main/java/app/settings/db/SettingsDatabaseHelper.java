@@ -30,9 +30,6 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onCreate(SQLiteDatabase db) {
-    String message = MessageBuilder.start("onCreate ")
-            .append(db.getPath())
-            .toString();
     createTables(db);
   }
 
@@ -145,7 +142,6 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    String message = "onUpgrade: oldVersion " + oldVersion + " newVersion " + newVersion;
     // Version 1 only lacked the output table, so this step adds it and keeps existing rows. Any
     // other version pair falls through to a full rebuild.
     if (oldVersion == 1 && newVersion == 2) {
@@ -162,7 +158,6 @@ public class SettingsDatabaseHelper extends SQLiteOpenHelper {
 
   @Override
   public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    String message = "onDowngrade: oldVersion " + oldVersion + " newVersion " + newVersion;
     dropTables(db);
     createTables(db);
   }

@@ -22,19 +22,14 @@ public class AcsStarterService extends IntentService {
 
                 int startAtBoot = new OdmSettings("dirac").subScope("acs").getInt("startAtBoot", 1);
 
-                String propertyMessage = "Property startAtBoot = " + startAtBoot;
                 final Intent startAcsIntent = new Intent(this, AudioControlService.class);
 
                 if (action.equals(Intent.ACTION_BOOT_COMPLETED)) {
-                    String actionMessage = "AcsStarterService " + action;
                     if (startAtBoot == 1 || startAtBoot == 0) {
-                        String startMessage = "Starting ACS from AcsStarterService startAtBoot = " + startAtBoot;
                         startService(startAcsIntent);
                     }
                 } else if (action.equals(Intent.ACTION_LOCKED_BOOT_COMPLETED)) {
-                    String actionMessage = "AcsStarterService " + action;
                     if (startAtBoot == 3) {
-                        String startMessage = "Starting ACS from AcsStarterService startAtBoot = " + startAtBoot;
                         startService(startAcsIntent);
                     }
                 }

@@ -13,7 +13,6 @@ public class BootCompletedReceiver extends BroadcastReceiver {
         if (intent != null) {
             final String action = intent.getAction();
             if (action != null) {
-                String message = "BootCompletedReceiver.onReceive " + action;
                 Intent acsStarterServiceIntent = new Intent(context, AcsStarterService.class);
                 acsStarterServiceIntent.setAction(intent.getAction());
                 if (action.equals(Intent.ACTION_LOCKED_BOOT_COMPLETED)

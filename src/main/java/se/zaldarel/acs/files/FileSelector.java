@@ -6,8 +6,6 @@ import android.util.Log;
 import audio.service.client.OdmSettings;
 import settings.SettingsScope;
 
-import app.common.text.builder.MessageBuilder;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 
@@ -47,7 +45,6 @@ public final class FileSelector {
 
             final File result = new File(basePath, file);
             if(result.exists()) {
-                MessageBuilder.start("FileSelector found file ").append(result.getAbsolutePath()).toString();
                 return result;
 
             } else {
@@ -69,7 +66,6 @@ public final class FileSelector {
 
             final File result = new File(path, file);
             if(result.exists()) {
-                MessageBuilder.start("FileSelector found file ").append(result.getAbsolutePath()).toString();
                 return result;
             }
         }

@@ -131,19 +131,12 @@ public final class InterfaceDbParser {
 												Mode mode = new Mode(modeName,
 														usecase);
 
-												String modeDebug =
-												"Read Mode: " + modeName + " Usecase: " + usecase;
-
 												depth = parser.getDepth();
 												parser.require(XmlPullParser.START_TAG, ns, "Mode");
 
 												depth = parser.getDepth();
 												type = parser.getEventType();
-												modeDebug =  "readModeParametersAndEq, current depth = " + depth;
 												while(depth >= 5 && !(type == XmlPullParser.END_TAG && depth == 5)) {
-													modeDebug =  "readModeParametersAndEq 2, current depth = " + depth +
-																" name = " + parser.getName() +
-																", eventType = " + type;
 													if (type == XmlPullParser.START_TAG
 															&& parser.getName().equals("Parameter")) {
 
@@ -160,8 +153,6 @@ public final class InterfaceDbParser {
 
 																String parameterName = parser.getAttributeValue(ns, "name");
 
-																modeDebug = "Read parameter idString = " + idString +
-																			" name = " + parameterName;
 																modeParameter = new UsecaseParameter(idString, defaultValueString, parameterName, usecase);
 															}
 														}
@@ -192,8 +183,6 @@ public final class InterfaceDbParser {
                                                                     // element; the parse carries on.
                                                                     int band = Integer.parseInt(bandString);
                                                                     float value = Float.parseFloat(valueString);
-
-                                                                    modeDebug = "Read EQ band = " + band + " value = " + value;
 
                                                                     eqBand = new EqBand(band, value);
                                                                 } catch (NumberFormatException e) {

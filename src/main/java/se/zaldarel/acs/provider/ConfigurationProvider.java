@@ -160,10 +160,6 @@ public class ConfigurationProvider extends ContentProvider {
 						throw new SQLException(
 								"Missing value for column key");
 					}
-					String key = values.getAsString("key");
-					String settingsMessage = "Settings string: "
-							+ key
-							+ " as column key...";
 					// Try to replace entry in the database
 					try {
 						db.beginTransaction();
@@ -190,9 +186,9 @@ public class ConfigurationProvider extends ContentProvider {
 						// Reusing the existing id makes replace overwrite the row for this
 						// usecaseName and parameterId instead of adding a second one. A match with
 						// id 0, or no match (-1), leaves id unset.
-						int rowExists = findParameterRowId(values);
-						if (rowExists > 0) {
-							values.put("id", rowExists);
+						int rowId = findParameterRowId(values);
+						if (rowId > 0) {
+							values.put("id", rowId);
 						}
 						long result = db.replace(
 								"usecaseParameters",
@@ -291,10 +287,6 @@ public class ConfigurationProvider extends ContentProvider {
 								values.getAsString("usecaseName"),
 								values.getAsString("parameterId") });
 		if (cursor.moveToFirst()) {
-			String log = "Finding parameter row for parameter with usecase: "
-					+ values.getAsString("usecaseName")
-					+ " and parameter id: "
-					+ values.getAsString("parameterId");
 			returnValue = cursor.getInt(cursor
 					.getColumnIndex("id"));
 
