@@ -1,8 +1,6 @@
 package app.settings.model;
 
-import android.content.ContentResolver;
 import android.content.ContentValues;
-import android.net.Uri;
 
 import app.common.text.builder.MessageBuilder;
 import se.zaldarel.acs.api.OutputSettings;
@@ -14,18 +12,6 @@ final public class SettingsContract {
 	// Table names
 	public static final String _TABLE_USECASES = "usecases";
 	public static final String _TABLE_USECASE_PARAMETERS = "usecaseParameters";
-
-	// Content URIs of the settings provider
-	static {
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("internalsettings").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("externalsettings").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("parameters").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("modes").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("modeparameters").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("modes_full").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("modeeq").build();
-		new Uri.Builder().scheme(ContentResolver.SCHEME_CONTENT).authority("se.zaldarel.acs.provider").appendPath("activemode").build();
-	}
 
 	// Columns in the Settings table
 	public static final String COLUMN_DIRAC_ENABLED = "diracEnabled";
@@ -39,36 +25,10 @@ final public class SettingsContract {
 	public static final String COLUMN_EQ_NUM_OF_BANDS = "eqNumOfBands";
 	public static final String COLUMN_EQ_BAND_DATA = "eqBandData";
 
-	static {
-		String[] settingsProjection = {
-				"key",
-				COLUMN_DIRAC_ENABLED,
-				COLUMN_USECASE_NAME,
-				COLUMN_USECASE_ID,
-				COLUMN_DEVICE_ID,
-				COLUMN_FILTERS_ENABLED,
-				COLUMN_FILTER_ID,
-				COLUMN_SFX_ENABLED,
-				COLUMN_EQ_ENABLED,
-				COLUMN_EQ_NUM_OF_BANDS,
-				COLUMN_EQ_BAND_DATA
-		};
-	}
-
 	// Columns in the parameters table
 	public static final String COLUMN_USECASE_PARAMETER_ID = "parameterId";
 	public static final String COLUMN_USECASE_PARAMETER_NAME = "parameterName";
 	public static final String COLUMN_USECASE_PARAMETER_VALUE = "parameterValue";
-
-	static {
-		String[] parametersProjection = {
-				COLUMN_USECASE_NAME,
-				COLUMN_USECASE_ID,
-				COLUMN_USECASE_PARAMETER_ID,
-				COLUMN_USECASE_PARAMETER_NAME,
-				COLUMN_USECASE_PARAMETER_VALUE,
-		};
-	}
 
 	/**
 	 * Flattens the settings into one row under the given key. The EQ band count is written as a
