@@ -10,8 +10,8 @@ import se.zaldarel.acs.api.OutputSettings;
  */
 final public class SettingsContract {
 	// Table names
-	public static final String _TABLE_USECASES = "usecases";
-	public static final String _TABLE_USECASE_PARAMETERS = "usecaseParameters";
+	public static final String TABLE_USECASES = "usecases";
+	public static final String TABLE_USECASE_PARAMETERS = "usecaseParameters";
 
 	// Columns in the Settings table
 	public static final String COLUMN_DIRAC_ENABLED = "diracEnabled";
@@ -149,10 +149,10 @@ final public class SettingsContract {
 			// The second join matches on both parameterId and usecaseId, so a parameter's name is
 			// taken from its own use case's row. Rows without a match in either join are dropped.
 			usecaseQuery =
-					b.append(" FROM ").append(SettingsContract._TABLE_USECASES).append(" INNER JOIN ").append("modeParametersView")
+					b.append(" FROM ").append(SettingsContract.TABLE_USECASES).append(" INNER JOIN ").append("modeParametersView")
 					.append(" ON ").append("usecases.id")
 					.append(" = ").append("modeParametersView.usecaseId")
-					.append(" INNER JOIN ").append(SettingsContract._TABLE_USECASE_PARAMETERS)
+					.append(" INNER JOIN ").append(SettingsContract.TABLE_USECASE_PARAMETERS)
 					.append(" ON ").append("modeParametersView.parameterId")
 					.append(" = ").append("usecaseParameters.parameterId")
 					.append(" AND ").append("modeParametersView.usecaseId")
