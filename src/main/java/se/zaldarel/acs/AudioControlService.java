@@ -123,7 +123,7 @@ public class AudioControlService extends Service
   public enum BuildType {RELEASE, DEBUG}
 
   public final AudioControlApi.AudioControlStub binder =
-          new ControlStubBase()
+          new AudioControlApi.AudioControlStub()
           {
 
             // The *Safe methods turn SafeModeException into a null, false or 0 result and fill the
@@ -1034,10 +1034,6 @@ public class AudioControlService extends Service
         enterSafeMode(e);
       }
     }
-  }
-
-  public abstract class ControlStubBase extends AudioControlApi.AudioControlStub
-  {
   }
 
   private void doForDebugOnly()
