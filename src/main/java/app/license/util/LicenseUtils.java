@@ -76,7 +76,6 @@ public final class LicenseUtils {
         try {
             path = (settings.store.get(settings.key, "path", "/vendor/etc/"));
         } catch (NumberFormatException e) {}
-        String logTmpString = "Controller "+ " Factory name=" + name + " config=" + config + " path=" + path;
 		AudioController c = null;
 		String effectiveName = name != null ? name : "gef";
 		// For example, "gef" loads se.zaldarel.controller.gef.Controller.
@@ -89,7 +88,6 @@ public final class LicenseUtils {
                     // exception leads to the constructors with arguments.
                     c = (AudioController) controllerClass.newInstance();
                 } catch (InstantiationException e) {
-                    logTmpString = "Controller "+ " construct name=" + effectiveName + " config=" + config;
                     // try construct with context & settings
                     try {
                         // The constructors get the sub-scope named after the controller. config
@@ -578,20 +576,16 @@ public final class LicenseUtils {
 	 */
 	public static int sendConfigRequest(ParamModule pm, boolean enabled, int sampleRate) {
 		ParameterEffect gef = pm.transport;
-		String logTmpString;
 		EffectSettings.EffectSettingsBuilder configBuilder = ((EffectSettings.EffectSettingsBuilder)
 				EffectSettings.defaultInstance.newBuilder())
 				.setEnabled(enabled)
 				.setSampleRate(sampleRate)
 				.setModuleId(pm.moduleId);
 		for (int tid :pm.tidList){
-			logTmpString = "topology = " + tid;
 			configBuilder.addValues(tid);
 		}
 
 		for (int did : pm.didList){
-			logTmpString = "AcdbDevice = " + did;
-
 			configBuilder.addLevels(did);
 		}
 
@@ -620,7 +614,6 @@ public final class LicenseUtils {
 	 * @param parameter The parameter data to send.
 	 */
 	public static void sendParameter(ParamModule pm, int dspParameterId, byte[] parameter, int windowsize) {
-		String logTmpString = "sendParameter = " + pm.moduleId + " dspParamater = "+ dspParameterId + " length = "+ windowsize;
 		// Without device ids, nothing is sent and no error is raised.
 		if (pm.didList.isEmpty()){
 			return;
@@ -629,11 +622,9 @@ public final class LicenseUtils {
 		ParameterEffect gef = pm.transport;
 		Profile.Builder profileBuilder = (Profile.Builder) Profile.DEFAULT_INSTANCE.newBuilder();
 		for (int tid :pm.tidList){
-			logTmpString = "getTopologyId = " + tid;
 			profileBuilder.addAlphaValues(tid);
 		}
 		for (int did : pm.didList){
-			logTmpString = "addAcdbDevice = " + did;
 			profileBuilder.addBetaValues(did);
 		}
 
@@ -645,11 +636,9 @@ public final class LicenseUtils {
 			profileBuilder.addEpsilonValues(sr);
 		}
 
-		logTmpString = "getModuleId = " + pm.moduleId;
 		profileBuilder.setRate(pm.moduleId);
 		profileBuilder.setLabel(ByteString.copyFrom(parameter,0,parameter.length));
 
-	    logTmpString = "dspParamater = " + dspParameterId;
 		profileBuilder.setDepth(dspParameterId);
 		profileBuilder.setWindow(windowsize);
 
@@ -676,7 +665,7 @@ public final class LicenseUtils {
 		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.ctrlType parameter id.
 		sendParameter(pm, pm.ctrlType,
 				ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-				.putInt(new Integer(parameter? 1 : 0)).array(), 4);
+				.putInt(parameter ? 1 : 0).array(), 4);
 	}
 
 	/** Send an integer and a float to the gef.
@@ -848,8 +837,7 @@ public final class LicenseUtils {
 			throw new XmlPullParserException("Empty tag");
 		}
 		String value = xpp.getText();
-		int eventType;
-		if ((eventType = xpp.next()) != XmlPullParser.END_TAG) {
+		if (xpp.next() != XmlPullParser.END_TAG) {
 			throw new XmlPullParserException("Improper termination of tag");
 		}
 		return value;
@@ -857,7 +845,6 @@ public final class LicenseUtils {
 
 	public static void readSingleAttributeTag(XmlPullParser xpp, Map<String, String> multiAttributes)
 			throws IOException, XmlPullParserException {
-		int eventType;
 		final String tagName = xpp.getName();
 		// The tag must have exactly one attribute. Its value, such as "en", becomes the map key,
 		// and a repeated key replaces the earlier text.
@@ -866,12 +853,11 @@ public final class LicenseUtils {
 		}
 		final String attributeName = xpp.getAttributeValue(0);
 		if(xpp.next() != XmlPullParser.TEXT) {
-			String logTmpString = "Expected text in tag: " + tagName + " found none";
 			throw new XmlPullParserException("Empty tag");
 		}
 		String value = xpp.getText();
 		multiAttributes.put(attributeName, value);
-		if ((eventType = xpp.next()) != XmlPullParser.END_TAG) {
+		if (xpp.next() != XmlPullParser.END_TAG) {
 			throw new XmlPullParserException("Improper termination of tag: " + tagName);
 		}
 	}
@@ -888,7 +874,6 @@ public final class LicenseUtils {
 		int replySizeInWords = gef.sendCommand(command + 0x10000, data, replyBucket);
 		// Integer.SIZE/Byte.SIZE is 4 bytes per word, so a reply of 3 words is 12 bytes.
 		final int replySize = replySizeInWords * (Integer.SIZE/Byte.SIZE);
-		String logTmpString = "sendMessageToGef return length=" + replySize;
 		if (replySize < Integer.SIZE/Byte.SIZE) {
 			Log.e("se.zaldarel.gef", "GEF sendMessageToGef - Failed to parse reply");
 			throw new AfmException("Couldn't parse result");
@@ -944,7 +929,6 @@ public final class LicenseUtils {
 		byte replyBucket[] = new byte[128];
 		int replySizeInWords = gef.sendCommand(command + 0x10000, data, replyBucket);
 		final int replySize = replySizeInWords * (Integer.SIZE/Byte.SIZE);
-		String logTmpString = "sendMessageToAfm return length=" + replySize;
 		if (replySize < Integer.SIZE/Byte.SIZE) {
 			Log.e("se.zaldarel.gef", "AFM sendMessageToAfm - Failed to parse reply");
 			throw new AfmException("Couldn't parse result");
