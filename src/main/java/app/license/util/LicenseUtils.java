@@ -66,7 +66,7 @@ import se.zaldarel.acs.api.Usecase;
 public final class LicenseUtils {
     /** Instantiate the named controller, "gef" when no name is given. */
 	public static AudioController createController(String name, Context context, SettingsScope settings) {
-		SettingsScope autoSettings = settings.subScope(name);
+		SettingsScope controllerSettings = settings.subScope(name);
 		int config = 0;
 		try {
             // A non-numeric config value leaves config at 0.
@@ -76,7 +76,7 @@ public final class LicenseUtils {
         try {
             path = (settings.store.get(settings.key, "path", "/vendor/etc/"));
         } catch (NumberFormatException e) {}
-		AudioController c = null;
+		AudioController controller = null;
 		String effectiveName = name != null ? name : "gef";
 		// For example, "gef" loads se.zaldarel.controller.gef.Controller.
 		String controllerName = "se.zaldarel.controller." + effectiveName + ".Controller";
@@ -86,7 +86,7 @@ public final class LicenseUtils {
                     // Class.newInstance throws InstantiationException both for a class without a
                     // no-arg constructor and for one that cannot be instantiated. Only that
                     // exception leads to the constructors with arguments.
-                    c = (AudioController) controllerClass.newInstance();
+                    controller = (AudioController) controllerClass.newInstance();
                 } catch (InstantiationException e) {
                     // try construct with context & settings
                     try {
@@ -94,7 +94,7 @@ public final class LicenseUtils {
                         // and path are read from the parent scope.
                         Constructor<?> ctor = controllerClass.getConstructor(
                                 Context.class, SettingsScope.class);
-                        c = (AudioController) ctor.newInstance(context, autoSettings);
+                        controller = (AudioController) ctor.newInstance(context, controllerSettings);
                     } catch (NoSuchMethodException | InstantiationException |
                             InvocationTargetException e2) {
                         // try construct with context, settings, config and path
@@ -103,7 +103,7 @@ public final class LicenseUtils {
                             // RuntimeException instead of giving a null controller.
                             Constructor<?> ctor = controllerClass.getConstructor(
                                     Context.class, SettingsScope.class, int.class, String.class);
-                            c = (AudioController) ctor.newInstance(context,autoSettings,config,path);
+                            controller = (AudioController) ctor.newInstance(context,controllerSettings,config,path);
                         } catch (NoSuchMethodException e3) {
                             throw new RuntimeException("Internal error", e3);
                         } catch (InstantiationException e3) {
@@ -118,11 +118,11 @@ public final class LicenseUtils {
             } catch (IllegalAccessException e) {
                 throw new RuntimeException("Internal error", e);
             }
-        // Only a missing controller class gets here with c still null.
-        if (c == null) {
+        // Only a missing controller class gets here with controller still null.
+        if (controller == null) {
 			throw new ControllerException("unknown/invalid controller: \"" + name + "\"");
         }
-		return c;
+		return controller;
 	}
 
 
@@ -297,14 +297,14 @@ public final class LicenseUtils {
 						unformatted.substring(idx + 1));
 				if(data.startsWith("\"")) {
 					// Strip the quotes and escape the special characters they protected.
-					StringBuilder iWantThis = new StringBuilder();
+					StringBuilder escaped = new StringBuilder();
 					// The first and last characters are dropped as the quotes. In "a,b" the comma
 					// is escaped, giving a\,b.
 					StringReader quotedRead = new StringReader(data.substring(1,data.length()-1));
-					int tmpInt;
-					while((tmpInt = quotedRead.read()) > -1) {
-						char tmpChar = (char)tmpInt;
-						switch (tmpChar) {
+					int ch;
+					while((ch = quotedRead.read()) > -1) {
+						char c = (char)ch;
+						switch (c) {
 						case ',':
 						case '=':
 						case '+':
@@ -312,13 +312,13 @@ public final class LicenseUtils {
 						case '>':
 						case '#':
 						case ';':
-							iWantThis.append('\\');
+							escaped.append('\\');
 							break;
 						}
-						iWantThis.append(tmpChar);
+						escaped.append(c);
 					}
 					// Redo trim, since we're whitespace-safe.
-					data = trimPreservingEscapes(iWantThis.toString());
+					data = trimPreservingEscapes(escaped.toString());
 				}
 				// All callers in this class pass true, so a leading '#' always gets a backslash
 				// here.
@@ -439,40 +439,40 @@ public final class LicenseUtils {
 	/** Output a proto's field info.
 	 *
 	 */
-	public static final void appendField(StringBuilder aThis, int indent,
+	public static final void appendField(StringBuilder out, int indent,
 			String fieldName, Object value) {
 		// Each list element prints on its own line under the same field name.
 		if (value instanceof List<?>) {
 			for (Object o : (List<?>) value) {
-				appendField(aThis, indent, fieldName, o);
+				appendField(out, indent, fieldName, o);
 			}
 		} else {
-			aThis.append('\n');
+			out.append('\n');
 			for(int idx = 0; idx < indent; idx += 1) {
-				aThis.append(' ');
+				out.append(' ');
 			}
-			aThis.append(fieldName);
+			out.append(fieldName);
 			if (value instanceof String) {
-				aThis.append(": \"")
+				out.append(": \"")
 						.append(escapeCString(ByteString.copyFromUtf8((String) value)))
 						.append('"');
 			} else if(value instanceof ByteString) {
-				aThis.append(": \"")
+				out.append(": \"")
 						.append(escapeCString((ByteString) value))
 						.append('"');
 			} else if (value instanceof GeneratedMessageLite) {
 				// A nested message is indented two more spaces, and its closing brace lines up
 				// with the field name.
-				aThis.append(" {");
-				appendMessage((GeneratedMessageLite) value, aThis, indent + 2);
-				aThis.append("\n");
+				out.append(" {");
+				appendMessage((GeneratedMessageLite) value, out, indent + 2);
+				out.append("\n");
 				for(int idx = 0; idx < indent; idx += 1) {
-					aThis.append(' ');
+					out.append(' ');
 				}
-				aThis.append("}");
+				out.append("}");
 			} else {
-				aThis.append(": ");
-				aThis.append(value.toString());
+				out.append(": ");
+				out.append(value.toString());
 			}
 		}
 	}
@@ -483,7 +483,7 @@ public final class LicenseUtils {
 	 * @param aThis The destination buffer
 	 * @param indent The indent level
 	 */
-	public static void appendMessage(MessageLite proto, StringBuilder aThis, int indent) {
+	public static void appendMessage(MessageLite proto, StringBuilder out, int indent) {
 		Map<String, Method> matchedMethods = new HashMap<String, Method>();
 		Map<String, Method> matchedAccessors = new HashMap<String, Method>();
 		Set<String> accessorsOrderedAlphabetically = new TreeSet<String>();
@@ -510,7 +510,7 @@ public final class LicenseUtils {
 				Method listMethod = matchedMethods.get("get" + suffix);
 				if (listMethod != null) {
 					Object value = invoke(listMethod, proto);
-					appendField(aThis, indent, toSnakeCase(shortName), value);
+					appendField(out, indent, toSnakeCase(shortName), value);
 					// don't do anything else.
 					continue;
 				}
@@ -551,7 +551,7 @@ public final class LicenseUtils {
 							));
 				if (set) {
 					// Setfield.
-					appendField(aThis, indent, toSnakeCase(shortName), val);
+					appendField(out, indent, toSnakeCase(shortName), val);
 				}
 			}
 		}
@@ -682,8 +682,8 @@ public final class LicenseUtils {
 		// Each float takes 4 bytes, so three values give a 12-byte buffer and window size 12. An
 		// empty array sends an empty parameter.
 		ByteBuffer buffer = ByteBuffer.allocate(4 * param.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-		for(float fl : param) {
-			buffer.putFloat(fl);
+		for(float value : param) {
+			buffer.putFloat(value);
 		}
 		sendParameter(pm, dspId, buffer.array(), 4 * param.length);
 	}
@@ -693,8 +693,8 @@ public final class LicenseUtils {
 	public static void sendIntArrayParameter(ParamModule pm, int dspId, int[] param) {
 		// Each int takes 4 bytes, and the window size equals the byte length.
 		ByteBuffer buffer = ByteBuffer.allocate(4 * param.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-		for(int fl : param) {
-			buffer.putInt(fl);
+		for(int value : param) {
+			buffer.putInt(value);
 		}
 		sendParameter(pm, dspId, buffer.array(), 4 * param.length);
 
@@ -851,12 +851,12 @@ public final class LicenseUtils {
 		if (xpp.getAttributeCount() != 1) {
 			throw new XmlPullParserException("Expected 1 attribute in tag: " + tagName + " found " + xpp.getAttributeCount());
 		}
-		final String attributeName = xpp.getAttributeValue(0);
+		final String attributeValue = xpp.getAttributeValue(0);
 		if(xpp.next() != XmlPullParser.TEXT) {
 			throw new XmlPullParserException("Empty tag");
 		}
 		String value = xpp.getText();
-		multiAttributes.put(attributeName, value);
+		multiAttributes.put(attributeValue, value);
 		if (xpp.next() != XmlPullParser.END_TAG) {
 			throw new XmlPullParserException("Improper termination of tag: " + tagName);
 		}
@@ -1024,10 +1024,10 @@ public final class LicenseUtils {
 
 	/** Map a use case to its numeric GEF value.
 	 */
-	public static int toGefValue(AudioController.UseCase afmUseCase) {
+	public static int toGefValue(AudioController.UseCase useCase) {
         // This depends on the enum's declaration order. Ordinals 0 to 8 map to 1 to 9, 11 and 12
         // map to 10 and 11, and 9, 10 and higher throw.
-        switch (afmUseCase.ordinal()) {
+        switch (useCase.ordinal()) {
             case 0:
                 return 1;
             case 1:
@@ -1051,7 +1051,7 @@ public final class LicenseUtils {
             case 12:
                 return 11;
             default:
-                throw new IllegalArgumentException("unsupported value: " + afmUseCase);
+                throw new IllegalArgumentException("unsupported value: " + useCase);
         }
 	}
 
