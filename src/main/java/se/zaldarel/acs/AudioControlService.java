@@ -1002,8 +1002,7 @@ public class AudioControlService extends Service
         Log.e("se.zaldarel.acs", "Failed to update database with vendor devices", e);
       }
 
-      List<UsecaseParameter> parameters = mAcsParameters;
-      parameters.clear();
+      mAcsParameters.clear();
 
       mBlackParameters.add(new UsecaseParameter(1));
       mBlackParameters.add(new UsecaseParameter(0));
@@ -1587,8 +1586,7 @@ public class AudioControlService extends Service
             filters.add(f);
           }
         }
-        int filterCount = filters.size();
-        if (filterCount <= 0) return customSettings;
+        if (filters.size() <= 0) return customSettings;
 
         Filter filter = filters.get(0);
         device = new Device(
