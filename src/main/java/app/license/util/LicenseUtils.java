@@ -66,7 +66,7 @@ import se.zaldarel.acs.api.Usecase;
 public final class LicenseUtils {
     /** Instantiate the named controller, "gef" when no name is given. */
 	public static AudioController createController(String name, Context context, SettingsScope settings) {
-		SettingsScope autoSettings = settings.subScope(name);
+		SettingsScope controllerSettings = settings.subScope(name);
 		int config = 0;
 		try {
             // A non-numeric config value leaves config at 0.
@@ -76,8 +76,7 @@ public final class LicenseUtils {
         try {
             path = (settings.store.get(settings.key, "path", "/vendor/etc/"));
         } catch (NumberFormatException e) {}
-        String logTmpString = "Controller "+ " Factory name=" + name + " config=" + config + " path=" + path;
-		AudioController c = null;
+		AudioController controller = null;
 		String effectiveName = name != null ? name : "gef";
 		// For example, "gef" loads se.zaldarel.controller.gef.Controller.
 		String controllerName = "se.zaldarel.controller." + effectiveName + ".Controller";
@@ -87,16 +86,15 @@ public final class LicenseUtils {
                     // Class.newInstance throws InstantiationException both for a class without a
                     // no-arg constructor and for one that cannot be instantiated. Only that
                     // exception leads to the constructors with arguments.
-                    c = (AudioController) controllerClass.newInstance();
+                    controller = (AudioController) controllerClass.newInstance();
                 } catch (InstantiationException e) {
-                    logTmpString = "Controller "+ " construct name=" + effectiveName + " config=" + config;
                     // try construct with context & settings
                     try {
                         // The constructors get the sub-scope named after the controller. config
                         // and path are read from the parent scope.
                         Constructor<?> ctor = controllerClass.getConstructor(
                                 Context.class, SettingsScope.class);
-                        c = (AudioController) ctor.newInstance(context, autoSettings);
+                        controller = (AudioController) ctor.newInstance(context, controllerSettings);
                     } catch (NoSuchMethodException | InstantiationException |
                             InvocationTargetException e2) {
                         // try construct with context, settings, config and path
@@ -105,7 +103,7 @@ public final class LicenseUtils {
                             // RuntimeException instead of giving a null controller.
                             Constructor<?> ctor = controllerClass.getConstructor(
                                     Context.class, SettingsScope.class, int.class, String.class);
-                            c = (AudioController) ctor.newInstance(context,autoSettings,config,path);
+                            controller = (AudioController) ctor.newInstance(context,controllerSettings,config,path);
                         } catch (NoSuchMethodException e3) {
                             throw new RuntimeException("Internal error", e3);
                         } catch (InstantiationException e3) {
@@ -120,11 +118,11 @@ public final class LicenseUtils {
             } catch (IllegalAccessException e) {
                 throw new RuntimeException("Internal error", e);
             }
-        // Only a missing controller class gets here with c still null.
-        if (c == null) {
+        // Only a missing controller class gets here with controller still null.
+        if (controller == null) {
 			throw new ControllerException("unknown/invalid controller: \"" + name + "\"");
         }
-		return c;
+		return controller;
 	}
 
 
@@ -299,14 +297,14 @@ public final class LicenseUtils {
 						unformatted.substring(idx + 1));
 				if(data.startsWith("\"")) {
 					// Strip the quotes and escape the special characters they protected.
-					StringBuilder iWantThis = new StringBuilder();
+					StringBuilder escaped = new StringBuilder();
 					// The first and last characters are dropped as the quotes. In "a,b" the comma
 					// is escaped, giving a\,b.
 					StringReader quotedRead = new StringReader(data.substring(1,data.length()-1));
-					int tmpInt;
-					while((tmpInt = quotedRead.read()) > -1) {
-						char tmpChar = (char)tmpInt;
-						switch (tmpChar) {
+					int ch;
+					while((ch = quotedRead.read()) > -1) {
+						char c = (char)ch;
+						switch (c) {
 						case ',':
 						case '=':
 						case '+':
@@ -314,13 +312,13 @@ public final class LicenseUtils {
 						case '>':
 						case '#':
 						case ';':
-							iWantThis.append('\\');
+							escaped.append('\\');
 							break;
 						}
-						iWantThis.append(tmpChar);
+						escaped.append(c);
 					}
 					// Redo trim, since we're whitespace-safe.
-					data = trimPreservingEscapes(iWantThis.toString());
+					data = trimPreservingEscapes(escaped.toString());
 				}
 				// All callers in this class pass true, so a leading '#' always gets a backslash
 				// here.
@@ -441,40 +439,40 @@ public final class LicenseUtils {
 	/** Output a proto's field info.
 	 *
 	 */
-	public static final void appendField(StringBuilder aThis, int indent,
+	public static final void appendField(StringBuilder out, int indent,
 			String fieldName, Object value) {
 		// Each list element prints on its own line under the same field name.
 		if (value instanceof List<?>) {
 			for (Object o : (List<?>) value) {
-				appendField(aThis, indent, fieldName, o);
+				appendField(out, indent, fieldName, o);
 			}
 		} else {
-			aThis.append('\n');
+			out.append('\n');
 			for(int idx = 0; idx < indent; idx += 1) {
-				aThis.append(' ');
+				out.append(' ');
 			}
-			aThis.append(fieldName);
+			out.append(fieldName);
 			if (value instanceof String) {
-				aThis.append(": \"")
+				out.append(": \"")
 						.append(escapeCString(ByteString.copyFromUtf8((String) value)))
 						.append('"');
 			} else if(value instanceof ByteString) {
-				aThis.append(": \"")
+				out.append(": \"")
 						.append(escapeCString((ByteString) value))
 						.append('"');
 			} else if (value instanceof GeneratedMessageLite) {
 				// A nested message is indented two more spaces, and its closing brace lines up
 				// with the field name.
-				aThis.append(" {");
-				appendMessage((GeneratedMessageLite) value, aThis, indent + 2);
-				aThis.append("\n");
+				out.append(" {");
+				appendMessage((GeneratedMessageLite) value, out, indent + 2);
+				out.append("\n");
 				for(int idx = 0; idx < indent; idx += 1) {
-					aThis.append(' ');
+					out.append(' ');
 				}
-				aThis.append("}");
+				out.append("}");
 			} else {
-				aThis.append(": ");
-				aThis.append(value.toString());
+				out.append(": ");
+				out.append(value.toString());
 			}
 		}
 	}
@@ -485,7 +483,7 @@ public final class LicenseUtils {
 	 * @param aThis The destination buffer
 	 * @param indent The indent level
 	 */
-	public static void appendMessage(MessageLite proto, StringBuilder aThis, int indent) {
+	public static void appendMessage(MessageLite proto, StringBuilder out, int indent) {
 		Map<String, Method> matchedMethods = new HashMap<String, Method>();
 		Map<String, Method> matchedAccessors = new HashMap<String, Method>();
 		Set<String> accessorsOrderedAlphabetically = new TreeSet<String>();
@@ -512,7 +510,7 @@ public final class LicenseUtils {
 				Method listMethod = matchedMethods.get("get" + suffix);
 				if (listMethod != null) {
 					Object value = invoke(listMethod, proto);
-					appendField(aThis, indent, toSnakeCase(shortName), value);
+					appendField(out, indent, toSnakeCase(shortName), value);
 					// don't do anything else.
 					continue;
 				}
@@ -553,7 +551,7 @@ public final class LicenseUtils {
 							));
 				if (set) {
 					// Setfield.
-					appendField(aThis, indent, toSnakeCase(shortName), val);
+					appendField(out, indent, toSnakeCase(shortName), val);
 				}
 			}
 		}
@@ -578,20 +576,16 @@ public final class LicenseUtils {
 	 */
 	public static int sendConfigRequest(ParamModule pm, boolean enabled, int sampleRate) {
 		ParameterEffect gef = pm.transport;
-		String logTmpString;
 		EffectSettings.EffectSettingsBuilder configBuilder = ((EffectSettings.EffectSettingsBuilder)
 				EffectSettings.defaultInstance.newBuilder())
 				.setEnabled(enabled)
 				.setSampleRate(sampleRate)
 				.setModuleId(pm.moduleId);
 		for (int tid :pm.tidList){
-			logTmpString = "topology = " + tid;
 			configBuilder.addValues(tid);
 		}
 
 		for (int did : pm.didList){
-			logTmpString = "AcdbDevice = " + did;
-
 			configBuilder.addLevels(did);
 		}
 
@@ -620,7 +614,6 @@ public final class LicenseUtils {
 	 * @param parameter The parameter data to send.
 	 */
 	public static void sendParameter(ParamModule pm, int dspParameterId, byte[] parameter, int windowsize) {
-		String logTmpString = "sendParameter = " + pm.moduleId + " dspParamater = "+ dspParameterId + " length = "+ windowsize;
 		// Without device ids, nothing is sent and no error is raised.
 		if (pm.didList.isEmpty()){
 			return;
@@ -629,11 +622,9 @@ public final class LicenseUtils {
 		ParameterEffect gef = pm.transport;
 		Profile.Builder profileBuilder = (Profile.Builder) Profile.DEFAULT_INSTANCE.newBuilder();
 		for (int tid :pm.tidList){
-			logTmpString = "getTopologyId = " + tid;
 			profileBuilder.addAlphaValues(tid);
 		}
 		for (int did : pm.didList){
-			logTmpString = "addAcdbDevice = " + did;
 			profileBuilder.addBetaValues(did);
 		}
 
@@ -645,11 +636,9 @@ public final class LicenseUtils {
 			profileBuilder.addEpsilonValues(sr);
 		}
 
-		logTmpString = "getModuleId = " + pm.moduleId;
 		profileBuilder.setRate(pm.moduleId);
 		profileBuilder.setLabel(ByteString.copyFrom(parameter,0,parameter.length));
 
-	    logTmpString = "dspParamater = " + dspParameterId;
 		profileBuilder.setDepth(dspParameterId);
 		profileBuilder.setWindow(windowsize);
 
@@ -676,7 +665,7 @@ public final class LicenseUtils {
 		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.ctrlType parameter id.
 		sendParameter(pm, pm.ctrlType,
 				ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN)
-				.putInt(new Integer(parameter? 1 : 0)).array(), 4);
+				.putInt(parameter ? 1 : 0).array(), 4);
 	}
 
 	/** Send an integer and a float to the gef.
@@ -693,8 +682,8 @@ public final class LicenseUtils {
 		// Each float takes 4 bytes, so three values give a 12-byte buffer and window size 12. An
 		// empty array sends an empty parameter.
 		ByteBuffer buffer = ByteBuffer.allocate(4 * param.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-		for(float fl : param) {
-			buffer.putFloat(fl);
+		for(float value : param) {
+			buffer.putFloat(value);
 		}
 		sendParameter(pm, dspId, buffer.array(), 4 * param.length);
 	}
@@ -704,8 +693,8 @@ public final class LicenseUtils {
 	public static void sendIntArrayParameter(ParamModule pm, int dspId, int[] param) {
 		// Each int takes 4 bytes, and the window size equals the byte length.
 		ByteBuffer buffer = ByteBuffer.allocate(4 * param.length).order(java.nio.ByteOrder.LITTLE_ENDIAN);
-		for(int fl : param) {
-			buffer.putInt(fl);
+		for(int value : param) {
+			buffer.putInt(value);
 		}
 		sendParameter(pm, dspId, buffer.array(), 4 * param.length);
 
@@ -848,8 +837,7 @@ public final class LicenseUtils {
 			throw new XmlPullParserException("Empty tag");
 		}
 		String value = xpp.getText();
-		int eventType;
-		if ((eventType = xpp.next()) != XmlPullParser.END_TAG) {
+		if (xpp.next() != XmlPullParser.END_TAG) {
 			throw new XmlPullParserException("Improper termination of tag");
 		}
 		return value;
@@ -857,21 +845,19 @@ public final class LicenseUtils {
 
 	public static void readSingleAttributeTag(XmlPullParser xpp, Map<String, String> multiAttributes)
 			throws IOException, XmlPullParserException {
-		int eventType;
 		final String tagName = xpp.getName();
 		// The tag must have exactly one attribute. Its value, such as "en", becomes the map key,
 		// and a repeated key replaces the earlier text.
 		if (xpp.getAttributeCount() != 1) {
 			throw new XmlPullParserException("Expected 1 attribute in tag: " + tagName + " found " + xpp.getAttributeCount());
 		}
-		final String attributeName = xpp.getAttributeValue(0);
+		final String attributeValue = xpp.getAttributeValue(0);
 		if(xpp.next() != XmlPullParser.TEXT) {
-			String logTmpString = "Expected text in tag: " + tagName + " found none";
 			throw new XmlPullParserException("Empty tag");
 		}
 		String value = xpp.getText();
-		multiAttributes.put(attributeName, value);
-		if ((eventType = xpp.next()) != XmlPullParser.END_TAG) {
+		multiAttributes.put(attributeValue, value);
+		if (xpp.next() != XmlPullParser.END_TAG) {
 			throw new XmlPullParserException("Improper termination of tag: " + tagName);
 		}
 	}
@@ -888,7 +874,6 @@ public final class LicenseUtils {
 		int replySizeInWords = gef.sendCommand(command + 0x10000, data, replyBucket);
 		// Integer.SIZE/Byte.SIZE is 4 bytes per word, so a reply of 3 words is 12 bytes.
 		final int replySize = replySizeInWords * (Integer.SIZE/Byte.SIZE);
-		String logTmpString = "sendMessageToGef return length=" + replySize;
 		if (replySize < Integer.SIZE/Byte.SIZE) {
 			Log.e("se.zaldarel.gef", "GEF sendMessageToGef - Failed to parse reply");
 			throw new AfmException("Couldn't parse result");
@@ -944,7 +929,6 @@ public final class LicenseUtils {
 		byte replyBucket[] = new byte[128];
 		int replySizeInWords = gef.sendCommand(command + 0x10000, data, replyBucket);
 		final int replySize = replySizeInWords * (Integer.SIZE/Byte.SIZE);
-		String logTmpString = "sendMessageToAfm return length=" + replySize;
 		if (replySize < Integer.SIZE/Byte.SIZE) {
 			Log.e("se.zaldarel.gef", "AFM sendMessageToAfm - Failed to parse reply");
 			throw new AfmException("Couldn't parse result");
@@ -1040,10 +1024,10 @@ public final class LicenseUtils {
 
 	/** Map a use case to its numeric GEF value.
 	 */
-	public static int toGefValue(AudioController.UseCase afmUseCase) {
+	public static int toGefValue(AudioController.UseCase useCase) {
         // This depends on the enum's declaration order. Ordinals 0 to 8 map to 1 to 9, 11 and 12
         // map to 10 and 11, and 9, 10 and higher throw.
-        switch (afmUseCase.ordinal()) {
+        switch (useCase.ordinal()) {
             case 0:
                 return 1;
             case 1:
@@ -1067,7 +1051,7 @@ public final class LicenseUtils {
             case 12:
                 return 11;
             default:
-                throw new IllegalArgumentException("unsupported value: " + afmUseCase);
+                throw new IllegalArgumentException("unsupported value: " + useCase);
         }
 	}
 

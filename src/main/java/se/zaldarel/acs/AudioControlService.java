@@ -39,14 +39,14 @@ import app.settings.db.DeviceDbHelper;
 import app.settings.db.DeviceName;
 import app.settings.db.DeviceRecord;
 import app.settings.db.FilterRecord;
-import app.settings.db.NoOpListener;
+import app.settings.db.NoOpSettingsStore;
 import app.settings.db.SettingsDataBaseStore;
 import app.settings.db.SettingsException;
 import app.settings.db.SettingsStore;
 import app.settings.db.VendorDeviceLoader;
 import se.zaldarel.acs.files.FileSelector;
 import se.zaldarel.acs.interfacedb.InterfaceDbParser;
-import se.zaldarel.acs.interfacedb.Parameter2;
+import se.zaldarel.acs.interfacedb.UsecaseParameter;
 import se.zaldarel.acs.interfacedb.ParseResult;
 import audio.controller.AudioController;
 import audio.effect.control.DeadRemoteException;
@@ -80,8 +80,8 @@ import se.zaldarel.acs.api.Usecase;
 
 public class AudioControlService extends Service
 {
-  public final List<Parameter2> mAcsParameters = new ArrayList<Parameter2>();
-  public final List<Parameter2> mBlackParameters = new ArrayList<Parameter2>();
+  public final List<UsecaseParameter> mAcsParameters = new ArrayList<UsecaseParameter>();
+  public final List<UsecaseParameter> mBlackParameters = new ArrayList<UsecaseParameter>();
   public boolean mSafeMode = false;
   public boolean mControllerActive = false;
   public Throwable mSafeModeCause;
@@ -105,7 +105,7 @@ public class AudioControlService extends Service
   /**
    * Runs parameterHandler, created in onCreate.
    */
-  public HandlerThread settingsThread = new HandlerThread("se.zaldarel.acs");
+  public HandlerThread parameterThread = new HandlerThread("se.zaldarel.acs");
   /**
    * Newest pending value per (usecase, parameter id); guarded by mParameterLock.
    */
@@ -123,7 +123,7 @@ public class AudioControlService extends Service
   public enum BuildType {RELEASE, DEBUG}
 
   public final AudioControlApi.AudioControlStub binder =
-          new ControlStubBase()
+          new AudioControlApi.AudioControlStub()
           {
 
             // The *Safe methods turn SafeModeException into a null, false or 0 result and fill the
@@ -138,7 +138,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.listParameters(value);
               } catch(SafeModeException e) {
                 reportException(bundle);  return null; }
@@ -155,8 +154,7 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
-                AudioControlService.this.setDiracEnabled2(enabled);
+                AudioControlService.this.setDiracEnabled(enabled);
                 res = true;  return res; }
               catch(SafeModeException e) {
                 reportException(bundle);  return res; }
@@ -182,7 +180,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.getParameterValue(usecase, parameterId); }
               catch(SafeModeException e) {
                 reportException(bundle);  return 0; }
@@ -198,7 +195,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.hasInternalUsecases(); }
               catch(SafeModeException e) {
                 return false; }
@@ -214,7 +210,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.hasExternalUsecases(); }
               catch(SafeModeException e) {
                 return false; }
@@ -230,7 +225,6 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
                 return AudioControlService.this.setGameModeEnabled(enabled); }
               catch(SafeModeException e) {
                 reportException(bundle);  return false; }
@@ -273,10 +267,8 @@ public class AudioControlService extends Service
                   Log.e("se.zaldarel.acs", msg);
                   throw new SafeModeException(msg, mSafeModeCause);
                 }
-                String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
-                for (Parameter2 p : mBlackParameters) {
+                for (UsecaseParameter p : mBlackParameters) {
                   if (p.id == parameterId) {
-                    String blocked = "trying to set blacklisted parameter parameterId=" + parameterId;
                     return false;
                   }
                 }
@@ -312,7 +304,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               AudioControlService.this.disableOutput(output);
             }
 
@@ -336,7 +327,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               switch (output) {
                 case INTERNAL:
                   return mInternalSettings;
@@ -357,7 +347,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               /* This disables game mode */
               mGameModeEnabled = false;
               return AudioControlService.this.setOutputSettings(outputSettings, true);
@@ -372,7 +361,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               mClientCallbacks.register(settingsCallback);
             }
 
@@ -385,7 +373,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               mClientCallbacks.unregister(settingsCallback);
             }
 
@@ -401,7 +388,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               switch (output) {
                 case INTERNAL: {
                   Device device = mDeviceInfo.device;
@@ -483,7 +469,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               DeviceDbHelper dbh = VendorDeviceLoader.INSTANCE.dbHelper;
               Capabilities caps = VendorDeviceLoader.INSTANCE.deviceCapabilities;
               Device device = DeviceRecord.loadDevice(dbh.getReadableDatabase(), null, caps, locale, deviceId);
@@ -510,7 +495,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               DeviceDbHelper dbh = VendorDeviceLoader.INSTANCE.dbHelper;
               Capabilities caps = VendorDeviceLoader.INSTANCE.deviceCapabilities;
               Device device = null;
@@ -552,7 +536,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               SQLiteDatabase db = VendorDeviceLoader.INSTANCE.dbHelper.getReadableDatabase();
               Cursor cursor = db.query("device",
                       new String[]{"vendor_data"},
@@ -672,7 +655,6 @@ public class AudioControlService extends Service
             @Override
             public String unsupportedString()
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -680,7 +662,6 @@ public class AudioControlService extends Service
             @Override
             public boolean unsupportedOperation(String productId, String locale)
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -694,7 +675,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               return VendorDeviceLoader.INSTANCE.dbHelper.installationId.toString();
             }
 
@@ -707,7 +687,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               return VendorDeviceLoader.INSTANCE.dbHelper.hasValidLicense(productId);
             }
 
@@ -725,7 +704,6 @@ public class AudioControlService extends Service
             @Override
             public int unsupportedInt()
             {
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' (NOT-SUPPORTED) called";
               throw new UnsupportedOperationException(
                       "The ACS build do not support this operation");
             }
@@ -751,7 +729,6 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
-              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               SQLiteDatabase db = VendorDeviceLoader.INSTANCE.dbHelper.getWritableDatabase();
               db.beginTransaction();
               try {
@@ -769,11 +746,10 @@ public class AudioControlService extends Service
   public BuildType buildType             = BuildType.RELEASE;
   public final SettingsScope rootConfig = new OdmSettings("dirac");
   public final SettingsScope acsConfig  = rootConfig.subScope("acs");
-  public final ControllerManager dracController = new ControllerManager(this);
+  public final ControllerManager controllerManager = new ControllerManager(this);
 
   @Override
   public IBinder onBind(Intent intent) {
-    String message = "Received bind request: " + intent;
     return binder;
   }
 
@@ -829,37 +805,37 @@ public class AudioControlService extends Service
   public final void applyDefaultSettings()
   {
     /* No valid settings stored, apply defaults */
-    Capabilities dc  = mDeviceInfo;
+    Capabilities capabilities = mDeviceInfo;
     SettingsScope config = acsConfig;
-    Device device = dc.device;
+    Device device = capabilities.device;
     OutputSettings settings = null;
 
     if (device != null) {
-      Map<String, Usecase> allowed_usecase_names = new HashMap<String, Usecase>();
-      allowed_usecase_names.put("panorama", Usecase.INTERNAL_PANORAMA);
-      allowed_usecase_names.put("powersound", Usecase.INTERNAL_POWERSOUND);
-      allowed_usecase_names.put("powersound_game", Usecase.INTERNAL_POWERSOUND_GAME);
-      allowed_usecase_names.put("custom1", Usecase.INTERNAL_CUSTOM1);
-      allowed_usecase_names.put("custom2", Usecase.INTERNAL_CUSTOM2);
-      allowed_usecase_names.put("custom3", Usecase.INTERNAL_CUSTOM3);
-      allowed_usecase_names.put("custom4", Usecase.INTERNAL_CUSTOM4);
-      allowed_usecase_names.put("custom5", Usecase.INTERNAL_CUSTOM5);
+      Map<String, Usecase> allowedUsecaseNames = new HashMap<String, Usecase>();
+      allowedUsecaseNames.put("panorama", Usecase.INTERNAL_PANORAMA);
+      allowedUsecaseNames.put("powersound", Usecase.INTERNAL_POWERSOUND);
+      allowedUsecaseNames.put("powersound_game", Usecase.INTERNAL_POWERSOUND_GAME);
+      allowedUsecaseNames.put("custom1", Usecase.INTERNAL_CUSTOM1);
+      allowedUsecaseNames.put("custom2", Usecase.INTERNAL_CUSTOM2);
+      allowedUsecaseNames.put("custom3", Usecase.INTERNAL_CUSTOM3);
+      allowedUsecaseNames.put("custom4", Usecase.INTERNAL_CUSTOM4);
+      allowedUsecaseNames.put("custom5", Usecase.INTERNAL_CUSTOM5);
 
-      List<Usecase> configured_usecases = new ArrayList<Usecase>();
+      List<Usecase> configuredUsecases = new ArrayList<Usecase>();
       // A comma-separated list, matched case-insensitively after all whitespace is removed. For
       // example " Panorama , custom1" becomes "panorama,custom1", giving INTERNAL_PANORAMA then
       // INTERNAL_CUSTOM1.
-      String usecase_order = config.store
+      String usecaseOrder = config.store
               .get(config.key, "usecase_order", null);
-      if (usecase_order != null) {
+      if (usecaseOrder != null) {
         /* Remove all whitespace and split on comma */
-        usecase_order = usecase_order.replaceAll("\\s+", "");
-        String[] usecases = usecase_order.split(",");
+        usecaseOrder = usecaseOrder.replaceAll("\\s+", "");
+        String[] usecases = usecaseOrder.split(",");
 
-        configured_usecases.clear();
+        configuredUsecases.clear();
         for (String entry : usecases) {
-          if (allowed_usecase_names.containsKey(entry.toLowerCase())) {
-            configured_usecases.add(allowed_usecase_names.get(entry.toLowerCase()));
+          if (allowedUsecaseNames.containsKey(entry.toLowerCase())) {
+            configuredUsecases.add(allowedUsecaseNames.get(entry.toLowerCase()));
           } else {
             // This RuntimeException is not a SettingsException, so the restore methods let it
             // through to onCreate. onCreate rethrows it unless ignore_error is set, in which case
@@ -870,36 +846,36 @@ public class AudioControlService extends Service
         }
       }
 
-      Usecase[] usecase_priorities;
-      if (configured_usecases.size() > 0) {
-        usecase_priorities = new Usecase[configured_usecases.size()];
-        usecase_priorities = configured_usecases.toArray(usecase_priorities);
+      Usecase[] usecasePriorities;
+      if (configuredUsecases.size() > 0) {
+        usecasePriorities = new Usecase[configuredUsecases.size()];
+        usecasePriorities = configuredUsecases.toArray(usecasePriorities);
       } else {
-        usecase_priorities = new Usecase[] {
+        usecasePriorities = new Usecase[] {
                 Usecase.INTERNAL_PANORAMA,
                 Usecase.INTERNAL_POWERSOUND
         };
       }
 
-      Filter default_filter = null;
-      for (Usecase prio_uc : usecase_priorities) {
-        for (Filter flt : dc.device.filters) {
-          if (flt.usecase == prio_uc) {
-            default_filter = flt; break;
+      Filter defaultFilter = null;
+      for (Usecase priorityUsecase : usecasePriorities) {
+        for (Filter filter : capabilities.device.filters) {
+          if (filter.usecase == priorityUsecase) {
+            defaultFilter = filter; break;
           }
         }
-        if (default_filter != null) {
+        if (defaultFilter != null) {
           break;
         }
       }
 
       /* Fallback, just take the first available filter */
-      if (default_filter == null) {
+      if (defaultFilter == null) {
         // Requires the device to have at least one filter. get(0) throws on an empty list.
-        default_filter = dc.device.filters.get(0);
+        defaultFilter = capabilities.device.filters.get(0);
       }
 
-      settings = new OutputSettings(device, default_filter)
+      settings = new OutputSettings(device, defaultFilter)
               .setDiracEnabled(true);
     }
     if (settings != null) {
@@ -952,10 +928,10 @@ public class AudioControlService extends Service
     DumpSupport.DumpWriter pw = new DumpSupport.DumpWriter(writer);
     try {
       pw.writer.print("=== ");
-      pw.print(dracController);
+      pw.print(controllerManager);
       pw.writer.print(" ===");
       pw.writer.println();
-      dracController.dump(pw);
+      controllerManager.dump(pw);
     } catch (RuntimeException ex) {
       writer.println("Exception during dump:");
       ex.printStackTrace(writer);
@@ -986,7 +962,6 @@ public class AudioControlService extends Service
 
       SharedPreferences pref = mDeviceContext.getSharedPreferences("LATEST_OUTPUT_KEY", 0);
       String output = pref.getString("LATEST_OUTPUT_KEY", Output.INTERNAL.name());
-      String message = "Latest output: " + output;
 
       // Any stored value other than "EXTERNAL" selects INTERNAL.
       mCurrentOutput = output.equals(Output.EXTERNAL.name()) ? Output.EXTERNAL : Output.INTERNAL;
@@ -995,7 +970,7 @@ public class AudioControlService extends Service
       persistSetting = acsConfig.getInt("storeSettings", 0);
 
       // Select the configured controller
-      dracController.setController(acsConfig.store
+      controllerManager.setController(acsConfig.store
               .get(acsConfig.key, "controller", "gef"), rootConfig);
       mControllerActive = true;
 
@@ -1009,7 +984,7 @@ public class AudioControlService extends Service
 
       // mDeviceInfo must exist before restoreAllSettings, since the default settings and
       // listDevices read it.
-      mDeviceInfo = new Capabilities(dracController, mDeviceContext.getResources());
+      mDeviceInfo = new Capabilities(controllerManager, mDeviceContext.getResources());
       new LooperThread();
       VendorDeviceLoader loader = VendorDeviceLoader.INSTANCE;
       // The loader is a process-wide singleton. A later service instance reuses the database
@@ -1027,16 +1002,15 @@ public class AudioControlService extends Service
         Log.e("se.zaldarel.acs", "Failed to update database with vendor devices", e);
       }
 
-      List<Parameter2> parameters = mAcsParameters;
-      parameters.clear();
+      mAcsParameters.clear();
 
-      mBlackParameters.add(new Parameter2(1));
-      mBlackParameters.add(new Parameter2(0));
+      mBlackParameters.add(new UsecaseParameter(1));
+      mBlackParameters.add(new UsecaseParameter(0));
 
       // Both handler threads must be running before restoreAllSettings, because restoring posts
       // messages to settingsHandler.
-      settingsThread.start();
-      parameterHandler = new UsecaseHandler(this, settingsThread.getLooper());
+      parameterThread.start();
+      parameterHandler = new UsecaseHandler(this, parameterThread.getLooper());
       usecaseThread.start();
       settingsHandler = new ControllerHandler(this, usecaseThread.getLooper());
 
@@ -1061,10 +1035,6 @@ public class AudioControlService extends Service
     }
   }
 
-  public abstract class ControlStubBase extends AudioControlApi.AudioControlStub
-  {
-  }
-
   private void doForDebugOnly()
   {
     if (!acsConfig.getBoolean("no_usermsg", false)) {
@@ -1074,7 +1044,7 @@ public class AudioControlService extends Service
               100);
     }
 
-    if ((mControllerActive) && !dracController.controller.isActive()) {
+    if ((mControllerActive) && !controllerManager.controller.isActive()) {
       showNotification(
               getText(R.string.app_name),
               getText(R.string.running_release_effect),
@@ -1086,7 +1056,7 @@ public class AudioControlService extends Service
   {
     Log.e("se.zaldarel.acs", "doForReleaseOnly");
 
-    if ((mControllerActive) && dracController.controller.isActive()) {
+    if ((mControllerActive) && controllerManager.controller.isActive()) {
       showNotification(
               getText(R.string.app_name),
               getText(R.string.running_debug_effect),
@@ -1148,14 +1118,11 @@ public class AudioControlService extends Service
         mTimer.removeCallbacks(mTimeoutTask);
         if (mInitialized) {
           synchronized(mSettingsLock) {
-            dracController.setController(acsConfig.store
+            controllerManager.setController(acsConfig.store
                     .get(acsConfig.key, "controller", "gef"), rootConfig);
             mControllerActive = true;
           }
           if (mApplyPending) {
-            String internalState = " * INTERNAL: " + (mInternalSettings == null ? "DISABLED" : "ENABLED");
-            String externalState = " * EXTERNAL: " + (mExternalSettings == null ? "DISABLED" : "ENABLED");
-
             reapplyAllSettings();
           }
           mApplyPending = false;
@@ -1187,9 +1154,9 @@ public class AudioControlService extends Service
         setOutputSettings(mExternalSettings, false);
       }
 
-      for (Parameter2 p : mAcsParameters)
+      for (UsecaseParameter p : mAcsParameters)
       {
-        dracController.setParameter(p.usecase, p.id, p.defaultValue);
+        controllerManager.setParameter(p.usecase, p.id, p.defaultValue);
       }
     }
   };
@@ -1218,9 +1185,8 @@ public class AudioControlService extends Service
    * whether applyParameter reaches the controller.
    */
   @TargetApi(26)
-  public final synchronized boolean setDiracEnabled2(boolean diracEnabled)
+  public final synchronized boolean setDiracEnabled(boolean diracEnabled)
   {
-    String message = "setDiracEnabled enabled=" + diracEnabled;
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
       mDiracEnabled = diracEnabled;
     }
@@ -1235,8 +1201,6 @@ public class AudioControlService extends Service
    */
   public final synchronized boolean setGameModeEnabled(boolean enabled)
   {
-    String message = "setGameModeEnabled enabled=" + enabled;
-
     if (!mControllerActive) {
       return false;
     }
@@ -1358,14 +1322,14 @@ public class AudioControlService extends Service
   public final void loadInterfaceDb(SettingsStore store) throws SettingsException
   {
       ParseResult result;
-      List<Parameter2> blackParameters = mBlackParameters;
+      List<UsecaseParameter> blackParameters = mBlackParameters;
       InputStream interfaceDbStream = null;
 
       try {
-          File interface_db_path = FileSelector.selectFile("interfacedb",
+          File interfaceDbFile = FileSelector.selectFile("interfacedb",
                   "/vendor/etc/dirac/");
 
-          interfaceDbStream = new FileInputStream(interface_db_path);
+          interfaceDbStream = new FileInputStream(interfaceDbFile);
           result = InterfaceDbParser.parse(interfaceDbStream, blackParameters);
       } catch (XmlPullParserException | IOException e) {
           Log.e("se.zaldarel.acs", "Failed t List<AcsParameter> blackParameters o load and parse InterfaceDb "
@@ -1389,25 +1353,21 @@ public class AudioControlService extends Service
       // Defaults are pushed to the controller only when it is active. Otherwise reapplyAllSettings
       // pushes them once the audio server comes back.
       if (mControllerActive) {
-          for (Parameter2 p : mAcsParameters) {
-              dracController.setParameter(p.usecase, p.id, p.defaultValue);
+          for (UsecaseParameter p : mAcsParameters) {
+              controllerManager.setParameter(p.usecase, p.id, p.defaultValue);
           }
       }
   }
 
   /**
-   * Records the value in the matching Parameter2 even when the controller is inactive, so
+   * Records the value in the matching UsecaseParameter even when the controller is inactive, so
    * reapplyAllSettings replays it later. The controller is only called while Dirac is enabled.
    * Only known parameters are persisted; an unknown id is sent to the controller but not stored.
    */
   public final void applyParameter(Usecase usecase, int parameterId, float value)
   {
     boolean known = false;
-    String message = "doSetParameter parameterId=" + parameterId + " value=" + value;
-
-    message = "doSetParameter parameters.size=" + mAcsParameters.size();
-
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)  && p.id == parameterId) {
         p.defaultValue = value;
         known = true;
@@ -1423,7 +1383,7 @@ public class AudioControlService extends Service
 
     if (mDiracEnabled) {
       try {
-        dracController.controller.setLevel(ControllerManager.toControllerUsecase(usecase), parameterId, value);
+        controllerManager.controller.setLevel(ControllerManager.toControllerUsecase(usecase), parameterId, value);
       } catch (RuntimeException e) {
         if (acsConfig.getInt("ignore_error", 0) == 0) {
           throw e;
@@ -1435,8 +1395,6 @@ public class AudioControlService extends Service
     if (known) {
       SettingsStore store = createSettingsStore();
       try {
-        message = "setParameter known=" + known;
-
         // A store that keeps nothing never has settings; reloading then would undo this value.
         if (persistSetting == 1 && !store.hasSettings("parameterSettings")) {
           loadInterfaceDb(store);
@@ -1502,12 +1460,12 @@ public class AudioControlService extends Service
     }
     mCurrentOutput = selectedOutput;
 
-    Pair<OutputSettings ,AudioController.RawParams> object = new Pair<>(outSettings, filterSettings);
+    Pair<OutputSettings ,AudioController.RawParams> update = new Pair<>(outSettings, filterSettings);
     String message = "sending message " + outSettings.filter + " " + outSettings.filter.usecase;
     // Message 29: update usecase, message 30: disable output
     settingsHandler.removeMessages(30, selectedOutput);
     settingsHandler.sendMessage(
-      settingsHandler.obtainMessage(29, object));
+      settingsHandler.obtainMessage(29, update));
 
     if (notifyClient) {
       synchronized(mClientLock) {
@@ -1519,7 +1477,6 @@ public class AudioControlService extends Service
             String str = "calling onSettingsChanged " + outSettings.filter + " " + outSettings.filter.usecase;
             mClientCallbacks.getBroadcastItem(i).onSettingsChanged(selectedOutput, outSettings);
           } catch (RemoteException ex) {
-            String str = "Failed to update bound client: " + ex;
           } catch(Exception ex) {
           }
         }
@@ -1533,8 +1490,7 @@ public class AudioControlService extends Service
    * An unknown parameter reads as 0.0f, which cannot be told apart from a stored zero.
    */
   public final float getParameterValue(Usecase usecase, int parameterId) {
-    String message = "getParameter parameterId=" + parameterId;
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase) && p.id == parameterId) {
         return p.defaultValue;
       }
@@ -1547,10 +1503,8 @@ public class AudioControlService extends Service
    */
   public final List<Parameter> listParameters(Usecase usecase)
   {
-    String message = "listParameters Usecase=" + usecase + "mAcsParameters.size=" + mAcsParameters.size();
-
     List<Parameter> parameters = new ArrayList<>();
-    for (Parameter2 p : mAcsParameters) {
+    for (UsecaseParameter p : mAcsParameters) {
       if (p.usecase.equals(usecase)) {
         Parameter entry = new Parameter();
         entry.parameterId = p.id;
@@ -1585,7 +1539,6 @@ public class AudioControlService extends Service
         }
       }
     }
-    String message = "Found external=" + foundExternal + " FoundExternalAlternative=" + foundExternalAlternative;
     return foundExternal && foundExternalAlternative;
   }
 
@@ -1612,7 +1565,6 @@ public class AudioControlService extends Service
         }
       }
     }
-    String message = "Found internal=" + foundInternal + " FoundInternalAlternative=" + foundInternalAlternative;
     return foundInternal && foundInternalAlternative;
   }
 
@@ -1634,8 +1586,7 @@ public class AudioControlService extends Service
             filters.add(f);
           }
         }
-        int filterCount = filters.size();
-        if (filterCount <= 0) return customSettings;
+        if (filters.size() <= 0) return customSettings;
 
         Filter filter = filters.get(0);
         device = new Device(
@@ -1714,7 +1665,6 @@ public class AudioControlService extends Service
    */
   public final synchronized void disableOutput(Output output)
   {
-    String message = "setDisabled " + output;
     try {
 
       String name = null;
@@ -1744,7 +1694,6 @@ public class AudioControlService extends Service
         int n = mClientCallbacks.beginBroadcast();
         for (int i = 0; i < n; ++i) {
           try {
-            String msg = "informing client " + i;
             mClientCallbacks.getBroadcastItem(i).onSettingsChanged(output, null);
           } catch(Exception ex) {
           }
@@ -1757,7 +1706,6 @@ public class AudioControlService extends Service
       int n = mClientCallbacks.beginBroadcast();
       for (int i = 0; i < n; ++i) {
         try {
-          String msg = "informing client " + i;
           mClientCallbacks.getBroadcastItem(i).onSettingsChanged(output, null);
         } catch(Exception ex) {
         }
@@ -1781,8 +1729,8 @@ public class AudioControlService extends Service
     }
 
     if (!mDiracEnabled) {
-      // Enabling here only records the flag on API 26 and above, see setDiracEnabled2.
-      setDiracEnabled2(true);
+      // Enabling here only records the flag on API 26 and above, see setDiracEnabled.
+      setDiracEnabled(true);
     }
 
     AudioController.SfxSettings sfxSettings = null;
@@ -1800,7 +1748,7 @@ public class AudioControlService extends Service
     }
     if (mControllerActive) {
       try {
-        dracController.start(outSettings.filter.usecase, outSettings.getDiracEnabled(), filterSettings,
+        controllerManager.start(outSettings.filter.usecase, outSettings.getDiracEnabled(), filterSettings,
                           sfxSettings, eqSettings);
       } catch (DeadRemoteException e) {
         Log.e("se.zaldarel.acs", "DeadObjectException in setOutput before the audio flinger watcher has been triggered", e);
@@ -1854,12 +1802,12 @@ public class AudioControlService extends Service
   public final void checkSystemProperties()
   {
     String[] prefixes = new String[]{"persist.", "ro.", ""};
-    for (String pre : prefixes) {
-      String s = pre + "dirac.config";
-      int config = LicenseUtils.getSystemPropertyInt(s, 0);
+    for (String prefix : prefixes) {
+      String property = prefix + "dirac.config";
+      int config = LicenseUtils.getSystemPropertyInt(property, 0);
 
       if ((config & 1) != 0) {
-        String message = "Incompatible system property. Please delete propery \"" + s + "\"";
+        String message = "Incompatible system property. Please delete propery \"" + property + "\"";
         throw new RuntimeException(message);
       }
     }
@@ -1869,8 +1817,6 @@ public class AudioControlService extends Service
 
   public final boolean queueParameter(Usecase usecase, int parameterId, float value)
   {
-    String message = "setParameter parameterId=" + parameterId + " value=" + value;
-
     // Keeps one pending value per (usecase, parameter id). A second call for the same key before
     // the handler runs overwrites the value in mPendingParameters. Each call also posts message 28
     // with the key. Always returns true; the value reaches the controller later on the handler's
@@ -1879,8 +1825,6 @@ public class AudioControlService extends Service
     synchronized(mParameterLock) {
       // Only the latest pending value per parameter is kept (message 28)
       if (mPendingParameters.containsKey(key)) {
-        message = "setParameter FOUND in queue parameterId=" + parameterId +
-                                         " value=" + value;
         parameterHandler.removeMessages(28, key);
       }
 
@@ -1901,7 +1845,7 @@ public class AudioControlService extends Service
     if (persistSetting == 1) {
       return new SettingsDataBaseStore(mDeviceContext);
     } else {
-      return new NoOpListener();
+      return new NoOpSettingsStore();
     }
   }
 
@@ -1953,9 +1897,9 @@ public class AudioControlService extends Service
 
     // From API 18, quitSafely lets messages that are already due run before the thread stops.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
-      settingsThread.quitSafely();
+      parameterThread.quitSafely();
     } else {
-      settingsThread.quit();
+      parameterThread.quit();
     }
 
     synchronized(mSettingsLock) {
