@@ -495,6 +495,7 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
+              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               DeviceDbHelper dbh = VendorDeviceLoader.INSTANCE.dbHelper;
               Capabilities caps = VendorDeviceLoader.INSTANCE.deviceCapabilities;
               Device device = null;
@@ -687,6 +688,7 @@ public class AudioControlService extends Service
                 Log.e("se.zaldarel.acs", msg);
                 throw new SafeModeException(msg, mSafeModeCause);
               }
+              String msg = "service function '" + LicenseUtils.getCallerMethodName() + "' called";
               return VendorDeviceLoader.INSTANCE.dbHelper.hasValidLicense(productId);
             }
 
