@@ -4,23 +4,23 @@ import android.media.audiofx.AudioEffect;
 import android.os.Parcel;
 import android.os.SystemProperties;
 
-import app.effect.message.AltitudeUnit;
+import app.effect.message.GetVersionCommand;
 import app.effect.message.EffectId;
 import app.effect.message.EffectSettings;
 import app.effect.message.EnabledState;
 import app.effect.message.FlagsStringMessage;
-import app.effect.message.HumidityUnit;
+import app.effect.message.AfmRouteCommand;
 import app.effect.message.IntParamMessage;
-import app.effect.message.ParamType;
-import app.effect.message.PressureUnit;
+import app.effect.message.AfmSetParameterCommand;
+import app.effect.message.GefSetParameterCommand;
 import app.effect.message.Profile;
-import app.effect.message.ProtoEnum72;
-import app.effect.message.ProtoEnum80;
+import app.effect.message.GefLoadedCommand;
+import app.effect.message.GefVersionCommand;
 import app.effect.message.Status;
-import app.effect.message.TempUnit;
+import app.effect.message.AfmLoadedCommand;
 import app.effect.message.UsecaseRequest;
 import app.effect.message.UsecaseUpdate;
-import app.effect.message.ValueType;
+import app.effect.message.ConfigCommand;
 import audio.controller.proto.ChannelConfig;
 import audio.controller.proto.EmptyRequest;
 import audio.controller.proto.GainRequest;
@@ -161,22 +161,22 @@ public class DspEffectShadow extends ShadowAudioEffect {
 
     Integer gef(int cmd, byte[] req) throws InvalidProtocolBufferException {
         boolean afm = "afm".equals(firmware());
-        if (cmd == ProtoEnum72.VALUE.value) {
+        if (cmd == GefLoadedCommand.VALUE.value) {
             IntParamMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return afm ? 0 : 1;
-        } else if (cmd == ProtoEnum80.VALUE.value) {
+        } else if (cmd == GefVersionCommand.VALUE.value) {
             EffectId.defaultInstance.getParserForType().parseFrom(req);
             return "gef2".equals(firmware()) ? 2 : 1;
-        } else if (cmd == TempUnit.VALUE.value) {
+        } else if (cmd == AfmLoadedCommand.VALUE.value) {
             Status.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return afm ? 1 : 0;
-        } else if (cmd == ValueType.VALUE.value && afm) {
+        } else if (cmd == ConfigCommand.VALUE.value && afm) {
             afmConfig = FlagsStringMessage.defaultInstance.getParserForType().parseFrom(req);
             return 0;
-        } else if (cmd == ValueType.VALUE.value) {
+        } else if (cmd == ConfigCommand.VALUE.value) {
             EffectSettings s = EffectSettings.defaultInstance.getParserForType().parseFrom(req);
             return loaded(s.sampleRate) ? 0 : NOT_LOADED; // sampleRate holds the module id
-        } else if (cmd == PressureUnit.VALUE.value) {
+        } else if (cmd == GefSetParameterCommand.VALUE.value) {
             Profile p = Profile.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             if (!loaded(p.rate)) return NOT_LOADED; // rate holds the module id, depth the parameter id
             gefParams.computeIfAbsent(p.rate, k -> new HashMap<>()).put(p.depth, p.label.toByteArray());
@@ -184,10 +184,10 @@ public class DspEffectShadow extends ShadowAudioEffect {
         } else if (cmd == 65 && afm) {
             UsecaseRequest r = UsecaseRequest.defaultInstance.getParserForType().parseFrom(req);
             return afmHandles(r.usecase_) ? 7 : 0;
-        } else if (cmd == HumidityUnit.VALUE.value && afm) {
+        } else if (cmd == AfmRouteCommand.VALUE.value && afm) {
             afmRoute = IntValueMessage.DEFAULT_INSTANCE.getParserForType().parseFrom(req).value;
             return afmRoute == 1 || afmRoute == 2 ? 0 : BAD_VALUE;
-        } else if (cmd == ParamType.VALUE.value && afm) {
+        } else if (cmd == AfmSetParameterCommand.VALUE.value && afm) {
             setLevel(GainRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(req));
             return 0;
         } else if (cmd == 258 && afm) {
@@ -202,7 +202,7 @@ public class DspEffectShadow extends ShadowAudioEffect {
         if (code == OpCode.VALUE.number) {
             EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return EnabledState.newBuilder().setEnabled(true).build().toByteArray();
-        } else if (code == AltitudeUnit.VALUE.value) {
+        } else if (code == GetVersionCommand.VALUE.value) {
             EmptyRequest.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
             return IntTriple.newBuilder().setFirst(1).setSecond(0).setThird(0).build().toByteArray();
         } else if (code == 65) {

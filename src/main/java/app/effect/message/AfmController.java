@@ -31,7 +31,7 @@ public class AfmController extends GefModuleBase {
         builder.setThirdFlag(softClipControl);
         builder.setFourthFlag(loudness);
         builder.setLabel(configName);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(gef, ValueType.VALUE.value, builder.build().toByteArray());
+        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(gef, ConfigCommand.VALUE.value, builder.build().toByteArray());
         ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt();
     }
 
@@ -70,7 +70,7 @@ public class AfmController extends GefModuleBase {
         }
         Status.Builder builder = Status.DEFAULT_INSTANCE.newBuilder();
         builder.setLevel(0);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, TempUnit.VALUE.value, builder.build().toByteArray());
+        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, AfmLoadedCommand.VALUE.value, builder.build().toByteArray());
         // Only a reply of exactly 1 counts as loaded.
         return ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt() == 1;
     }
@@ -94,20 +94,20 @@ public class AfmController extends GefModuleBase {
         }
         IntValueMessage.Builder routeRequestBuilder = IntValueMessage.newBuilder();
         routeRequestBuilder.setValue(i2);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, HumidityUnit.VALUE.value, routeRequestBuilder.build().toByteArray());
+        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, AfmRouteCommand.VALUE.value, routeRequestBuilder.build().toByteArray());
         // Here 0 means success, unlike isLibraryLoaded, where 1 does.
         return ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt() == 0;
     }
 
     @Override
     public void setModuleParam(AudioController.UseCase useCase, int i, float f) {
-        ParamType paramCommand;
+        AfmSetParameterCommand paramCommand;
         ParameterEffect parameterEffect = this.context;
         // Once reset has released the effect, this does nothing and sends nothing.
         if (parameterEffect != null) {
             int gefValue = LicenseUtils.toGefValue(useCase);
             String str = "AFM setParameter - Usecase = " + gefValue;
-            paramCommand = ParamType.VALUE;
+            paramCommand = AfmSetParameterCommand.VALUE;
             paramCommand.getNumber();
             GainRequest.Builder builder = GainRequest.newBuilder();
             builder.setChannel(gefValue);

@@ -17,13 +17,13 @@ import audio.controller.AudioController;
 import audio.core.controller.ControllerException;
 import app.effect.message.AfmException;
 import app.effect.message.IntParamMessage;
-import app.effect.message.ProtoEnum72;
+import app.effect.message.GefLoadedCommand;
 import app.effect.message.EffectSettings;
 import app.effect.message.ParamException;
 import app.effect.message.ParamModule;
-import app.effect.message.PressureUnit;
+import app.effect.message.GefSetParameterCommand;
 import app.effect.message.Profile;
-import app.effect.message.ValueType;
+import app.effect.message.ConfigCommand;
 import audio.effect.param.ParameterEffect;
 import app.settings.db.DeviceName;
 import app.settings.db.DeviceRecord;
@@ -270,7 +270,7 @@ public final class LicenseUtils {
 				IntParamMessage.DEFAULT_INSTANCE.newBuilder()).setValue(0)
 				.build().toByteArray();
 
-		byte[] replyData = sendMessageToGef(gef, ProtoEnum72.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, GefLoadedCommand.VALUE.value, gefData);
 		// The reply is at least 4 bytes long, so the first int can always be read. Any value other
 		// than 1 gives false.
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
@@ -607,7 +607,7 @@ public final class LicenseUtils {
 		EffectSettings outBuffer = (EffectSettings)configBuilder.build();
 		byte[] gefData = outBuffer.toByteArray();
 		int count=0;
-		byte[] replyData = sendMessageToGef(gef, ValueType.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, ConfigCommand.VALUE.value, gefData);
 
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
 		// The first reply word is returned unchecked.
@@ -657,7 +657,7 @@ public final class LicenseUtils {
 		byte[] gefData = outBuffer.toByteArray();
 
 		int count=0;
-		byte[] replyData = sendMessageToGef(gef, PressureUnit.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, GefSetParameterCommand.VALUE.value, gefData);
 
 		// Parameters are written in little-endian order, but the reply is read in native order.
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());

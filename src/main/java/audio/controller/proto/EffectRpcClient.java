@@ -1,6 +1,6 @@
 package audio.controller.proto;
 
-import app.effect.message.AltitudeUnit;
+import app.effect.message.GetVersionCommand;
 import app.effect.message.BoolBytesMessage;
 import app.effect.message.EnabledState;
 import com.google.protobuf.InvalidProtocolBufferException;
@@ -38,7 +38,7 @@ public class EffectRpcClient extends BaseRpcClient {
 
     // The request has no fields, so the default instance is sent unchanged.
     request = EmptyRequest.newBuilder();
-    result = transport.transact(AltitudeUnit.VALUE.value, request.build().toByteArray());
+    result = transport.transact(GetVersionCommand.VALUE.value, request.build().toByteArray());
     if (result == null) {
       throw new BaseRpcClient.UnsupportedRpcException();
     }

@@ -14,10 +14,10 @@ import app.effect.message.GefModuleBase;
 import app.effect.message.GefModuleController;
 import app.effect.message.IntParamMessage;
 import app.effect.message.EffectId;
-import app.effect.message.ProtoEnum72;
-import app.effect.message.TempUnit;
+import app.effect.message.GefLoadedCommand;
+import app.effect.message.AfmLoadedCommand;
 import app.effect.message.Status;
-import app.effect.message.ProtoEnum80;
+import app.effect.message.GefVersionCommand;
 import app.audio.dirac.MtkControllerModule;
 import audio.effect.param.ParameterEffect;
 import audio.service.client.DumpSupport;
@@ -68,7 +68,7 @@ public class Controller extends AudioController
               .setValue(0)
               .build();
       // Replies start with a native-order int; 1 means success
-      byte[] uuidResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum72.VALUE.value, localMessage.toByteArray());
+      byte[] uuidResponse = LicenseUtils.sendMessageToGef(gef, GefLoadedCommand.VALUE.value, localMessage.toByteArray());
       ByteBuffer bb = ByteBuffer.wrap(uuidResponse).order(ByteOrder.nativeOrder());
       // Only a reply of 1 selects a Gef module. Any other reply falls through to the runtime check
       // on the same effect.
@@ -78,7 +78,7 @@ public class Controller extends AudioController
         EffectId paramRequestmessage = EffectId.newBuilder()
                 .setId(0)
                 .build();
-        byte[] graphResponse = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, paramRequestmessage.toByteArray());
+        byte[] graphResponse = LicenseUtils.sendMessageToGef(gef, GefVersionCommand.VALUE.value, paramRequestmessage.toByteArray());
         ByteBuffer cb = ByteBuffer.wrap(graphResponse).order(ByteOrder.nativeOrder());
         // first is always 0, so the choice depends only on whether the reply int is 2.
         Pair<Integer, Integer> result = new Pair<>(0, cb.getInt());
@@ -95,7 +95,7 @@ public class Controller extends AudioController
     Status runtimeMessage = Status.newBuilder()
             .setLevel(0)
             .build();
-    byte[] runtimeResponse = LicenseUtils.sendMessageToAfm(gef, TempUnit.VALUE.value, runtimeMessage.toByteArray());
+    byte[] runtimeResponse = LicenseUtils.sendMessageToAfm(gef, AfmLoadedCommand.VALUE.value, runtimeMessage.toByteArray());
     ByteBuffer rb = ByteBuffer.wrap(runtimeResponse).order(ByteOrder.nativeOrder());
     // Any reply other than 1 is logged and aborts construction.
     if (rb.getInt() != 1)

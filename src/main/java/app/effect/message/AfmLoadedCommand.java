@@ -3,12 +3,12 @@ package app.effect.message;
 /**
  * Single constant whose value is fixed at construction and never changes.
  */
-public enum PressureUnit implements com.google.protobuf.Internal.EnumLite {
-    VALUE(69);
+public enum AfmLoadedCommand implements com.google.protobuf.Internal.EnumLite {
+    VALUE(256);
     
     public final int value;
 
-    private PressureUnit(int i) {
+    private AfmLoadedCommand(int i) {
         this.value = i;
     }
     

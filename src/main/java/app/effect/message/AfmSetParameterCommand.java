@@ -5,10 +5,10 @@ import com.google.protobuf.Internal;
 /**
  * Single constant. value holds the number given to the constant.
  */
-public enum ParamType implements Internal.EnumLite {
+public enum AfmSetParameterCommand implements Internal.EnumLite {
     VALUE(71);
 
-    ParamType(int value) {
+    AfmSetParameterCommand(int value) {
         this.value = value;
     }
 

@@ -3,12 +3,12 @@ package app.effect.message;
 /**
  * Single constant whose value is fixed at construction and never changes.
  */
-public enum HumidityUnit implements com.google.protobuf.Internal.EnumLite {
-    VALUE(66);
+public enum GefSetParameterCommand implements com.google.protobuf.Internal.EnumLite {
+    VALUE(69);
     
     public final int value;
 
-    private HumidityUnit(int i) {
+    private GefSetParameterCommand(int i) {
         this.value = i;
     }
     

@@ -3,12 +3,12 @@ package app.effect.message;
 /**
  * Single constant whose value is fixed at construction and never changes.
  */
-public enum AltitudeUnit implements com.google.protobuf.Internal.EnumLite {
-    VALUE(68);
+public enum AfmRouteCommand implements com.google.protobuf.Internal.EnumLite {
+    VALUE(66);
     
     public final int value;
 
-    private AltitudeUnit(int i) {
+    private AfmRouteCommand(int i) {
         this.value = i;
     }
     

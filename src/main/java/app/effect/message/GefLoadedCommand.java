@@ -1,15 +1,15 @@
 package app.effect.message;
 
 /**
- * The name follows the decimal form of its value: 0x50 is 80.
+ * GEF command that asks whether the GEF is loaded; a reply of 1 means it is.
  */
-public enum ProtoEnum80
+public enum GefLoadedCommand
     implements com.google.protobuf.Internal.EnumLite {
-  VALUE(0x50),
+  VALUE(0x48),
   ;
 
 
-  ProtoEnum80(int value) {
+  GefLoadedCommand(int value) {
     this.value = value;
   }
   public final int value;

@@ -3,12 +3,12 @@ package app.effect.message;
 /**
  * Single constant whose value is fixed at construction and never changes.
  */
-public enum TempUnit implements com.google.protobuf.Internal.EnumLite {
-    VALUE(256);
+public enum GetVersionCommand implements com.google.protobuf.Internal.EnumLite {
+    VALUE(68);
     
     public final int value;
 
-    private TempUnit(int i) {
+    private GetVersionCommand(int i) {
         this.value = i;
     }
     

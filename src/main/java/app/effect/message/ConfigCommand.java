@@ -3,10 +3,10 @@ package app.effect.message;
 import com.google.protobuf.Internal;
 
 /**
- * Represents the value types in the GEF message protocol.
- * The value of each constant represents the char corresponding to the symbol for the type.
+ * Command that sends a config request: to the GEF for one module parameter, to the AFM for its
+ * flags and config file.
  */
-public enum ValueType implements Internal.EnumLite {
+public enum ConfigCommand implements Internal.EnumLite {
     /**
      * The char widens to its code, so value is 70.
      */
@@ -14,7 +14,7 @@ public enum ValueType implements Internal.EnumLite {
 
     public final int value;
 
-    private ValueType(int v) {
+    private ConfigCommand(int v) {
         value = v;
     }
 

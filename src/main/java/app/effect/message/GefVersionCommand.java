@@ -1,15 +1,15 @@
 package app.effect.message;
 
 /**
- * The name follows the decimal form of its value: 0x48 is 72.
+ * GEF command that asks for the GEF version; a reply of 2 selects the second module interface.
  */
-public enum ProtoEnum72
+public enum GefVersionCommand
     implements com.google.protobuf.Internal.EnumLite {
-  VALUE(0x48),
+  VALUE(0x50),
   ;
 
 
-  ProtoEnum72(int value) {
+  GefVersionCommand(int value) {
     this.value = value;
   }
   public final int value;
