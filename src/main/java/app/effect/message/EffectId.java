@@ -12,7 +12,7 @@ import java.io.IOException;
  * Message with one required int field, id, tracked by presence bit 0x1.
  */
 public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.EffectIdBuilder>
-        implements ProbeOrBuilder {
+        implements EffectIdOrBuilder {
     public static final EffectId defaultInstance;
     public static volatile Parser<EffectId> PARSER;
     public int bitField;
@@ -161,7 +161,7 @@ public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.Effe
     }
 
     public static final class EffectIdBuilder extends GeneratedMessageLite.Builder<EffectId, EffectIdBuilder>
-            implements ProbeOrBuilder {
+            implements EffectIdOrBuilder {
         public EffectIdBuilder() {
             super(defaultInstance);
         }

@@ -15,7 +15,7 @@ import java.io.IOException;
  * message operation.
  */
 public final class EffectSettings extends GeneratedMessageLite<EffectSettings, EffectSettings.EffectSettingsBuilder>
-        implements EffectSettingsOptions {
+        implements EffectSettingsOrBuilder {
     public static final EffectSettings defaultInstance;
     public static volatile Parser<EffectSettings> PARSER;
     /**
@@ -443,7 +443,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
     }
 
     public static final class EffectSettingsBuilder extends GeneratedMessageLite.Builder<EffectSettings, EffectSettingsBuilder>
-            implements EffectSettingsOptions {
+            implements EffectSettingsOrBuilder {
         public EffectSettingsBuilder() {
             super(defaultInstance);
         }

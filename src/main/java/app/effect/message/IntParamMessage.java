@@ -14,7 +14,7 @@ import java.io.IOException;
  */
 public final class IntParamMessage extends
         GeneratedMessageLite<IntParamMessage, IntParamMessage.Builder> implements
-        GefApi {
+        IntParamMessageOrBuilder {
     public static final IntParamMessage DEFAULT_INSTANCE;
     public static volatile Parser<IntParamMessage> PARSER;
     public int bitFlags;
@@ -163,7 +163,7 @@ public final class IntParamMessage extends
     }
 
     public static final class Builder extends
-            GeneratedMessageLite.Builder<IntParamMessage, Builder> implements GefApi {
+            GeneratedMessageLite.Builder<IntParamMessage, Builder> implements IntParamMessageOrBuilder {
         public Builder() {
             super(DEFAULT_INSTANCE);
         }

@@ -12,7 +12,7 @@ import java.io.IOException;
  * Use-case update. Fields 1 (use case) and 2 (visible) are required. Fields 3 to 5 are optional
  * sub-messages whose presence bits are 4, 8 and 16.
  */
-public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements PayloadOrBuilder {
+public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements UsecaseUpdateOrBuilder {
     public static final UsecaseUpdate defaultInstance;
     public static volatile Parser<UsecaseUpdate> parser;
     public int bitField0;
@@ -314,7 +314,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
       return defaultInstance.toBuilder();
     }
 
-    public static final class UsecaseUpdateBuilder extends GeneratedMessageLite.Builder<UsecaseUpdate, UsecaseUpdateBuilder> implements PayloadOrBuilder {
+    public static final class UsecaseUpdateBuilder extends GeneratedMessageLite.Builder<UsecaseUpdate, UsecaseUpdateBuilder> implements UsecaseUpdateOrBuilder {
         public UsecaseUpdateBuilder() {
             super(UsecaseUpdate.defaultInstance);
         }

@@ -3,7 +3,7 @@ package app.effect.message;
 /**
  * This interface declares no members beyond the type it extends.
  */
-public interface PayloadOrBuilder
+public interface UsecaseUpdateOrBuilder
     extends com.google.protobuf.MessageLiteOrBuilder {
 
 }
