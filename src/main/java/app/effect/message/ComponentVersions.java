@@ -56,7 +56,7 @@ public final class ComponentVersions extends ControllerMeta {
             return;
         }
 
-        ParamSerializer msg = new IntParamMessage2(module.getParam("VERSION"));
+        ParamSerializer msg = new IntParamSerializer(module.getParam("VERSION"));
         try {
             long out = LicenseUtils.sendConfigRequest(module, false, msg.param.id);
             if (out != 0) {

@@ -93,7 +93,7 @@ public class GefControllerModule extends GefModuleBase {
                 String key = ("DIRAC_PARAMETER_" + i);
                 ParamDescriptor desc = module.getParam(key);
                 // create message for the param
-                final ParamSerializer message = new FloatParamMessage(desc);
+                final ParamSerializer message = new IntFloatParamSerializer(desc);
                 int paramId = message.param.id;
                 boolean requestOk = false;
                 // A param counts as accepted when the config request returns without throwing. Its
@@ -181,13 +181,13 @@ public class GefControllerModule extends GefModuleBase {
             // mapping. An unknown ordinal throws outside the try and ends the whole dump.
             switch (param.type.ordinal()) {
                 case 0:
-                    message = new IntParamMessage2(param);
+                    message = new IntParamSerializer(param);
                     break;
                 case 2:
-                    message = new GefEffectMessage(param);
+                    message = new FloatParamSerializer(param);
                     break;
                 case 4:
-                    message = new FloatParamMessage(param);
+                    message = new IntFloatParamSerializer(param);
                     break;
                 default:
                     throw new RuntimeException("Wrong parameter type");
@@ -265,7 +265,7 @@ public class GefControllerModule extends GefModuleBase {
         MessageBuilder.start("Name=").append(paramDesc.name)
                 .append(" mParameterId=").append(paramDesc.id)
                 .toString();
-        final ParamSerializer floatParamMessage = new FloatParamMessage(paramDesc);
+        final ParamSerializer floatParamMessage = new IntFloatParamSerializer(paramDesc);
         // Unlike the constructor's placeholder, this pair carries the caller's id and value.
         floatParamMessage.values.add(new Pair<Integer, Float>(paramId, value));
         int totalBufferSize = floatParamMessage.getCount();
@@ -450,7 +450,7 @@ public class GefControllerModule extends GefModuleBase {
         String msg = "isIntParamSupported " + name;
         try {
             try {
-                ParamSerializer message = new IntParamMessage2(module.getParam(name));
+                ParamSerializer message = new IntParamSerializer(module.getParam(name));
                 if (LicenseUtils.sendConfigRequest(module, true, message.param.id) != 0) {
                     msg = "isIntParamSupported " + name + " NO RETURN VALUE > FALSE";
                     return false;

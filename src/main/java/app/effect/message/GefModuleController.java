@@ -80,7 +80,7 @@ public class GefModuleController extends GefModuleBase {
                     break;
                 }
                 String param_name = "DIRAC_PARAMETER_" + i;
-                final ParamSerializer param = new FloatParamMessage(module.getParam(param_name));
+                final ParamSerializer param = new IntFloatParamSerializer(module.getParam(param_name));
                 int paramId = param.param.id;
 
                 boolean isSupported = true;
@@ -148,13 +148,13 @@ public class GefModuleController extends GefModuleBase {
             ParamSerializer param;
             switch (paramDef.type) {
                 case intType:
-                    param = new IntParamMessage2(paramDef);
+                    param = new IntParamSerializer(paramDef);
                     break;
                 case floatType:
-                    param = new GefEffectMessage(paramDef);
+                    param = new FloatParamSerializer(paramDef);
                     break;
                 case intFloatType:
-                    param = new FloatParamMessage(paramDef);
+                    param = new IntFloatParamSerializer(paramDef);
                     break;
                 default:
                     throw new RuntimeException("Wrong parameter type");

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 /**
  * Parameter message carrying (int, float) pairs.
  */
-public class FloatParamMessage extends ParamSerializer<Pair<Integer, Float>> {
+public class IntFloatParamSerializer extends ParamSerializer<Pair<Integer, Float>> {
 
-    public FloatParamMessage(ParamDescriptor param) {
+    public IntFloatParamSerializer(ParamDescriptor param) {
         super(param);
         values = new ArrayList<>();
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 /**
  * Parameter message carrying plain ints.
  */
-public class IntParamMessage2 extends ParamSerializer<Integer> {
+public class IntParamSerializer extends ParamSerializer<Integer> {
 
-    public IntParamMessage2(ParamDescriptor param) {
+    public IntParamSerializer(ParamDescriptor param) {
         super(param);
         values = new ArrayList<Integer>();
     }

@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-public class GefEffectMessage extends ParamSerializer<Float> {
+public class FloatParamSerializer extends ParamSerializer<Float> {
     @Override
     public int getCount() {
         // module id, param id and payload length, then four bytes per float
@@ -30,7 +30,7 @@ public class GefEffectMessage extends ParamSerializer<Float> {
         }
     }
 
-    public GefEffectMessage(ParamDescriptor param) {
+    public FloatParamSerializer(ParamDescriptor param) {
         super(param);
         this.values = new ArrayList();
     }
