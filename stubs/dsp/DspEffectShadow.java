@@ -175,11 +175,11 @@ public class DspEffectShadow extends ShadowAudioEffect {
             return 0;
         } else if (cmd == ConfigCommand.VALUE.value) {
             EffectSettings s = EffectSettings.defaultInstance.getParserForType().parseFrom(req);
-            return loaded(s.sampleRate) ? 0 : NOT_LOADED; // sampleRate holds the module id
+            return loaded(s.moduleId) ? 0 : NOT_LOADED;
         } else if (cmd == GefSetParameterCommand.VALUE.value) {
             Profile p = Profile.DEFAULT_INSTANCE.getParserForType().parseFrom(req);
-            if (!loaded(p.rate)) return NOT_LOADED; // rate holds the module id, depth the parameter id
-            gefParams.computeIfAbsent(p.rate, k -> new HashMap<>()).put(p.depth, p.label.toByteArray());
+            if (!loaded(p.moduleId)) return NOT_LOADED;
+            gefParams.computeIfAbsent(p.moduleId, k -> new HashMap<>()).put(p.paramId, p.data.toByteArray());
             return 0;
         } else if (cmd == 65 && afm) {
             UsecaseRequest r = UsecaseRequest.defaultInstance.getParserForType().parseFrom(req);

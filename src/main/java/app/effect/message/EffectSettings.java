@@ -10,8 +10,8 @@ import com.google.protobuf.Parser;
 import java.io.IOException;
 
 /**
- * Message with five repeated int lists (gains, levels, bands, offsets, ranges) and three required
- * singular fields (sampleRate, count, enabled). The single dispatch method a performs every
+ * Message with five repeated int lists (topologyIds, deviceIds, bands, sampleRates, appTypes)
+ * and three required singular fields (moduleId, paramId, enabled). dynamicMethod performs every
  * message operation.
  */
 public final class EffectSettings extends GeneratedMessageLite<EffectSettings, EffectSettings.EffectSettingsBuilder>
@@ -19,18 +19,18 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
     public static final EffectSettings defaultInstance;
     public static volatile Parser<EffectSettings> PARSER;
     /**
-     * Presence bits: 0x1 is sampleRate, 0x2 is count, 0x4 is enabled. Parsing sets them, and the
-     * has* methods, c() and a(h) read them. Repeated fields have no bit.
+     * Presence bits: 0x1 is moduleId, 0x2 is paramId, 0x4 is enabled. Parsing sets them, and the
+     * has* methods, getSerializedSize and writeTo read them. Repeated fields have no bit.
      */
     public int bitField;
-    public Internal.IntList gains = emptyIntList();
+    public Internal.IntList topologyIds = emptyIntList();
     public Internal.IntList bands = emptyIntList();
-    public int sampleRate;
+    public int moduleId;
 
-    public Internal.IntList levels = emptyIntList();
-    public  Internal.IntList offsets = emptyIntList();
-    public  Internal.IntList ranges = emptyIntList();
-    public int count;
+    public Internal.IntList deviceIds = emptyIntList();
+    public  Internal.IntList sampleRates = emptyIntList();
+    public  Internal.IntList appTypes = emptyIntList();
+    public int paramId;
     public boolean enabled;
     /**
      * -1 means not yet checked, 0 means a required field was missing, 1 means all three were
@@ -48,25 +48,25 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                 return defaultInstance;
             }
             case MAKE_IMMUTABLE: {
-                gains.makeImmutable();
-                levels.makeImmutable();
+                topologyIds.makeImmutable();
+                deviceIds.makeImmutable();
                 bands.makeImmutable();
-                offsets.makeImmutable();
-                ranges.makeImmutable();
+                sampleRates.makeImmutable();
+                appTypes.makeImmutable();
                 return null;
             }
             case VISIT: {
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 EffectSettings other = (EffectSettings) arg1;
-                gains = visitor.visitIntList(gains, other.gains);
-                sampleRate = visitor.visitInt(hasSampleRate(), sampleRate,
-                        other.hasSampleRate(), other.sampleRate);
-                levels = visitor.visitIntList(levels, other.levels);
+                topologyIds = visitor.visitIntList(topologyIds, other.topologyIds);
+                moduleId = visitor.visitInt(hasModuleId(), moduleId,
+                        other.hasModuleId(), other.moduleId);
+                deviceIds = visitor.visitIntList(deviceIds, other.deviceIds);
                 bands = visitor.visitIntList(bands, other.bands);
-                offsets = visitor.visitIntList(offsets, other.offsets);
-                ranges = visitor.visitIntList(ranges, other.ranges);
-                count = visitor.visitInt(hasCount(), count,
-                        other.hasCount(), other.count);
+                sampleRates = visitor.visitIntList(sampleRates, other.sampleRates);
+                appTypes = visitor.visitIntList(appTypes, other.appTypes);
+                paramId = visitor.visitInt(hasParamId(), paramId,
+                        other.hasParamId(), other.paramId);
                 enabled = visitor.visitBoolean(hasEnabled(), enabled,
                         other.hasEnabled(), other.enabled);
                 // Presence bits from other are added only for the visitor m.i.a_4. Other visitors
@@ -90,11 +90,11 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                             case 0:
                                 done = true;
                                 break;
-                            // Tags 8 and 10 both feed gains, so a list arrives either as one value
+                            // Tags 8 and 10 both feed topologyIds, so a list arrives either as one value
                             // per tag or as a packed run. Both forms append in stream order.
                             case 8: {
-                                ensureGainsIsMutable();
-                                gains.addInt(input.readInt32());
+                                ensureTopologyIdsIsMutable();
+                                topologyIds.addInt(input.readInt32());
                                 break;
                             }
                             case 10: {
@@ -102,12 +102,12 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 int limit = input.pushLimit(input.readInt32());
                                 // The list is replaced only when the run holds data, so an empty
                                 // run leaves the shared initial list n.d untouched.
-                                if (!gains.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    gains =
-                                            GeneratedMessageLite.mutableCopy(gains);
+                                if (!topologyIds.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    topologyIds =
+                                            GeneratedMessageLite.mutableCopy(topologyIds);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    gains.addInt(input.readInt32());
+                                    topologyIds.addInt(input.readInt32());
                                 }
                                 // Puts back the value that input.b returned, so reading continues
                                 // past the packed run with the outer limit.
@@ -115,25 +115,25 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 break;
                             }
                             case 16: {
-                                // Setting the bit makes hasSampleRate true, and IS_INITIALIZED
+                                // Setting the bit makes hasModuleId true, and IS_INITIALIZED
                                 // requires it. Reading 0 still counts as present.
                                 bitField |= 0x00000001;
-                                sampleRate = input.readInt32();
+                                moduleId = input.readInt32();
                                 break;
                             }
                             case 24: {
-                                ensureLevelsIsMutable();
-                                levels.addInt(input.readInt32());
+                                ensureDeviceIdsIsMutable();
+                                deviceIds.addInt(input.readInt32());
                                 break;
                             }
                             case 26: {
                                 int limit = input.pushLimit(input.readInt32());
-                                if (!levels.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    levels =
-                                            GeneratedMessageLite.mutableCopy(levels);
+                                if (!deviceIds.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    deviceIds =
+                                            GeneratedMessageLite.mutableCopy(deviceIds);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    levels.addInt(input.readInt32());
+                                    deviceIds.addInt(input.readInt32());
                                 }
                                 input.popLimit(limit);
                                 break;
@@ -155,42 +155,42 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 break;
                             }
                             case 40: {
-                                ensureOffsetsIsMutable();
-                                offsets.addInt(input.readInt32());
+                                ensureSampleRatesIsMutable();
+                                sampleRates.addInt(input.readInt32());
                                 break;
                             }
                             case 42: {
                                 int limit = input.pushLimit(input.readInt32());
-                                if (!offsets.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    offsets =
-                                            GeneratedMessageLite.mutableCopy(offsets);
+                                if (!sampleRates.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    sampleRates =
+                                            GeneratedMessageLite.mutableCopy(sampleRates);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    offsets.addInt(input.readInt32());
+                                    sampleRates.addInt(input.readInt32());
                                 }
                                 input.popLimit(limit);
                                 break;
                             }
                             case 48: {
-                                ensureRangesIsMutable();
-                                ranges.addInt(input.readInt32());
+                                ensureAppTypesIsMutable();
+                                appTypes.addInt(input.readInt32());
                                 break;
                             }
                             case 50: {
                                 int limit = input.pushLimit(input.readInt32());
-                                if (!ranges.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    ranges =
-                                            GeneratedMessageLite.mutableCopy(ranges);
+                                if (!appTypes.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    appTypes =
+                                            GeneratedMessageLite.mutableCopy(appTypes);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    ranges.addInt(input.readInt32());
+                                    appTypes.addInt(input.readInt32());
                                 }
                                 input.popLimit(limit);
                                 break;
                             }
                             case 56: {
                                 bitField |= 0x00000002;
-                                count = input.readInt32();
+                                paramId = input.readInt32();
                                 break;
                             }
                             case 64: {
@@ -245,13 +245,13 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                 // arg0 says whether to store the answer. The result is defaultInstance when all
                 // three required fields are present and null otherwise.
                 boolean shouldMemoize = ((Boolean) arg0);
-                if (!hasSampleRate()) {
+                if (!hasModuleId()) {
                     if (shouldMemoize) {
                         memoizedIsInitialized = 0;
                     }
                     return null;
                 }
-                if (!hasCount()) {
+                if (!hasParamId()) {
                     if (shouldMemoize) {
                         memoizedIsInitialized = 0;
                     }
@@ -273,7 +273,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
     }
 
 
-    public static final int GAINS_FIELD_NUMBER = 1;
+    public static final int TOPOLOGY_IDS_FIELD_NUMBER = 1;
     @Override
     public int getSerializedSize() {
         // c_3 caches the size. -1 means not yet computed.
@@ -282,25 +282,25 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
         {
             int dataSize = 0;
 
-            for (int i = 0; i < gains.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag(gains.getInt(i));
+            for (int i = 0; i < topologyIds.size(); i++) {
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(topologyIds.getInt(i));
             }
             size += dataSize;
             // Each element is written with its own tag. Tags 8 through 48 are below 128 and take
-            // one byte each, so three gains add 3 tag bytes plus h.d of each value.
-            size += gains.size() * 1;
+            // one byte each, so three topology ids add 3 tag bytes plus the size of each value.
+            size += topologyIds.size() * 1;
         }
         if ((bitField & 0x00000001) == 0x00000001) {
-            size += CodedOutputStream.computeUInt32Size(SAMPLERATE_FIELD_NUMBER, sampleRate);
+            size += CodedOutputStream.computeUInt32Size(MODULE_ID_FIELD_NUMBER, moduleId);
         }
         {
             int dataSize = 0;
 
-            for (int i = 0; i < levels.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag(levels.getInt(i));
+            for (int i = 0; i < deviceIds.size(); i++) {
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(deviceIds.getInt(i));
             }
             size += dataSize;
-            size += levels.size() * 1;
+            size += deviceIds.size() * 1;
         }
 
         {
@@ -314,24 +314,24 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
 
         {
             int dataSize = 0;
-            for (int i = 0; i < offsets.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag(offsets.getInt(i));
+            for (int i = 0; i < sampleRates.size(); i++) {
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(sampleRates.getInt(i));
             }
             size += dataSize;
-            size += offsets.size() * 1;
+            size += sampleRates.size() * 1;
         }
 
         {
             int dataSize = 0;
-            for (int i = 0; i < ranges.size(); i++) {
-                dataSize += CodedOutputStream.computeUInt32SizeNoTag(ranges.getInt(i));
+            for (int i = 0; i < appTypes.size(); i++) {
+                dataSize += CodedOutputStream.computeUInt32SizeNoTag(appTypes.getInt(i));
             }
             size += dataSize;
-            size += ranges.size() * 1;
+            size += appTypes.size() * 1;
         }
 
         if ((bitField & 0x00000002) == 0x00000002) {
-            size += CodedOutputStream.computeUInt32Size(COUNT_FIELD_NUMBER, count);
+            size += CodedOutputStream.computeUInt32Size(PARAM_ID_FIELD_NUMBER, paramId);
         }
         if ((bitField & 0x00000004) == 0x00000004) {
             size += CodedOutputStream.computeBoolSize(ENABLED_FIELD_NUMBER, enabled);
@@ -346,26 +346,26 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
     public static final int BANDS_FIELD_NUMBER = 4;
     @Override
     public void writeTo(CodedOutputStream output) throws IOException {
-        for (int i = 0; i < gains.size(); i++) {
-            output.writeUInt32(GAINS_FIELD_NUMBER, gains.getInt(i));
+        for (int i = 0; i < topologyIds.size(); i++) {
+            output.writeUInt32(TOPOLOGY_IDS_FIELD_NUMBER, topologyIds.getInt(i));
         }
         if ((bitField & 0x00000001) == 0x00000001) {
-            output.writeUInt32(SAMPLERATE_FIELD_NUMBER, sampleRate);
+            output.writeUInt32(MODULE_ID_FIELD_NUMBER, moduleId);
         }
-        for (int i = 0; i < levels.size(); i++) {
-            output.writeUInt32(LEVELS_FIELD_NUMBER, levels.getInt(i));
+        for (int i = 0; i < deviceIds.size(); i++) {
+            output.writeUInt32(DEVICE_IDS_FIELD_NUMBER, deviceIds.getInt(i));
         }
         for (int i = 0; i < bands.size(); i++) {
             output.writeUInt32(BANDS_FIELD_NUMBER, bands.getInt(i));
         }
-        for (int i = 0; i < offsets.size(); i++) {
-            output.writeUInt32(OFFSETS_FIELD_NUMBER, offsets.getInt(i));
+        for (int i = 0; i < sampleRates.size(); i++) {
+            output.writeUInt32(SAMPLE_RATES_FIELD_NUMBER, sampleRates.getInt(i));
         }
-        for (int i = 0; i < ranges.size(); i++) {
-            output.writeUInt32(RANGES_FIELD_NUMBER, ranges.getInt(i));
+        for (int i = 0; i < appTypes.size(); i++) {
+            output.writeUInt32(APP_TYPES_FIELD_NUMBER, appTypes.getInt(i));
         }
         if ((bitField & 0x00000002) == 0x00000002) {
-            output.writeUInt32(COUNT_FIELD_NUMBER, count);
+            output.writeUInt32(PARAM_ID_FIELD_NUMBER, paramId);
         }
         if ((bitField & 0x00000004) == 0x00000004) {
             output.writeBool(ENABLED_FIELD_NUMBER, enabled);
@@ -375,51 +375,51 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
 
 
     /**
-     * Replaces gains with the result of m.a when flag a is false, so the append that follows never
+     * Replaces topologyIds with a mutable copy when it is frozen, so the append that follows never
      * goes to a frozen list.
      */
-    private void ensureGainsIsMutable() {
-        if (!gains.isModifiable()) {
-            gains = GeneratedMessageLite.mutableCopy(gains);
+    private void ensureTopologyIdsIsMutable() {
+        if (!topologyIds.isModifiable()) {
+            topologyIds = GeneratedMessageLite.mutableCopy(topologyIds);
         }
     }
-    public static final int SAMPLERATE_FIELD_NUMBER = 2;
+    public static final int MODULE_ID_FIELD_NUMBER = 2;
 
-    public boolean hasSampleRate() {
+    public boolean hasModuleId() {
         return (bitField & 0x00000001) == 0x00000001;
     }
 
-    private void ensureLevelsIsMutable() {
-        if (!levels.isModifiable()) {
-            levels = GeneratedMessageLite.mutableCopy(levels);
+    private void ensureDeviceIdsIsMutable() {
+        if (!deviceIds.isModifiable()) {
+            deviceIds = GeneratedMessageLite.mutableCopy(deviceIds);
         }
     }
-    private  static final int LEVELS_FIELD_NUMBER = 3;
+    private  static final int DEVICE_IDS_FIELD_NUMBER = 3;
 
-    private void ensureOffsetsIsMutable() {
-        if (!offsets.isModifiable()) {
-            offsets = GeneratedMessageLite.mutableCopy(offsets);
+    private void ensureSampleRatesIsMutable() {
+        if (!sampleRates.isModifiable()) {
+            sampleRates = GeneratedMessageLite.mutableCopy(sampleRates);
         }
     }
-    private static final int OFFSETS_FIELD_NUMBER = 5;
+    private static final int SAMPLE_RATES_FIELD_NUMBER = 5;
 
-    private void ensureRangesIsMutable() {
-        if (!ranges.isModifiable()) {
-            ranges = GeneratedMessageLite.mutableCopy(ranges);
+    private void ensureAppTypesIsMutable() {
+        if (!appTypes.isModifiable()) {
+            appTypes = GeneratedMessageLite.mutableCopy(appTypes);
         }
     }
 
-    private static final int RANGES_FIELD_NUMBER = 6;
+    private static final int APP_TYPES_FIELD_NUMBER = 6;
     private void ensureBandsIsMutable() {
         if (!bands.isModifiable()) {
             bands = GeneratedMessageLite.mutableCopy(bands);
         }
     }
 
-    private static final int COUNT_FIELD_NUMBER = 7;
+    private static final int PARAM_ID_FIELD_NUMBER = 7;
 
 
-    public boolean hasCount() {
+    public boolean hasParamId() {
         return (bitField & 0x00000002) == 0x00000002;
     }
 
@@ -451,14 +451,14 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
         public EffectSettingsBuilder setModuleId(int value) {
             copyOnWrite();
             instance.bitField |= 1;
-            instance.sampleRate = value;
+            instance.moduleId = value;
             return this;
         }
 
-        public EffectSettingsBuilder setSampleRate(int value) {
+        public EffectSettingsBuilder setParamId(int value) {
             copyOnWrite();
             instance.bitField |= 2;
-            instance.count = value;
+            instance.paramId = value;
             return this;
         }
 
@@ -469,39 +469,39 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
             return this;
         }
 
-        public EffectSettingsBuilder addValues(int value) {
+        public EffectSettingsBuilder addTopologyIds(int value) {
             copyOnWrite();
-            if (!instance.gains.isModifiable()) {
-                instance.gains = GeneratedMessageLite.mutableCopy(instance.gains);
+            if (!instance.topologyIds.isModifiable()) {
+                instance.topologyIds = GeneratedMessageLite.mutableCopy(instance.topologyIds);
             }
-            instance.gains.addInt(value);
+            instance.topologyIds.addInt(value);
             return this;
         }
 
-        public EffectSettingsBuilder addLevels(int value) {
+        public EffectSettingsBuilder addDeviceIds(int value) {
             copyOnWrite();
-            if (!instance.levels.isModifiable()) {
-                instance.levels = GeneratedMessageLite.mutableCopy(instance.levels);
+            if (!instance.deviceIds.isModifiable()) {
+                instance.deviceIds = GeneratedMessageLite.mutableCopy(instance.deviceIds);
             }
-            instance.levels.addInt(value);
+            instance.deviceIds.addInt(value);
             return this;
         }
 
-        public EffectSettingsBuilder addRanges(int value) {
+        public EffectSettingsBuilder addSampleRates(int value) {
             copyOnWrite();
-            if (!instance.offsets.isModifiable()) {
-                instance.offsets = GeneratedMessageLite.mutableCopy(instance.offsets);
+            if (!instance.sampleRates.isModifiable()) {
+                instance.sampleRates = GeneratedMessageLite.mutableCopy(instance.sampleRates);
             }
-            instance.offsets.addInt(value);
+            instance.sampleRates.addInt(value);
             return this;
         }
 
-        public EffectSettingsBuilder addAppRates(int value) {
+        public EffectSettingsBuilder addAppTypes(int value) {
             copyOnWrite();
-            if (!instance.ranges.isModifiable()) {
-                instance.ranges = GeneratedMessageLite.mutableCopy(instance.ranges);
+            if (!instance.appTypes.isModifiable()) {
+                instance.appTypes = GeneratedMessageLite.mutableCopy(instance.appTypes);
             }
-            instance.ranges.addInt(value);
+            instance.appTypes.addInt(value);
             return this;
         }
     }

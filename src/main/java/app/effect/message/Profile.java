@@ -4,21 +4,21 @@ import java.io.IOException;
 
 /**
  * Five repeated int lists (fields 1, 3, 4, 5, 6) and four singular fields. Presence bits 1, 2, 4
- * and 8 track rate, depth, label and window.
+ * and 8 track moduleId, paramId, data and window.
  */
 public final class Profile extends com.google.protobuf.GeneratedMessageLite<Profile, Profile.Builder> implements ProfileOrBuilder {
     public static final Profile DEFAULT_INSTANCE = new Profile();
     public int bitField;
-    public int depth;
+    public int paramId;
     public byte memoizedIsInitialized = -1;
-    public com.google.protobuf.Internal.IntList alphaValues = emptyIntList();
-    public com.google.protobuf.Internal.IntList betaValues = emptyIntList();
-    public com.google.protobuf.Internal.IntList deltaValues = emptyIntList();
-    public com.google.protobuf.Internal.IntList epsilonValues = emptyIntList();
-    public com.google.protobuf.ByteString label = com.google.protobuf.ByteString.EMPTY;
+    public com.google.protobuf.Internal.IntList topologyIds = emptyIntList();
+    public com.google.protobuf.Internal.IntList deviceIds = emptyIntList();
+    public com.google.protobuf.Internal.IntList sampleRates = emptyIntList();
+    public com.google.protobuf.Internal.IntList appTypes = emptyIntList();
+    public com.google.protobuf.ByteString data = com.google.protobuf.ByteString.EMPTY;
     public com.google.protobuf.Internal.IntList gammaValues = emptyIntList();
     public static volatile com.google.protobuf.Parser<Profile> PARSER;
-    public int rate;
+    public int moduleId;
     public int window;
 
     static {
@@ -26,22 +26,22 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
     }
 
     /**
-     * Sets the label and its presence bit together. A null label throws before either changes, so
+     * Sets the data and its presence bit together. A null value throws before either changes, so
      * bit 4 never marks a null.
      */
-    public static void setLabel(Profile profile, com.google.protobuf.ByteString label) {
-        if (label == null) {
+    public static void setData(Profile profile, com.google.protobuf.ByteString data) {
+        if (data == null) {
             throw new NullPointerException();
         }
         profile.bitField |= 4;
-        profile.label = label;
+        profile.data = data;
     }
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
         switch (methodToInvoke.ordinal()) {
             case 0: {
-                // initialization check: rate, depth, label and window are required
+                // initialization check: moduleId, paramId, data and window are required
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
                     return DEFAULT_INSTANCE;
@@ -53,19 +53,19 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                 // Checks stop at the first missing field. When memoizing, that failure is cached
                 // as 0, and later calls return null without checking again, even after the field
                 // is set.
-                if (!hasRate()) {
+                if (!hasModuleId()) {
                     if (shouldMemoize) {
                         this.memoizedIsInitialized = 0;
                     }
                     return null;
                 }
-                if (!hasDepth()) {
+                if (!hasParamId()) {
                     if (shouldMemoize) {
                         this.memoizedIsInitialized = 0;
                     }
                     return null;
                 }
-                if (!hasLabel()) {
+                if (!hasData()) {
                     if (shouldMemoize) {
                         this.memoizedIsInitialized = 0;
                     }
@@ -87,14 +87,14 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                 Profile profile = (Profile) arg2;
                 // Lists are combined through the two-argument visitor call. Singular fields also
                 // pass both presence flags.
-                this.alphaValues = visitor.visitIntList(this.alphaValues, profile.alphaValues);
-                this.rate = visitor.visitInt(hasRate(), this.rate, profile.hasRate(), profile.rate);
-                this.betaValues = visitor.visitIntList(this.betaValues, profile.betaValues);
+                this.topologyIds = visitor.visitIntList(this.topologyIds, profile.topologyIds);
+                this.moduleId = visitor.visitInt(hasModuleId(), this.moduleId, profile.hasModuleId(), profile.moduleId);
+                this.deviceIds = visitor.visitIntList(this.deviceIds, profile.deviceIds);
                 this.gammaValues = visitor.visitIntList(this.gammaValues, profile.gammaValues);
-                this.deltaValues = visitor.visitIntList(this.deltaValues, profile.deltaValues);
-                this.epsilonValues = visitor.visitIntList(this.epsilonValues, profile.epsilonValues);
-                this.depth = visitor.visitInt(hasDepth(), this.depth, profile.hasDepth(), profile.depth);
-                this.label = visitor.visitByteString(hasLabel(), this.label, profile.hasLabel(), profile.label);
+                this.sampleRates = visitor.visitIntList(this.sampleRates, profile.sampleRates);
+                this.appTypes = visitor.visitIntList(this.appTypes, profile.appTypes);
+                this.paramId = visitor.visitInt(hasParamId(), this.paramId, profile.hasParamId(), profile.paramId);
+                this.data = visitor.visitByteString(hasData(), this.data, profile.hasData(), profile.data);
                 this.window = visitor.visitInt(hasWindow(), this.window, profile.hasWindow(), profile.window);
                 // Presence bits are combined only for this one visitor.
                 if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
@@ -119,10 +119,10 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                             case 8: {
                                 // The list is replaced only while its flag is false, before the
                                 // first append.
-                                if (!this.alphaValues.isModifiable()) {
-                                    this.alphaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.alphaValues);
+                                if (!this.topologyIds.isModifiable()) {
+                                    this.topologyIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.topologyIds);
                                 }
-                                com.google.protobuf.Internal.IntList intList = this.alphaValues;
+                                com.google.protobuf.Internal.IntList intList = this.topologyIds;
                                 intList.addInt(input.readInt32());
                                 break;
                             }
@@ -131,11 +131,11 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                                 int oldLimit = input.pushLimit(input.readInt32());
                                 // A zero-length block skips the replacement and the loop, so it
                                 // leaves the list unchanged.
-                                if (!this.alphaValues.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    this.alphaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.alphaValues);
+                                if (!this.topologyIds.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    this.topologyIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.topologyIds);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.IntList intList = this.alphaValues;
+                                    com.google.protobuf.Internal.IntList intList = this.topologyIds;
                                     intList.addInt(input.readInt32());
                                 }
                                 // Restores the outer limit so that reading continues after the
@@ -145,23 +145,23 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                             }
                             case 16:
                                 this.bitField |= 1;
-                                this.rate = input.readInt32();
+                                this.moduleId = input.readInt32();
                                 break;
                             case 24: {
-                                if (!this.betaValues.isModifiable()) {
-                                    this.betaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.betaValues);
+                                if (!this.deviceIds.isModifiable()) {
+                                    this.deviceIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.deviceIds);
                                 }
-                                com.google.protobuf.Internal.IntList intList = this.betaValues;
+                                com.google.protobuf.Internal.IntList intList = this.deviceIds;
                                 intList.addInt(input.readInt32());
                                 break;
                             }
                             case 26: {
                                 int oldLimit = input.pushLimit(input.readInt32());
-                                if (!this.betaValues.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    this.betaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.betaValues);
+                                if (!this.deviceIds.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    this.deviceIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.deviceIds);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.IntList intList = this.betaValues;
+                                    com.google.protobuf.Internal.IntList intList = this.deviceIds;
                                     intList.addInt(input.readInt32());
                                 }
                                 input.popLimit(oldLimit);
@@ -188,40 +188,40 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                                 break;
                             }
                             case 40: {
-                                if (!this.deltaValues.isModifiable()) {
-                                    this.deltaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.deltaValues);
+                                if (!this.sampleRates.isModifiable()) {
+                                    this.sampleRates = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.sampleRates);
                                 }
-                                com.google.protobuf.Internal.IntList intList = this.deltaValues;
+                                com.google.protobuf.Internal.IntList intList = this.sampleRates;
                                 intList.addInt(input.readInt32());
                                 break;
                             }
                             case 42: {
                                 int oldLimit = input.pushLimit(input.readInt32());
-                                if (!this.deltaValues.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    this.deltaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.deltaValues);
+                                if (!this.sampleRates.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    this.sampleRates = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.sampleRates);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.IntList intList = this.deltaValues;
+                                    com.google.protobuf.Internal.IntList intList = this.sampleRates;
                                     intList.addInt(input.readInt32());
                                 }
                                 input.popLimit(oldLimit);
                                 break;
                             }
                             case 48: {
-                                if (!this.epsilonValues.isModifiable()) {
-                                    this.epsilonValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.epsilonValues);
+                                if (!this.appTypes.isModifiable()) {
+                                    this.appTypes = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.appTypes);
                                 }
-                                com.google.protobuf.Internal.IntList intList = this.epsilonValues;
+                                com.google.protobuf.Internal.IntList intList = this.appTypes;
                                 intList.addInt(input.readInt32());
                                 break;
                             }
                             case 50: {
                                 int oldLimit = input.pushLimit(input.readInt32());
-                                if (!this.epsilonValues.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    this.epsilonValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.epsilonValues);
+                                if (!this.appTypes.isModifiable() && input.getBytesUntilLimit() > 0) {
+                                    this.appTypes = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.appTypes);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.IntList intList = this.epsilonValues;
+                                    com.google.protobuf.Internal.IntList intList = this.appTypes;
                                     intList.addInt(input.readInt32());
                                 }
                                 input.popLimit(oldLimit);
@@ -229,12 +229,12 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                             }
                             case 56:
                                 this.bitField |= 2;
-                                this.depth = input.readInt32();
+                                this.paramId = input.readInt32();
                                 break;
-                            // 66 is field 8 as a length-prefixed value, read whole into label.
+                            // 66 is field 8 as a length-prefixed value, read whole into data.
                             case 66:
                                 this.bitField |= 4;
-                                this.label = input.readBytes();
+                                this.data = input.readBytes();
                                 break;
                             case 72:
                                 this.bitField |= 8;
@@ -260,11 +260,11 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
             }
             // Clears the flag on all five lists, which case 2 checks before it replaces a list.
             case 3:
-                this.alphaValues.makeImmutable();
-                this.betaValues.makeImmutable();
+                this.topologyIds.makeImmutable();
+                this.deviceIds.makeImmutable();
                 this.gammaValues.makeImmutable();
-                this.deltaValues.makeImmutable();
-                this.epsilonValues.makeImmutable();
+                this.sampleRates.makeImmutable();
+                this.appTypes.makeImmutable();
                 return null;
             case 4:
                 return new Profile();
@@ -294,30 +294,30 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
      */
     @Override
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
-        for (int i = 0; i < this.alphaValues.size(); i++) {
-            output.writeUInt32(1, this.alphaValues.getInt(i));
+        for (int i = 0; i < this.topologyIds.size(); i++) {
+            output.writeUInt32(1, this.topologyIds.getInt(i));
         }
         // Singular fields are written only when their presence bit is set, whatever their value.
         if ((this.bitField & 1) == 1) {
-            output.writeUInt32(2, this.rate);
+            output.writeUInt32(2, this.moduleId);
         }
-        for (int i = 0; i < this.betaValues.size(); i++) {
-            output.writeUInt32(3, this.betaValues.getInt(i));
+        for (int i = 0; i < this.deviceIds.size(); i++) {
+            output.writeUInt32(3, this.deviceIds.getInt(i));
         }
         for (int i = 0; i < this.gammaValues.size(); i++) {
             output.writeUInt32(4, this.gammaValues.getInt(i));
         }
-        for (int i = 0; i < this.deltaValues.size(); i++) {
-            output.writeUInt32(5, this.deltaValues.getInt(i));
+        for (int i = 0; i < this.sampleRates.size(); i++) {
+            output.writeUInt32(5, this.sampleRates.getInt(i));
         }
-        for (int i = 0; i < this.epsilonValues.size(); i++) {
-            output.writeUInt32(6, this.epsilonValues.getInt(i));
+        for (int i = 0; i < this.appTypes.size(); i++) {
+            output.writeUInt32(6, this.appTypes.getInt(i));
         }
         if ((this.bitField & 2) == 2) {
-            output.writeUInt32(7, this.depth);
+            output.writeUInt32(7, this.paramId);
         }
         if ((this.bitField & 4) == 4) {
-            output.writeBytes(8, this.label);
+            output.writeBytes(8, this.data);
         }
         if ((this.bitField & 8) == 8) {
             output.writeUInt32(9, this.window);
@@ -334,43 +334,43 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
             return memoized;
         }
         int listSize = 0;
-        for (int i = 0; i < this.alphaValues.size(); i++) {
-            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.alphaValues.getInt(i));
+        for (int i = 0; i < this.topologyIds.size(); i++) {
+            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.topologyIds.getInt(i));
         }
         // one tag byte per repeated element
-        int size = this.alphaValues.size() * 1 + (listSize + 0);
+        int size = this.topologyIds.size() * 1 + (listSize + 0);
         if ((this.bitField & 1) == 1) {
             // The singular-field size calls take the field number, so no separate tag byte is
             // added for them.
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.rate);
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(2, this.moduleId);
         }
         listSize = 0;
-        for (int i = 0; i < this.betaValues.size(); i++) {
-            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.betaValues.getInt(i));
+        for (int i = 0; i < this.deviceIds.size(); i++) {
+            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.deviceIds.getInt(i));
         }
         // Example: three beta values add 3 tag bytes plus the sum of their element sizes to the
         // running total.
-        size = this.betaValues.size() * 1 + (size + listSize);
+        size = this.deviceIds.size() * 1 + (size + listSize);
         listSize = 0;
         for (int i = 0; i < this.gammaValues.size(); i++) {
             listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.gammaValues.getInt(i));
         }
         size = this.gammaValues.size() * 1 + (size + listSize);
         listSize = 0;
-        for (int i = 0; i < this.deltaValues.size(); i++) {
-            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.deltaValues.getInt(i));
+        for (int i = 0; i < this.sampleRates.size(); i++) {
+            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.sampleRates.getInt(i));
         }
-        size = this.deltaValues.size() * 1 + (size + listSize);
+        size = this.sampleRates.size() * 1 + (size + listSize);
         listSize = 0;
-        for (int i = 0; i < this.epsilonValues.size(); i++) {
-            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.epsilonValues.getInt(i));
+        for (int i = 0; i < this.appTypes.size(); i++) {
+            listSize += com.google.protobuf.CodedOutputStream.computeUInt32SizeNoTag(this.appTypes.getInt(i));
         }
-        size = this.epsilonValues.size() * 1 + (size + listSize);
+        size = this.appTypes.size() * 1 + (size + listSize);
         if ((this.bitField & 2) == 2) {
-            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(7, this.depth);
+            size += com.google.protobuf.CodedOutputStream.computeUInt32Size(7, this.paramId);
         }
         if ((this.bitField & 4) == 4) {
-            size += com.google.protobuf.CodedOutputStream.computeBytesSize(8, this.label);
+            size += com.google.protobuf.CodedOutputStream.computeBytesSize(8, this.data);
         }
         if ((this.bitField & 8) == 8) {
             size += com.google.protobuf.CodedOutputStream.computeUInt32Size(9, this.window);
@@ -380,13 +380,13 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
     }
 
     /**
-     * Each has method tests the one bit that case 2 and setLabel set for that field.
+     * Each has method tests the one bit that case 2 and setData set for that field.
      */
-    public boolean hasRate() {
+    public boolean hasModuleId() {
         return (this.bitField & 1) == 1;
     }
 
-    public boolean hasDepth() {
+    public boolean hasParamId() {
         return (this.bitField & 2) == 2;
     }
 
@@ -394,7 +394,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
         return (this.bitField & 8) == 8;
     }
 
-    public boolean hasLabel() {
+    public boolean hasData() {
         return (this.bitField & 4) == 4;
     }
 
@@ -407,53 +407,53 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
             super(Profile.DEFAULT_INSTANCE);
         }
 
-        public Builder addAlphaValues(int value) {
+        public Builder addTopologyIds(int value) {
             copyOnWrite();
-            if (!instance.alphaValues.isModifiable()) {
-                instance.alphaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.alphaValues);
+            if (!instance.topologyIds.isModifiable()) {
+                instance.topologyIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.topologyIds);
             }
-            instance.alphaValues.addInt(value);
+            instance.topologyIds.addInt(value);
             return this;
         }
 
-        public Builder addBetaValues(int value) {
+        public Builder addDeviceIds(int value) {
             copyOnWrite();
-            if (!instance.betaValues.isModifiable()) {
-                instance.betaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.betaValues);
+            if (!instance.deviceIds.isModifiable()) {
+                instance.deviceIds = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.deviceIds);
             }
-            instance.betaValues.addInt(value);
+            instance.deviceIds.addInt(value);
             return this;
         }
 
-        public Builder addDeltaValues(int value) {
+        public Builder addSampleRates(int value) {
             copyOnWrite();
-            if (!instance.deltaValues.isModifiable()) {
-                instance.deltaValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.deltaValues);
+            if (!instance.sampleRates.isModifiable()) {
+                instance.sampleRates = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.sampleRates);
             }
-            instance.deltaValues.addInt(value);
+            instance.sampleRates.addInt(value);
             return this;
         }
 
-        public Builder addEpsilonValues(int value) {
+        public Builder addAppTypes(int value) {
             copyOnWrite();
-            if (!instance.epsilonValues.isModifiable()) {
-                instance.epsilonValues = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.epsilonValues);
+            if (!instance.appTypes.isModifiable()) {
+                instance.appTypes = com.google.protobuf.GeneratedMessageLite.mutableCopy(instance.appTypes);
             }
-            instance.epsilonValues.addInt(value);
+            instance.appTypes.addInt(value);
             return this;
         }
 
-        public Builder setRate(int value) {
+        public Builder setModuleId(int value) {
             copyOnWrite();
             instance.bitField |= 1;
-            instance.rate = value;
+            instance.moduleId = value;
             return this;
         }
 
-        public Builder setDepth(int value) {
+        public Builder setParamId(int value) {
             copyOnWrite();
             instance.bitField |= 2;
-            instance.depth = value;
+            instance.paramId = value;
             return this;
         }
 
@@ -464,9 +464,9 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
             return this;
         }
 
-        public Builder setLabel(com.google.protobuf.ByteString value) {
+        public Builder setData(com.google.protobuf.ByteString value) {
             copyOnWrite();
-            Profile.setLabel(instance, value);
+            Profile.setData(instance, value);
             return this;
         }
     }

@@ -582,26 +582,26 @@ public final class LicenseUtils {
 		EffectSettings.EffectSettingsBuilder configBuilder = ((EffectSettings.EffectSettingsBuilder)
 				EffectSettings.defaultInstance.newBuilder())
 				.setEnabled(enabled)
-				.setSampleRate(sampleRate)
+				.setParamId(sampleRate)
 				.setModuleId(pm.moduleId);
 		for (int tid :pm.tidList){
 			logTmpString = "topology = " + tid;
-			configBuilder.addValues(tid);
+			configBuilder.addTopologyIds(tid);
 		}
 
 		for (int did : pm.didList){
 			logTmpString = "AcdbDevice = " + did;
 
-			configBuilder.addLevels(did);
+			configBuilder.addDeviceIds(did);
 		}
 
 		for (int srt : pm.srtList){
 
-			configBuilder.addRanges(srt);
+			configBuilder.addSampleRates(srt);
 		}
 
 		for (int sr :pm.apptList){
-			configBuilder.addAppRates(sr);
+			configBuilder.addAppTypes(sr);
 		}
 
 		EffectSettings outBuffer = (EffectSettings)configBuilder.build();
@@ -630,27 +630,27 @@ public final class LicenseUtils {
 		Profile.Builder profileBuilder = (Profile.Builder) Profile.DEFAULT_INSTANCE.newBuilder();
 		for (int tid :pm.tidList){
 			logTmpString = "getTopologyId = " + tid;
-			profileBuilder.addAlphaValues(tid);
+			profileBuilder.addTopologyIds(tid);
 		}
 		for (int did : pm.didList){
 			logTmpString = "addAcdbDevice = " + did;
-			profileBuilder.addBetaValues(did);
+			profileBuilder.addDeviceIds(did);
 		}
 
 		for (int srt : pm.srtList){
-			profileBuilder.addDeltaValues(srt);
+			profileBuilder.addSampleRates(srt);
 		}
 
 		for (int sr :pm.apptList){
-			profileBuilder.addEpsilonValues(sr);
+			profileBuilder.addAppTypes(sr);
 		}
 
 		logTmpString = "getModuleId = " + pm.moduleId;
-		profileBuilder.setRate(pm.moduleId);
-		profileBuilder.setLabel(ByteString.copyFrom(parameter,0,parameter.length));
+		profileBuilder.setModuleId(pm.moduleId);
+		profileBuilder.setData(ByteString.copyFrom(parameter,0,parameter.length));
 
 	    logTmpString = "dspParamater = " + dspParameterId;
-		profileBuilder.setDepth(dspParameterId);
+		profileBuilder.setParamId(dspParameterId);
 		profileBuilder.setWindow(windowsize);
 
 		Profile outBuffer = (Profile)profileBuilder.build();
