@@ -31,8 +31,8 @@ public class AfmController extends GefModuleBase {
         builder.setThirdFlag(softClipControl);
         builder.setFourthFlag(loudness);
         builder.setLabel(configName);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(gef, ConfigCommand.VALUE.value, builder.build().toByteArray());
-        ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt();
+        byte[] reply = LicenseUtils.sendMessageToAfm(gef, ConfigCommand.VALUE.value, builder.build().toByteArray());
+        ByteBuffer.wrap(reply).order(ByteOrder.nativeOrder()).getInt();
     }
 
     @Override
@@ -70,9 +70,9 @@ public class AfmController extends GefModuleBase {
         }
         Status.Builder builder = Status.DEFAULT_INSTANCE.newBuilder();
         builder.setLevel(0);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, AfmLoadedCommand.VALUE.value, builder.build().toByteArray());
+        byte[] reply = LicenseUtils.sendMessageToAfm(this.context, AfmLoadedCommand.VALUE.value, builder.build().toByteArray());
         // Only a reply of exactly 1 counts as loaded.
-        return ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt() == 1;
+        return ByteBuffer.wrap(reply).order(ByteOrder.nativeOrder()).getInt() == 1;
     }
 
     @Override
@@ -83,94 +83,81 @@ public class AfmController extends GefModuleBase {
         }
         // Route ordinal 0 maps to 1 and ordinal 1 maps to 2. Any other route throws before
         // anything is sent.
-        int i = route.ordinal();
-        int i2 = 1;
-        if (i != 0) {
-            if (i == 1) {
-                i2 = 2;
+        int ordinal = route.ordinal();
+        int routeValue = 1;
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                routeValue = 2;
             } else {
                 throw new IllegalArgumentException("unsupported value: " + route);
             }
         }
         IntValueMessage.Builder routeRequestBuilder = IntValueMessage.newBuilder();
-        routeRequestBuilder.setValue(i2);
-        byte[] sendMessageToAfm = LicenseUtils.sendMessageToAfm(this.context, AfmRouteCommand.VALUE.value, routeRequestBuilder.build().toByteArray());
+        routeRequestBuilder.setValue(routeValue);
+        byte[] reply = LicenseUtils.sendMessageToAfm(this.context, AfmRouteCommand.VALUE.value, routeRequestBuilder.build().toByteArray());
         // Here 0 means success, unlike isLibraryLoaded, where 1 does.
-        return ByteBuffer.wrap(sendMessageToAfm).order(ByteOrder.nativeOrder()).getInt() == 0;
+        return ByteBuffer.wrap(reply).order(ByteOrder.nativeOrder()).getInt() == 0;
     }
 
     @Override
-    public void setModuleParam(AudioController.UseCase useCase, int i, float f) {
-        AfmSetParameterCommand paramCommand;
+    public void setModuleParam(AudioController.UseCase useCase, int key, float value) {
         ParameterEffect parameterEffect = this.context;
         // Once reset has released the effect, this does nothing and sends nothing.
         if (parameterEffect != null) {
             int gefValue = LicenseUtils.toGefValue(useCase);
-            String str = "AFM setParameter - Usecase = " + gefValue;
-            paramCommand = AfmSetParameterCommand.VALUE;
-            paramCommand.getNumber();
             GainRequest.Builder builder = GainRequest.newBuilder();
             builder.setChannel(gefValue);
-            builder.setBand(i);
-            builder.setGain(f);
-            LicenseUtils.sendMessageToAfm(parameterEffect, paramCommand.getNumber(), builder.build().toByteArray());
+            builder.setBand(key);
+            builder.setGain(value);
+            LicenseUtils.sendMessageToAfm(parameterEffect, AfmSetParameterCommand.VALUE.getNumber(), builder.build().toByteArray());
         }
     }
 
     @Override
-    public void configureModule(AudioController.UseCase useCase, boolean visibility, AudioController.RawParams rawParams, AudioController.SfxSettings sfxParams, AudioController.EqualizerSettings eqParams) {
-        BoolBytesMessage reading;
-        if (rawParams != null && rawParams.data != null) {
-            String str = "AFM updateUsecase - filterData size = " + rawParams.data.length;
-        }
+    public void configureModule(AudioController.UseCase useCase, boolean enabled, AudioController.RawParams rawParams, AudioController.SfxSettings sfxParams, AudioController.EqualizerSettings eqParams) {
+        BoolBytesMessage filter;
         ParameterEffect parameterEffect = this.context;
         if (parameterEffect != null) {
             int gefValue = LicenseUtils.toGefValue(useCase);
             // Each of the three optional parts is attached only when its argument is non-null. A
             // part that is absent leaves its presence bit clear and is not sent.
             if (rawParams == null) {
-                reading = null;
+                filter = null;
             } else {
                 BoolBytesMessage.Builder builder = BoolBytesMessage.defaultInstance.newBuilder();
-                boolean z = rawParams.enabled;
-                builder.setEnabled(z);
-                byte[] bArr = rawParams.data;
+                builder.setEnabled(rawParams.enabled);
                 // rawParams.data must be non-null whenever rawParams is, and the whole array is
                 // sent.
-                ByteString copyFrom = ByteString.copyFrom(bArr, 0, bArr.length);
-                builder.setPayload(copyFrom);
-                reading = builder.build();
+                builder.setPayload(ByteString.copyFrom(rawParams.data, 0, rawParams.data.length));
+                filter = builder.build();
             }
             EnabledState enabledState = null;
             if (sfxParams != null) {
-                EnabledState.EnabledStateBuilder builder2 = EnabledState.defaultInstance.newBuilder();
-                boolean z2 = sfxParams.enabled;
-                builder2.setEnabled(z2);
-                enabledState = builder2.build();
+                EnabledState.EnabledStateBuilder stateBuilder = EnabledState.defaultInstance.newBuilder();
+                stateBuilder.setEnabled(sfxParams.enabled);
+                enabledState = stateBuilder.build();
             }
-            Reading reading2 = null;
+            Reading gains = null;
             if (eqParams != null) {
-                Reading.Builder builder3 = Reading.DEFAULT_INSTANCE.newBuilder();
-                boolean z3 = eqParams.enabled;
-                builder3.setEnabled(z3);
+                Reading.Builder gainsBuilder = Reading.DEFAULT_INSTANCE.newBuilder();
+                gainsBuilder.setEnabled(eqParams.enabled);
                 // Bands are appended in order, so band i ends up at position i in the list.
                 for (float f : eqParams.bands) {
-                    builder3.addValues(f);
+                    gainsBuilder.addValues(f);
                 }
-                reading2 = builder3.build();
+                gains = gainsBuilder.build();
             }
-            String str2 = "AFM updateUsecase - Usecase = " + gefValue;
             UsecaseUpdate.UsecaseUpdateBuilder usecaseUpdateBuilder = UsecaseUpdate.defaultInstance.newBuilder();
             usecaseUpdateBuilder.setUsecase(gefValue);
-            usecaseUpdateBuilder.setVisible(visibility);
-            if (reading != null) {
-                usecaseUpdateBuilder.setFilter(reading);
+            usecaseUpdateBuilder.setVisible(enabled);
+            if (filter != null) {
+                usecaseUpdateBuilder.setFilter(filter);
             }
             if (enabledState != null) {
                 usecaseUpdateBuilder.setEnabledState(enabledState);
             }
-            if (reading2 != null) {
-                usecaseUpdateBuilder.setGains(reading2);
+            if (gains != null) {
+                usecaseUpdateBuilder.setGains(gains);
             }
             LicenseUtils.sendMessageToAfm(parameterEffect, 258, usecaseUpdateBuilder.build().toByteArray());
         }
