@@ -3,7 +3,6 @@ package app.effect.message;
 import android.util.Log;
 import android.util.Pair;
 import android.util.SparseIntArray;
-import app.common.text.builder.MessageBuilder;
 import app.license.util.LicenseUtils;
 import audio.controller.AudioController;
 import audio.controller.AudioController.Capabilities;
@@ -85,7 +84,6 @@ public class GefControllerModule extends GefModuleBase {
             // The loop ends only at the MAX_PARAMS break, so names DIRAC_PARAMETER_0 through
             // DIRAC_PARAMETER_9 are probed.
             for (int i = 0; ; i++) {
-                module.getParamCount();
                 if (i >= MAX_PARAMS) {
                     break;
                 }
@@ -256,21 +254,14 @@ public class GefControllerModule extends GefModuleBase {
             paramIndexById.put(paramId, module.firstParamId + paramCount);
             paramCount += 1;
         }
-        MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexById.indexOfKey(paramId))
-                .append(" id=").append(paramId)
-                .append(" value=").append(value)
-                .toString();
         // The slot booked for the id: DIRAC_PARAMETER_0 for the first id booked, and so on.
         ParamDescriptor paramDesc = module.getParam("DIRAC_PARAMETER_" + (paramIndexById.get(paramId) - module.firstParamId));
-        MessageBuilder.start("Name=").append(paramDesc.name)
-                .append(" mParameterId=").append(paramDesc.id)
-                .toString();
-        final ParamSerializer floatParamMessage = new IntFloatParamSerializer(paramDesc);
+        final ParamSerializer message = new IntFloatParamSerializer(paramDesc);
         // Unlike the constructor's placeholder, this pair carries the caller's id and value.
-        floatParamMessage.values.add(new Pair<Integer, Float>(paramId, value));
-        int totalBufferSize = floatParamMessage.getCount();
+        message.values.add(new Pair<Integer, Float>(paramId, value));
+        int totalBufferSize = message.getCount();
         ByteBuffer buffer = ByteBuffer.allocate(totalBufferSize).order(ByteOrder.LITTLE_ENDIAN);
-        floatParamMessage.writeValue(buffer);
+        message.writeValue(buffer);
         LicenseUtils.sendParameter(module, 0, buffer.array(), totalBufferSize);
         // check whether we need to set the system sound
         if (systemSoundEnabled) {
@@ -287,7 +278,6 @@ public class GefControllerModule extends GefModuleBase {
         if (module == null) {
             throw new UnsupportedUsecaseException(UseCase.EXTERNAL_HEADSET);
         }
-        List<ParamSerializer> message = new ArrayList<ParamSerializer>();
         // enable the HP out first
         int paramId = module.getParam("ENABLE").id;
         LicenseUtils.sendIntArrayParameter(module, paramId, new int[]{1});
@@ -447,19 +437,15 @@ public class GefControllerModule extends GefModuleBase {
      * other Throwable gives false, and only the last is logged.
      */
     public final boolean isIntParamSupported(ParamModule module, String name) {
-        String msg = "isIntParamSupported " + name;
         try {
             try {
                 ParamSerializer message = new IntParamSerializer(module.getParam(name));
                 if (LicenseUtils.sendConfigRequest(module, true, message.param.id) != 0) {
-                    msg = "isIntParamSupported " + name + " NO RETURN VALUE > FALSE";
                     return false;
                 }
             } catch (AfmException exception) {
-                msg = "isIntParamSupported " + name + " = FALSE";
                 return false;
             }
-            msg = "isIntParamSupported " + name + " = TRUE";
             return true;
         } catch (Throwable t) {
             Log.e("se.sonavox.gef", "isIntParamSupported MAJOR EXCEPTION ", t);
@@ -495,13 +481,9 @@ public class GefControllerModule extends GefModuleBase {
             throw new UnsupportedOperationException("filter operation not supported on usecase INTERAL_POWERSOUND");
 
         if (sfx != null) {
-            MessageBuilder.start("updateInternalPowerSound sfx = ").append(sfx.enabled).toString();
             LicenseUtils.sendIntArrayParameter(module, module.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
         }
         if (eq != null) {
-            MessageBuilder.start("updateInternalPowerSound eq = ")
-                    .append(eq.enabled)
-                    .toString();
             LicenseUtils.sendIntArrayParameter(module, module.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
             float[] gains = new float[7];
             int i = 0;
