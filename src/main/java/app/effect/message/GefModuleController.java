@@ -18,11 +18,9 @@ import audio.controller.AudioController.SfxSettings;
 import audio.controller.AudioController.UnsupportedUsecaseException;
 import audio.controller.AudioController.UseCase;
 import app.license.util.LicenseUtils;
-import app.common.text.builder.MessageBuilder;
 import audio.effect.param.ParameterEffect;
 import audio.engine.controller.ConfigException;
 import audio.service.client.DumpSupport;
-import java.util.ArrayList;
 import java.util.EnumMap;
 import java.util.Map;
 import settings.SettingsScope;
@@ -33,7 +31,7 @@ import settings.SettingsScope;
  * construction.
  */
 public class GefModuleController extends GefModuleBase {
-    public final ComponentVersions componentStates;
+    public final ComponentVersions versions;
     /**
      * Each entry pairs a module with the capabilities probed once in createEntry. Use cases
      * without an entry make getModule and getModuleInfo return null.
@@ -64,18 +62,16 @@ public class GefModuleController extends GefModuleBase {
         }
         // Component versions are read from the internal module; ensureLoaded reloads them from
         // that same module.
-        componentStates = new ComponentVersions(getModule(INTERNAL_POWERSOUND));
+        versions = new ComponentVersions(getModule(INTERNAL_POWERSOUND));
 
         // Create the map between param ids and the indexed module parameters (0 to 9).
         // This is needed at runtime, in order to set parameters with proper ids.
         this.paramIndexMap = new SparseIntArray();
         for (UseCase key : modules.keySet()) {
             ParamModule module = getModule(key);
-            // For i from 0 to 10, load() runs 11 times per module, but only DIRAC_PARAMETER_0 to
+            // For i from 0 to 10 the loop runs 11 times per module, but only DIRAC_PARAMETER_0 to
             // DIRAC_PARAMETER_9 are probed.
             for (int i = 0; ; i++) {
-                // the module is loaded once more after the last parameter
-                module.getParamCount();
                 if (i >= 10) {
                     break;
                 }
@@ -104,7 +100,7 @@ public class GefModuleController extends GefModuleBase {
         // Refresh component versions before printing them.
         ensureLoaded();
         // print components
-        ComponentVersions states = componentStates;
+        ComponentVersions states = versions;
         ControllerType[] components = ControllerType.values();
         // width is the longest label, so every value lines up. With labels "DSP" and "Firmware",
         // width is 8 and "DSP" gets 5 pad characters.
@@ -202,34 +198,28 @@ public class GefModuleController extends GefModuleBase {
             paramIndexMap.put(param_id, (module.firstParamId+(paramCount++)));
         }
 
-        String param_index = "DIRAC_PARAMETER_" + (paramIndexMap.get(param_id) - module.firstParamId);
-        MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexMap.indexOfKey(param_id)).append(" id=").append(param_id)
-                .append(" value=").append(value).toString();
+        String paramName = "DIRAC_PARAMETER_" + (paramIndexMap.get(param_id) - module.firstParamId);
 
-        ParamDescriptor lparam = module.getParam(param_index);
+        ParamDescriptor param = module.getParam(paramName);
 
-        MessageBuilder.start("Name=").append(lparam.name).append(" mParameterId=").append(lparam.id).toString();
-
-        LicenseUtils.sendIntFloatParameter(module, lparam.id, param_id, value);
+        LicenseUtils.sendIntFloatParameter(module, param.id, param_id, value);
         // Set the parameters to the system sound
         if (systemSoundEnabled) {
             module = getSystemModule(usecase);
             if (module != null)
-                LicenseUtils.sendIntFloatParameter(module, lparam.id, param_id, value);
+                LicenseUtils.sendIntFloatParameter(module, param.id, param_id, value);
         }
     }
 
     /**
      * ENABLE is set to 1 before anything else. It stays set even if a later step throws.
      */
-    public final void applyEffects(ParamModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
-        if (plug == null)
+    public final void applyExternalConfig(ParamModule module, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
+        if (module == null)
             throw new UnsupportedUsecaseException(EXTERNAL_HEADSET);
 
-        new ArrayList<>();
-
         // reactivate ENABLE parameter
-        LicenseUtils.sendIntArrayParameter(plug, plug.getParam("ENABLE").id, new int[]{1});
+        LicenseUtils.sendIntArrayParameter(module, module.getParam("ENABLE").id, new int[]{1});
 
         // HD sound filter
         if (raw != null) {
@@ -248,10 +238,10 @@ public class GefModuleController extends GefModuleBase {
             } catch (Exception e) {
             }
             if (fae >= 0) {
-                LicenseUtils.sendIntArrayParameter(plug, plug.getParam("HDSOUND_ENABLE").id, new int[]{raw.enabled ? 1 : 0});
+                LicenseUtils.sendIntArrayParameter(module, module.getParam("HDSOUND_ENABLE").id, new int[]{raw.enabled ? 1 : 0});
 
-                ParamDescriptor param = plug.getParam("HDSOUND_FILTERIDX");
-                LicenseUtils.sendIntArrayParameter(plug, param.id, new int[]{fae});
+                ParamDescriptor param = module.getParam("HDSOUND_FILTERIDX");
+                LicenseUtils.sendIntArrayParameter(module, param.id, new int[]{fae});
 
 
             } else {
@@ -262,20 +252,20 @@ public class GefModuleController extends GefModuleBase {
         }
 
         if (sfx != null) {
-            LicenseUtils.sendIntArrayParameter(plug, plug.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
+            LicenseUtils.sendIntArrayParameter(module, module.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
         }
 
         if (eq != null) {
-            LicenseUtils.sendIntArrayParameter(plug, plug.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
+            LicenseUtils.sendIntArrayParameter(module, module.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
 
-            ParamDescriptor param = plug.getParam("EQ_BANDGAINS");
+            ParamDescriptor param = module.getParam("EQ_BANDGAINS");
             // The band gains go into a fixed array of seven. Fewer bands leave the trailing slots
             // at 0; more than seven throw ArrayIndexOutOfBoundsException.
             final float[] data = new float[7];
             int i = 0;
             for (float gain: eq.bands)
                 data[i++] = gain;
-            LicenseUtils.sendFloatArrayParameter(plug, param.id, data);
+            LicenseUtils.sendFloatArrayParameter(module, param.id, data);
         }
     }
 
@@ -320,11 +310,11 @@ public class GefModuleController extends GefModuleBase {
                     // Ignore those use cases..
                     break;
                 case EXTERNAL_HEADSET:
-                    applyEffects(getModule(EXTERNAL_HEADSET), raw, sfx, eq);
+                    applyExternalConfig(getModule(EXTERNAL_HEADSET), raw, sfx, eq);
                     if (systemSoundEnabled) {
                         ParamModule module = getSystemModule(EXTERNAL_HEADSET);
                         if (module != null)
-                            applyEffects(module, raw, sfx, eq);
+                            applyExternalConfig(module, raw, sfx, eq);
                     }
                     break;
 
@@ -404,16 +394,13 @@ public class GefModuleController extends GefModuleBase {
      * getParam, is logged and also reported as unsupported.
      */
     public final boolean isParamSupported(ParamModule module, String paramName) {
-        String message = "isIntParamSupported " + paramName;
         try {
             try {
                 // Test if setting the parameter works. If not we assume that the feature is not supported.
                 LicenseUtils.sendIntArrayParameter(module, module.getParam(paramName).id, new int[]{1});
             } catch (ConfigException e) {
-                message = "isIntParamSupported " + paramName + " = FALSE";
                 return false;
             }
-            message = "isIntParamSupported " + paramName + " = TRUE";
             return true;
         } catch (Throwable e) {
             Log.e("se.example.gef", "isIntParamSupported MAJOR EXCEPTION ", e);
@@ -430,30 +417,30 @@ public class GefModuleController extends GefModuleBase {
      * ENABLE is set to 1 before raw is checked, so a non-null raw throws only after the module is
      * already enabled.
      */
-    public final void applyInternalConfig(ParamModule plug, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
-        if (plug == null)
+    public final void applyInternalConfig(ParamModule module, RawParams raw, SfxSettings sfx, EqualizerSettings eq) {
+        if (module == null)
             throw new UnsupportedUsecaseException(INTERNAL_POWERSOUND);
 
         // reactivate ENABLE parameter
-        LicenseUtils.sendIntArrayParameter(plug, plug.getParam("ENABLE").id, new int[]{1});
+        LicenseUtils.sendIntArrayParameter(module, module.getParam("ENABLE").id, new int[]{1});
 
         // HD sound filter
         if (raw != null)
             throw new UnsupportedOperationException("filter operation not supported on usecase INTERAL_POWERSOUND");
 
         if (sfx != null) {
-            LicenseUtils.sendIntArrayParameter(plug, plug.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
+            LicenseUtils.sendIntArrayParameter(module, module.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
         }
 
         if (eq != null) {
-            LicenseUtils.sendIntArrayParameter(plug, plug.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
+            LicenseUtils.sendIntArrayParameter(module, module.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
 
-            ParamDescriptor param = plug.getParam("EQ_BANDGAINS");
+            ParamDescriptor param = module.getParam("EQ_BANDGAINS");
             final float[] data = new float[7];
             int i = 0;
             for (float gain: eq.bands)
                 data[i++] = gain;
-            LicenseUtils.sendFloatArrayParameter(plug, param.id, data);
+            LicenseUtils.sendFloatArrayParameter(module, param.id, data);
         }
     }
 
@@ -477,7 +464,7 @@ public class GefModuleController extends GefModuleBase {
      * Called before dump, configureModule and setActive so component versions are current.
      */
     public final void ensureLoaded() {
-        componentStates.loadVersion(getModule(INTERNAL_POWERSOUND));
+        versions.loadVersion(getModule(INTERNAL_POWERSOUND));
     }
 
     @Override
