@@ -111,7 +111,7 @@ public class MtkControllerModule extends GefModuleBase {
     @Override
     public void dump(DumpWriter out) {
         resetVersions();
-        ComponentVersions versions2 = this.versions;
+        ComponentVersions currentVersions = this.versions;
         int typeLabelWidth = 0;
         for (ControllerType type : ControllerType.values()) {
             typeLabelWidth = Math.max(typeLabelWidth, type.label.length());
@@ -123,19 +123,19 @@ public class MtkControllerModule extends GefModuleBase {
             out.writer.print(controllerType.label);
             out.indent(typeLabelWidth - controllerType.label.length());
             out.writer.print(": ");
-            out.print(versions2.versionOf(controllerType));
+            out.print(currentVersions.versionOf(controllerType));
             out.writer.println();
         }
-        EffectModule slimFx = getModule(UseCase.INTERNAL_POWERSOUND);
+        EffectModule internalModule = getModule(UseCase.INTERNAL_POWERSOUND);
         out.writer.println();
         out.writer.print("Dumping Auris Parameters for module INTERNAL_POWERSOUND");
         out.writer.println();
-        dumpModule(slimFx, out);
-        EffectModule fae = getModule(UseCase.EXTERNAL_HEADSET);
+        dumpModule(internalModule, out);
+        EffectModule headsetModule = getModule(UseCase.EXTERNAL_HEADSET);
         out.writer.println();
         out.writer.print("Dumping Auris Parameters for module EXTERNAL_HEADSET");
         out.writer.println();
-        dumpModule(fae, out);
+        dumpModule(headsetModule, out);
     }
 
     public final void dumpModule(EffectModule module, DumpWriter out) {
@@ -183,45 +183,45 @@ public class MtkControllerModule extends GefModuleBase {
     }
 
     @Override
-    public void setModuleParam(UseCase mode, int param, float depth) {
-        EffectModule myModule = getModule(mode);
-        if (myModule != null) {
-            if (this.paramIndexes.indexOfKey(param) < 0) {
+    public void setModuleParam(UseCase useCase, int paramId, float value) {
+        EffectModule module = getModule(useCase);
+        if (module != null) {
+            if (this.paramIndexes.indexOfKey(paramId) < 0) {
                 int nextCount = this.paramCount + 1;
-                myModule.elementSize();
+                module.elementSize();
                 // only a limited number of meta parameter slots can be mapped
                 if (nextCount >= 4) {
                     return;
                 }
-                this.paramIndexes.put(param, myModule.metaParamBaseId + this.paramCount);
+                this.paramIndexes.put(paramId, module.metaParamBaseId + this.paramCount);
                 this.paramCount++;
             }
-            new StringBuilder("DIRAC_PARAMETER_").append(this.paramIndexes.indexOfKey(param)).append("").append(param).append(" value=").append(depth).toString();
-            ParameterInfo actParam = myModule.getParam("DIRAC_META_PARAMETER_" + (this.paramIndexes.get(param) - myModule.metaParamBaseId));
+            new StringBuilder("DIRAC_PARAMETER_").append(this.paramIndexes.indexOfKey(paramId)).append("").append(paramId).append(" value=").append(value).toString();
+            ParameterInfo actParam = module.getParam("DIRAC_META_PARAMETER_" + (this.paramIndexes.get(paramId) - module.metaParamBaseId));
             new StringBuilder("Name=").append(actParam.name).append(" mParameterId=").append(actParam.parameterId).toString();
-            IntFloatPairParam metaParam = new IntFloatPairParam(actParam, param, depth);
-            this.paramManager.updateParam(myModule, metaParam);
+            IntFloatPairParam metaParam = new IntFloatPairParam(actParam, paramId, value);
+            this.paramManager.updateParam(module, metaParam);
             this.paramManager.applyAll();
         }
     }
 
     @Override
     public void configureModule(UseCase useCase, boolean enable, RawParams rawParams, SfxSettings sfxSettings, EqualizerSettings equalizerSettings) {
-        EffectModule module;
-        EffectModule module2;
+        EffectModule internalModule;
+        EffectModule externalModule;
         ByteArrayParam param;
         resetVersions();
         if (!enable) {
             switch (useCase) {
                 case INTERNAL_POWERSOUND:
-                    module = getModule(UseCase.INTERNAL_POWERSOUND);
-                    param = new ByteArrayParam(module.getParam("ENABLE"), new byte[]{0});
-                    this.paramManager.updateParam(module, param);
+                    internalModule = getModule(UseCase.INTERNAL_POWERSOUND);
+                    param = new ByteArrayParam(internalModule.getParam("ENABLE"), new byte[]{0});
+                    this.paramManager.updateParam(internalModule, param);
                     break;
                 case EXTERNAL_HEADSET:
-                    module2 = getModule(UseCase.EXTERNAL_HEADSET);
-                    param = new ByteArrayParam(module2.getParam("ENABLE"), new byte[]{0});
-                    this.paramManager.updateParam(module2, param);
+                    externalModule = getModule(UseCase.EXTERNAL_HEADSET);
+                    param = new ByteArrayParam(externalModule.getParam("ENABLE"), new byte[]{0});
+                    this.paramManager.updateParam(externalModule, param);
                     break;
             }
             this.paramManager.applyAll();
@@ -229,47 +229,47 @@ public class MtkControllerModule extends GefModuleBase {
         }
         switch (useCase) {
             case INTERNAL_POWERSOUND:
-                EffectModule module3 = getModule(UseCase.INTERNAL_POWERSOUND);
-                if (module3 == null) {
+                EffectModule powerSoundModule = getModule(UseCase.INTERNAL_POWERSOUND);
+                if (powerSoundModule == null) {
                     throw new AudioController.UnsupportedUsecaseException(UseCase.INTERNAL_POWERSOUND);
                 } else if (rawParams != null) {
                     throw new UnsupportedOperationException("filter operation not supported on usecase INTERAL_POWERSOUND");
                 } else {
-                    ByteArrayParam param2 = new ByteArrayParam(module3.getParam("ENABLE"), new byte[]{1});
-                    this.paramManager.updateParam(module3, param2);
-                    if (sfxSettings != null && hasParameter(module3, "SFX_ENABLE")) {
-                        ByteArrayParam param3 = new ByteArrayParam(module3.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
-                        this.paramManager.updateParam(module3, param3);
+                    ByteArrayParam enableParam = new ByteArrayParam(powerSoundModule.getParam("ENABLE"), new byte[]{1});
+                    this.paramManager.updateParam(powerSoundModule, enableParam);
+                    if (sfxSettings != null && hasParameter(powerSoundModule, "SFX_ENABLE")) {
+                        ByteArrayParam sfxParam = new ByteArrayParam(powerSoundModule.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
+                        this.paramManager.updateParam(powerSoundModule, sfxParam);
                     }
                     if (equalizerSettings != null) {
-                        ByteArrayParam param4 = new ByteArrayParam(module3.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
-                        this.paramManager.updateParam(module3, param4);
+                        ByteArrayParam eqEnableParam = new ByteArrayParam(powerSoundModule.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
+                        this.paramManager.updateParam(powerSoundModule, eqEnableParam);
                         float[] bands = new float[7];
                         int idx = 0;
                         for (float f : equalizerSettings.bands) {
                             bands[idx] = f;
                             idx++;
                         }
-                        FloatArrayParam param5 = new FloatArrayParam(module3.getParam("EQ_BANDGAINS"), bands);
-                        this.paramManager.updateParam(module3, param5);
+                        FloatArrayParam bandGainsParam = new FloatArrayParam(powerSoundModule.getParam("EQ_BANDGAINS"), bands);
+                        this.paramManager.updateParam(powerSoundModule, bandGainsParam);
                     }
                     this.paramManager.applyAll();
                     return;
                 }
             case EXTERNAL_HEADSET:
-                EffectModule module4 = getModule(UseCase.EXTERNAL_HEADSET);
-                if (module4 == null) {
+                EffectModule headsetModule = getModule(UseCase.EXTERNAL_HEADSET);
+                if (headsetModule == null) {
                     throw new AudioController.UnsupportedUsecaseException(UseCase.EXTERNAL_HEADSET);
                 }
-                ByteArrayParam param6 = new ByteArrayParam(module4.getParam("ENABLE"), new byte[]{1});
-                this.paramManager.updateParam(module4, param6);
+                ByteArrayParam enableParam = new ByteArrayParam(headsetModule.getParam("ENABLE"), new byte[]{1});
+                this.paramManager.updateParam(headsetModule, enableParam);
                 if (rawParams != null) {
                     int filter = -1;
                     try {
-                        byte[] bArr = rawParams.data;
+                        byte[] data = rawParams.data;
                         // raw filter data starts with "FAE" followed by the filter index
-                        if (bArr.length > 3 && bArr[0] == 70 && bArr[1] == 65 && bArr[2] == 69) {
-                            filter = LicenseUtils.parseIntFromBytes(bArr, 3);
+                        if (data.length > 3 && data[0] == 70 && data[1] == 65 && data[2] == 69) {
+                            filter = LicenseUtils.parseIntFromBytes(data, 3);
                             if (filter < 0) {
                                 filter = -1;
                             }
@@ -283,26 +283,26 @@ public class MtkControllerModule extends GefModuleBase {
                     if (filter < 0) {
                         throw new UnsupportedOperationException("Only FAE filters is supported");
                     }
-                    ByteArrayParam param7 = new ByteArrayParam(module4.getParam("HDSOUND_ENABLE"), new byte[]{(byte) (rawParams.enabled ? 1 : 0)});
-                    this.paramManager.updateParam(module4, param7);
-                    ByteArrayParam param8 = new ByteArrayParam(module4.getParam("HDSOUND_FILTERIDX"), new byte[]{(byte) filter});
-                    this.paramManager.updateParam(module4, param8);
+                    ByteArrayParam hdSoundEnableParam = new ByteArrayParam(headsetModule.getParam("HDSOUND_ENABLE"), new byte[]{(byte) (rawParams.enabled ? 1 : 0)});
+                    this.paramManager.updateParam(headsetModule, hdSoundEnableParam);
+                    ByteArrayParam filterIndexParam = new ByteArrayParam(headsetModule.getParam("HDSOUND_FILTERIDX"), new byte[]{(byte) filter});
+                    this.paramManager.updateParam(headsetModule, filterIndexParam);
                 }
                 if (sfxSettings != null) {
-                    ByteArrayParam param9 = new ByteArrayParam(module4.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
-                    this.paramManager.updateParam(module4, param9);
+                    ByteArrayParam sfxParam = new ByteArrayParam(headsetModule.getParam("SFX_ENABLE"), new byte[]{(byte) (sfxSettings.enabled ? 1 : 0)});
+                    this.paramManager.updateParam(headsetModule, sfxParam);
                 }
                 if (equalizerSettings != null) {
-                    ByteArrayParam param10 = new ByteArrayParam(module4.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
-                    this.paramManager.updateParam(module4, param10);
-                    float[] bands2 = new float[7];
-                    int idx2 = 0;
-                    for (float f2 : equalizerSettings.bands) {
-                        bands2[idx2] = f2;
-                        idx2++;
+                    ByteArrayParam eqEnableParam = new ByteArrayParam(headsetModule.getParam("EQ_ENABLE"), new byte[]{(byte) (equalizerSettings.enabled ? 1 : 0)});
+                    this.paramManager.updateParam(headsetModule, eqEnableParam);
+                    float[] bands = new float[7];
+                    int idx = 0;
+                    for (float f : equalizerSettings.bands) {
+                        bands[idx] = f;
+                        idx++;
                     }
-                    FloatArrayParam param11 = new FloatArrayParam(module4.getParam("EQ_BANDGAINS"), bands2);
-                    this.paramManager.updateParam(module4, param11);
+                    FloatArrayParam bandGainsParam = new FloatArrayParam(headsetModule.getParam("EQ_BANDGAINS"), bands);
+                    this.paramManager.updateParam(headsetModule, bandGainsParam);
                 }
                 this.paramManager.applyAll();
                 return;
