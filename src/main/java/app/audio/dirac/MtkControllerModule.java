@@ -56,42 +56,24 @@ public class MtkControllerModule extends GefModuleBase {
                 output.write(buffer, 0, bytesRead);
             }
             mtkAurifile.append(new String(output.toByteArray(), "UTF-8"));
-            "read from file ".concat(mtkAurifile.toString().trim());
             mainPart = mtkAurifile.toString().trim();
         } catch (Exception e) {
             Log.e("audiofx.mtk", "Failed to read from file", e);
             mainPart = "HAL\\AURISYS_SCENARIO_PLAYBACK_NORMAL\\DIRAC\nHAL\\AURISYS_SCENARIO_PLAYBACK_NORMAL\\DIRAC";
         }
         String[] mainParts = mainPart.split(Pattern.quote("\n"));
-        StringBuilder sb = new StringBuilder("mainParts.length: ");
-        sb.append(mainParts.length);
-        sb.toString();
         if (mainParts.length != 2) {
             Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target not two rows");
             throw new InvalidParamException("Wrong parsing of dirac_auris_target");
         }
         String headsetPart = mainParts[0];
         String speakerPart = mainParts[1];
-        String headsetPart2 = "headsetPart: ".concat(headsetPart);
-        String speakerPart2 = "speakerPart: ".concat(speakerPart);
         String[] headsetParts = headsetPart.split(Pattern.quote("\\"));
-        StringBuilder sb2 = new StringBuilder("headsetParts.length ");
-        sb2.append(headsetParts.length);
-        sb2.toString();
-        for (String hpart : headsetParts) {
-            "headsetPart: ".concat(hpart);
-        }
         if (headsetParts.length != 3) {
             Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target  not three headset parts");
             throw new InvalidParamException("Wrong parsing of dirac_auris_target");
         }
         String[] speakerParts = speakerPart.split(Pattern.quote("\\"));
-        StringBuilder sb3 = new StringBuilder("speakerParts.length ");
-        sb3.append(speakerParts.length);
-        sb3.toString();
-        for (String spart : speakerParts) {
-            "speakerParts ".concat(spart);
-        }
         if (speakerParts.length != 3) {
             Log.e("audiofx.mtk", "Wrong parsing of dirac_auris_target  not three speaker parts");
             throw new InvalidParamException("Wrong parsing of dirac_auris_target");
@@ -188,7 +170,6 @@ public class MtkControllerModule extends GefModuleBase {
         if (module != null) {
             if (this.paramIndexes.indexOfKey(paramId) < 0) {
                 int nextCount = this.paramCount + 1;
-                module.elementSize();
                 // only a limited number of meta parameter slots can be mapped
                 if (nextCount >= 4) {
                     return;
@@ -196,9 +177,7 @@ public class MtkControllerModule extends GefModuleBase {
                 this.paramIndexes.put(paramId, module.metaParamBaseId + this.paramCount);
                 this.paramCount++;
             }
-            new StringBuilder("DIRAC_PARAMETER_").append(this.paramIndexes.indexOfKey(paramId)).append("").append(paramId).append(" value=").append(value).toString();
             ParameterInfo actParam = module.getParam("DIRAC_META_PARAMETER_" + (this.paramIndexes.get(paramId) - module.metaParamBaseId));
-            new StringBuilder("Name=").append(actParam.name).append(" mParameterId=").append(actParam.parameterId).toString();
             IntFloatPairParam metaParam = new IntFloatPairParam(actParam, paramId, value);
             this.paramManager.updateParam(module, metaParam);
             this.paramManager.applyAll();
@@ -358,9 +337,7 @@ public class MtkControllerModule extends GefModuleBase {
     }
 
     public final void resetVersions() {
-        ComponentVersions currentVersions = this.versions;
-        getModule(UseCase.INTERNAL_POWERSOUND);
-        currentVersions.reset();
+        this.versions.reset();
     }
 
     @Override
