@@ -16,7 +16,7 @@ public class ByteArrayParam extends DspCommand {
     public void dump(final DumpSupport.DumpWriter dw) {
         super.dump(dw);
         int count = 0;
-        for (Byte value : (List<Byte>) parameters) {
+        for (Byte value : (List<Byte>) values) {
             if (count > 0) {
                 dw.writer.print(", ");
             }
@@ -29,7 +29,7 @@ public class ByteArrayParam extends DspCommand {
 
     public ByteArrayParam(final ParameterInfo parameter) {
         super(parameter);
-        this.parameters = new ArrayList<>();
+        this.values = new ArrayList<>();
     }
 
     public ByteArrayParam(final ParameterInfo parameter, byte[] values) {
@@ -38,26 +38,26 @@ public class ByteArrayParam extends DspCommand {
         for (byte f : values) {
             boxedValues.add(f);
         }
-        this.parameters = boxedValues;
+        this.values = boxedValues;
     }
 
 
     @Override
     public int getLength() {
         // One byte per value. For example, a size-1 flag takes 1 byte.
-        return this.parameters.size() * 1;
+        return this.values.size() * 1;
     }
 
 
     @Override
-    public void write(int reportedIndex, final ByteBuffer buffer) {
+    public void write(int offset, final ByteBuffer buffer) {
 
         try {
-            for (Byte value : (ArrayList<Byte>) parameters) {
+            for (Byte value : (ArrayList<Byte>) values) {
                 // This is an absolute put, so the buffer position does not move. The caller tracks
                 // offsets.
-                buffer.put(reportedIndex, value);
-                reportedIndex += 1;
+                buffer.put(offset, value);
+                offset += 1;
             }
         } catch (Throwable ex) {
             Log.e("se.zaldarel.mtk", "Error when creating aurisys effect message", ex);
@@ -68,9 +68,9 @@ public class ByteArrayParam extends DspCommand {
 
     @Override
     public void merge(DspCommand other) {
-        ArrayList<Byte> params = (ArrayList<Byte>) other.parameters;
+        ArrayList<Byte> params = (ArrayList<Byte>) other.values;
         // Copies the other command's list, replacing both size and contents. That list must hold
         // bytes.
-        this.parameters = new ArrayList<>(params);
+        this.values = new ArrayList<>(params);
     }
 }

@@ -3,17 +3,17 @@ package app.audio.dirac;
 import audio.controller.ControllerMeta;
 
 public final class ComponentVersions extends ControllerMeta {
-    public VersionInfo firstVersion;
-    public VersionInfo secondVersion;
-    public VersionInfo thirdVersion;
+    public VersionInfo javaControllerVersion;
+    public VersionInfo nativeControllerVersion;
+    public VersionInfo runtimeVersion;
 
     public ComponentVersions() {
         VersionInfo versionInfo = new VersionInfo(0, 1, 0, "BETA");
-        this.firstVersion = versionInfo;
+        this.javaControllerVersion = versionInfo;
         VersionInfo versionInfo2 = new VersionInfo(0, 1, 0, "BETA");
-        this.secondVersion = versionInfo2;
+        this.nativeControllerVersion = versionInfo2;
         VersionInfo versionInfo3 = new VersionInfo(0, 1, 0, "BETA");
-        this.thirdVersion = versionInfo3;
+        this.runtimeVersion = versionInfo3;
     }
 
     public void reset() {
@@ -22,11 +22,11 @@ public final class ComponentVersions extends ControllerMeta {
     public VersionInfo versionOf(ControllerType controllerType) {
         switch (controllerType) {
             case CONTROLLER_JAVA:
-                return this.firstVersion;
+                return this.javaControllerVersion;
             case CONTROLLER_NATIVE:
-                return this.secondVersion;
+                return this.nativeControllerVersion;
             case RUNTIME:
-                return this.thirdVersion;
+                return this.runtimeVersion;
             default:
                 return null;
         }

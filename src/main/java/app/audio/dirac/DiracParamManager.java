@@ -87,21 +87,21 @@ public class DiracParamManager {
                         // update. For example, EQ_BANDGAINS starts as seven 0.0f values.
                         for (int i = 0; i < parameter.size; i++) {
                             Integer elm = new Integer(0);
-                            ((ArrayList<Integer>) effectParam.parameters).add(elm);
+                            ((ArrayList<Integer>) effectParam.values).add(elm);
                         }
                         break;
                     case int8Type:
                         effectParam = new ByteArrayParam(parameter);
                         for (int i = 0; i < parameter.size; i++) {
                             Byte elm = new Byte((byte) 0);
-                            ((ArrayList<Byte>) effectParam.parameters).add(elm);
+                            ((ArrayList<Byte>) effectParam.values).add(elm);
                         }
                         break;
                     case floatType:
                         effectParam = new FloatArrayParam(parameter);
                         for (int i = 0; i < parameter.size; i++) {
                             Float elm = new Float(0.0f);
-                            ((ArrayList<Float>) effectParam.parameters).add(elm);
+                            ((ArrayList<Float>) effectParam.values).add(elm);
                         }
                         break;
                     case intFloatType:
@@ -126,7 +126,7 @@ public class DiracParamManager {
 
                         for (int i = 0; i < parameter.size; i++) {
                             Pair<Integer, Float> elm = new Pair<>(index, 0.0f);
-                            ((ArrayList<Pair<Integer, Float>>) effectParam.parameters).add(elm);
+                            ((ArrayList<Pair<Integer, Float>>) effectParam.values).add(elm);
                         }
                         break;
                     default:
@@ -243,14 +243,14 @@ public class DiracParamManager {
                 String B64_STR_A = B64_STR.substring(0, splitIndex);
                 String B64_STR_B = B64_STR.substring(splitIndex);
 
-                StringBuilder offsetCommandBuilder = new StringBuilder();
-                offsetCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");
+                StringBuilder firstPartCommand = new StringBuilder();
+                firstPartCommand.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");
 
-                StringBuilder lengthCommandBuilder = new StringBuilder();
-                lengthCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_B).append(",").append(4).append("=").append("SET");
+                StringBuilder secondPartCommand = new StringBuilder();
+                secondPartCommand.append(partsStr.toString()).append(",").append(B64_STR_B).append(",").append(4).append("=").append("SET");
 
-                audioManager.setParameters(offsetCommandBuilder.toString());
-                audioManager.setParameters(lengthCommandBuilder.toString());
+                audioManager.setParameters(firstPartCommand.toString());
+                audioManager.setParameters(secondPartCommand.toString());
 
                 partsStr.append(",,").append(2).append("=").append("SET");
                 audioManager.setParameters(partsStr.toString());
@@ -270,12 +270,12 @@ public class DiracParamManager {
         sendParts(this.speakerPartsByType);
     }
 
-    public void updateParam(final EffectModule moduleId, DspCommand param) {
+    public void updateParam(final EffectModule module, DspCommand param) {
         DspCommand cachedParam = null;
         String name = param.parameter.name;
         // Modules are looked up by module id, so a module of a controller created again (after the
         // audio server returned) finds the parameters of the one given at construction.
-        final List<DspCommand> moduleParams = paramsByModule.get(moduleId);
+        final List<DspCommand> moduleParams = paramsByModule.get(module);
         for (DspCommand parameter : moduleParams) {
             if (parameter.parameter.name.equals(name)) {
                 cachedParam = parameter;

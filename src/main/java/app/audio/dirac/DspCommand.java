@@ -7,16 +7,16 @@ import java.util.List;
 
 public abstract class DspCommand {
     public ParameterInfo parameter;
-    public List<? extends Object> parameters;
+    public List<? extends Object> values;
 
     public abstract int getLength();
 
-    public abstract void merge(DspCommand dspCommand);
+    public abstract void merge(DspCommand other);
 
-    public abstract void write(int i, ByteBuffer byteBuffer);
+    public abstract void write(int offset, ByteBuffer buffer);
 
-    public DspCommand(ParameterInfo parameter2) {
-        this.parameter = parameter2;
+    public DspCommand(ParameterInfo parameter) {
+        this.parameter = parameter;
     }
 
     public void dump(DumpWriter out) {

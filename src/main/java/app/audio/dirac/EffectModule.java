@@ -57,9 +57,9 @@ public abstract class EffectModule implements Comparable {
      * Modules with equal moduleId compare as equal, so their relative order is not fixed.
      */
     @Override public int compareTo(Object other) {
-        EffectModule otherId = (EffectModule) other;
-        if (this.moduleId > otherId.moduleId) return 1;
-        if (this.moduleId < otherId.moduleId) return -1;
+        EffectModule otherModule = (EffectModule) other;
+        if (this.moduleId > otherModule.moduleId) return 1;
+        if (this.moduleId < otherModule.moduleId) return -1;
         return 0;
     }
 

@@ -16,7 +16,7 @@ public class FloatArrayParam extends DspCommand {
     public void dump(final DumpSupport.DumpWriter dw) {
         super.dump(dw);
         int count = 0;
-        for (Float value : (List<Float>) parameters) {
+        for (Float value : (List<Float>) values) {
             if (count > 0) {
                 dw.writer.print(", ");
             }
@@ -28,7 +28,7 @@ public class FloatArrayParam extends DspCommand {
 
     public FloatArrayParam(final ParameterInfo parameter) {
         super(parameter);
-        parameters = new ArrayList<>();
+        values = new ArrayList<>();
     }
 
     public FloatArrayParam(final ParameterInfo parameter, final float[] values) {
@@ -37,24 +37,24 @@ public class FloatArrayParam extends DspCommand {
         for (float f : values) {
             boxedValues.add(f);
         }
-        this.parameters = boxedValues;
+        this.values = boxedValues;
     }
 
     @Override
     public int getLength() {
         // Four bytes per value. For example, seven band gains take 28 bytes.
-        return parameters.size() * 4;
+        return values.size() * 4;
     }
 
     @Override
-    public void write(int reportedIndex, final ByteBuffer buffer) {
+    public void write(int offset, final ByteBuffer buffer) {
 
         try {
-            for (Float f : (ArrayList<Float>) parameters) {
+            for (Float f : (ArrayList<Float>) values) {
                 // This is an absolute put, so the buffer position stays unchanged. Byte order is
                 // the buffer's own, so the caller picks the endianness.
-                buffer.putFloat(reportedIndex, f);
-                reportedIndex += 4;
+                buffer.putFloat(offset, f);
+                offset += 4;
             }
         } catch (Throwable ex) {
             Log.e("se.zaldarel.mtk", "Error when creating aurisys effect message", ex);
@@ -64,9 +64,9 @@ public class FloatArrayParam extends DspCommand {
 
     @Override
     public void merge(DspCommand other) {
-        ArrayList<Float> params = (ArrayList<Float>) other.parameters;
+        ArrayList<Float> params = (ArrayList<Float>) other.values;
         // Replaces the values with a copy of the other command's list, so the length follows the
         // other command. That list must hold floats.
-        parameters = new ArrayList<>(params);
+        values = new ArrayList<>(params);
     }
 }

@@ -16,7 +16,7 @@ public class IntArrayParam extends DspCommand {
     public void dump(final DumpSupport.DumpWriter dw) {
         super.dump(dw);
         int count = 0;
-        for (Integer value : (List<Integer>) parameters) {
+        for (Integer value : (List<Integer>) values) {
             if (count > 0) {
                 dw.writer.print(", ");
             }
@@ -29,25 +29,25 @@ public class IntArrayParam extends DspCommand {
 
     public IntArrayParam(final ParameterInfo parameter) {
         super(parameter);
-        parameters = new ArrayList<>();
+        values = new ArrayList<>();
     }
 
     @Override
     public int getLength() {
         // Four bytes per value. For example, 20 ints would take 80 bytes.
-        return parameters.size() * 4;
+        return values.size() * 4;
     }
 
 
     @Override
-    public void write(int reportedIndex, final ByteBuffer buffer) {
+    public void write(int offset, final ByteBuffer buffer) {
 
         try {
-            for (Integer param : (ArrayList<Integer>) parameters) {
+            for (Integer param : (ArrayList<Integer>) values) {
                 // This is an absolute put, so the position stays untouched. Byte order comes from
                 // the buffer.
-                buffer.putInt(reportedIndex, param);
-                reportedIndex += 4;
+                buffer.putInt(offset, param);
+                offset += 4;
             }
         } catch (Throwable ex) {
             Log.e("se.zaldarel.mtk", "Error when creating aurisys effect message", ex);
@@ -57,8 +57,8 @@ public class IntArrayParam extends DspCommand {
 
     @Override
     public void merge(DspCommand other) {
-        ArrayList<Integer> params = (ArrayList<Integer>) other.parameters;
+        ArrayList<Integer> params = (ArrayList<Integer>) other.values;
         // Takes a copy of the other command's int list, so size and values follow it.
-        parameters = new ArrayList<>(params);
+        values = new ArrayList<>(params);
     }
 }

@@ -19,16 +19,16 @@ public class IntFloatPairParam extends DspCommand {
      */
     public IntFloatPairParam(ParameterInfo parameter, int id, float value) {
         super(parameter);
-        this.parameters = new ArrayList<>();
+        this.values = new ArrayList<>();
         Pair<Integer, Float> pair = new Pair<>(id, value);
-        ((ArrayList<Pair<Integer, Float>>) this.parameters).add(pair);
+        ((ArrayList<Pair<Integer, Float>>) this.values).add(pair);
     }
 
     @Override
     public void dump(final DumpSupport.DumpWriter dw) {
         super.dump(dw);
         int count = 0;
-        for (Pair<Integer, Float> value : (List<Pair<Integer, Float>>) parameters) {
+        for (Pair<Integer, Float> value : (List<Pair<Integer, Float>>) values) {
             if (count > 0) {
                 dw.writer.print(", ");
             }
@@ -42,24 +42,24 @@ public class IntFloatPairParam extends DspCommand {
 
     public IntFloatPairParam(final ParameterInfo parameter) {
         super(parameter);
-        this.parameters = new ArrayList<>();
+        this.values = new ArrayList<>();
     }
 
     @Override
     public int getLength() {
         // Eight bytes per pair. For example, one pair (2, 0.5f) takes 8 bytes.
-        return this.parameters.size() * 8;
+        return this.values.size() * 8;
     }
 
     @Override
-    public void write(int reportedIndex, final ByteBuffer buffer) {
+    public void write(int offset, final ByteBuffer buffer) {
         try {
-            for (Pair<Integer, Float> pair : (ArrayList<Pair<Integer, Float>>) parameters) {
+            for (Pair<Integer, Float> pair : (ArrayList<Pair<Integer, Float>>) values) {
                 // The int goes at the current offset and the float 4 bytes after it, both in the
                 // buffer's byte order.
-                buffer.putInt(reportedIndex, pair.first);
-                buffer.putFloat(reportedIndex + 4, pair.second);
-                reportedIndex += 8;
+                buffer.putInt(offset, pair.first);
+                buffer.putFloat(offset + 4, pair.second);
+                offset += 8;
             }
         } catch (Throwable ex) {
             Log.e("se.zaldarel.mtk", "Error when creating aurisys message", ex);
@@ -71,7 +71,7 @@ public class IntFloatPairParam extends DspCommand {
     public void merge(DspCommand other) {
         // Replaces all pairs with a copy of the other command's list. Merging a single-pair
         // command leaves only that pair.
-        ArrayList<Pair<Integer, Float>> params = (ArrayList<Pair<Integer,Float>>) other.parameters;
-        this.parameters = new ArrayList<>(params);
+        ArrayList<Pair<Integer, Float>> params = (ArrayList<Pair<Integer,Float>>) other.values;
+        this.values = new ArrayList<>(params);
     }
 }

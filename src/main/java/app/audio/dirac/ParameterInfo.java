@@ -16,11 +16,11 @@ public class ParameterInfo {
         int8Type
     }
 
-    public ParameterInfo(int moduleId2, int parameterId2, String name2, ParameterType type2, int size2) {
-        this.moduleId = moduleId2;
-        this.parameterId = parameterId2;
-        this.type = type2;
-        this.size = size2;
-        this.name = name2;
+    public ParameterInfo(int moduleId, int parameterId, String name, ParameterType type, int size) {
+        this.moduleId = moduleId;
+        this.parameterId = parameterId;
+        this.type = type;
+        this.size = size;
+        this.name = name;
     }
 }
