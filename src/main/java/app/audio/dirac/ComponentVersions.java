@@ -8,12 +8,9 @@ public final class ComponentVersions extends ControllerMeta {
     public VersionInfo runtimeVersion;
 
     public ComponentVersions() {
-        VersionInfo versionInfo = new VersionInfo(0, 1, 0, "BETA");
-        this.javaControllerVersion = versionInfo;
-        VersionInfo versionInfo2 = new VersionInfo(0, 1, 0, "BETA");
-        this.nativeControllerVersion = versionInfo2;
-        VersionInfo versionInfo3 = new VersionInfo(0, 1, 0, "BETA");
-        this.runtimeVersion = versionInfo3;
+        this.javaControllerVersion = new VersionInfo(0, 1, 0, "BETA");
+        this.nativeControllerVersion = new VersionInfo(0, 1, 0, "BETA");
+        this.runtimeVersion = new VersionInfo(0, 1, 0, "BETA");
     }
 
     public void reset() {
