@@ -1,6 +1,5 @@
 package app.effect.message;
 
-import app.common.text.builder.MessageBuilder;
 import app.license.util.LicenseUtils;
 import audio.controller.ControllerMeta;
 
@@ -58,21 +57,17 @@ public final class ComponentVersions extends ControllerMeta {
 
         ParamSerializer msg = new IntParamSerializer(module.getParam("VERSION"));
         try {
-            long out = LicenseUtils.sendConfigRequest(module, false, msg.param.id);
-            if (out != 0) {
+            if (LicenseUtils.sendConfigRequest(module, false, msg.param.id) != 0) {
                 throw new ModuleNotLoadedException();
             }
             liveRetrieved = true;
-            String status = "Retrieved VERSION live=" + liveRetrieved;
         } catch (ModuleNotLoadedException e) {
             //Only try once to retrieve the version number in persist
             if (persistRetrieved) {
-                MessageBuilder.start("VERSION already tried to retrieve VERSION with persist=").append(persistRetrieved).toString();
                 return;
             }
             LicenseUtils.sendConfigRequest(module, true, msg.param.id);
             persistRetrieved = true;
-            MessageBuilder.start("Retrieved VERSION with persist=").append(persistRetrieved).toString();
         }
         // Reached only after a live success or the first persist attempt.
         persistedVersion = liveVersion = betaVersion;
