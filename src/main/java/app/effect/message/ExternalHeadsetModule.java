@@ -19,20 +19,20 @@ public final class ExternalHeadsetModule extends ParamModule {
         Integer[] tidArray, didArray, apptArray, srtArray;
 
         tidArray = readIntList(settings, "ext.tid", "0x10012D01");
-        for (Integer id2 : tidArray)
-            tidList.add(id2);
+        for (Integer tid : tidArray)
+            tidList.add(tid);
 
         didArray = readIntList(settings, "ext.did", "0xA");
-        for (Integer id2 : didArray)
-            didList.add(id2);
+        for (Integer did : didArray)
+            didList.add(did);
 
         apptArray = readIntList(settings, "ext.appt", "0x00011130, 0x00011134");
-        for (Integer id2 : apptArray)
-            apptList.add(id2);
+        for (Integer appt : apptArray)
+            apptList.add(appt);
 
         srtArray = readIntList(settings, "ext.srt", "44100, 48000, 96000, 192000");
-        for (Integer id2 : srtArray)
-            srtList.add(id2);
+        for (Integer srt : srtArray)
+            srtList.add(srt);
     }
 
 
