@@ -133,7 +133,7 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
                   break;
                 }
                 default: {
-                  // Any other tag goes to a(tag, input). A false result stops parsing early.
+                  // Any other tag goes to parseUnknownField(tag, input). A false result stops parsing early.
                   if (!parseUnknownField(tag, input)) {
                     done = true;
                   }
@@ -180,7 +180,7 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
   }
   @Override
   public int getSerializedSize() {
-      // The size is cached in c_3, and any value other than -1 is returned unchanged. This only
+      // memoizedSerializedSize caches the size, and any value other than -1 is returned unchanged. This only
       // holds if fields are not changed after the first call.
       int size = memoizedSerializedSize;
       if (size != -1) return size;

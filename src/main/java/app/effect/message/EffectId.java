@@ -40,7 +40,7 @@ public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.Effe
                 EffectId other = (EffectId) arg1;
                 id = visitor.visitInt(hasId(), id,
                         other.hasId(), other.id);
-                // The presence bit from other is added only for the visitor m.i.a_4.
+                // The presence bit from other is added only for the visitor MergeFromVisitor.INSTANCE.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
                 }
@@ -65,7 +65,7 @@ public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.Effe
                                 break;
                             }
                             default: {
-                                // Any other tag goes to a(tag, input). A false result stops
+                                // Any other tag goes to parseUnknownField(tag, input). A false result stops
                                 // parsing there.
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -75,7 +75,7 @@ public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.Effe
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    // Errors leave as a RuntimeException wrapping a p. Bits already set remain
+                    // Errors leave as a RuntimeException wrapping an InvalidProtocolBufferException. Bits set remain
                     // set.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
@@ -133,10 +133,10 @@ public final class EffectId extends GeneratedMessageLite<EffectId, EffectId.Effe
 
     @Override
     public int getSerializedSize() {
-        // c_3 caches the size. -1 means not yet computed.
+        // memoizedSerializedSize caches the size. -1 means not yet computed.
         if (memoizedSerializedSize != -1) return memoizedSerializedSize;
         int size = 0;
-        // Counts id only when its bit is set, matching a(h), which writes it under the same
+        // Counts id only when its bit is set, matching writeTo, which writes it under the same
         // condition.
         if ((bitField & 0x00000001) == 0x00000001) {
             size += CodedOutputStream.computeInt32Size(ID_FIELD_NUMBER, id);

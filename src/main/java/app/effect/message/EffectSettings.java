@@ -69,7 +69,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                         other.hasParamId(), other.paramId);
                 enabled = visitor.visitBoolean(hasEnabled(), enabled,
                         other.hasEnabled(), other.enabled);
-                // Presence bits from other are added only for the visitor m.i.a_4. Other visitors
+                // Presence bits from other are added only for MergeFromVisitor.INSTANCE. Other visitors
                 // leave bitField unchanged.
                 if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     bitField |= other.bitField;
@@ -101,7 +101,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 // packed values up to the pushed limit
                                 int limit = input.pushLimit(input.readInt32());
                                 // The list is replaced only when the run holds data, so an empty
-                                // run leaves the shared initial list n.d untouched.
+                                // run leaves the shared initial empty list untouched.
                                 if (!topologyIds.isModifiable() && input.getBytesUntilLimit() > 0) {
                                     topologyIds =
                                             GeneratedMessageLite.mutableCopy(topologyIds);
@@ -109,7 +109,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 while (input.getBytesUntilLimit() > 0) {
                                     topologyIds.addInt(input.readInt32());
                                 }
-                                // Puts back the value that input.b returned, so reading continues
+                                // Puts back the value that pushLimit returned, so reading continues
                                 // past the packed run with the outer limit.
                                 input.popLimit(limit);
                                 break;
@@ -198,7 +198,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                                 enabled = input.readBool();
                                 break;
                             }
-                            // Any tag not listed goes to a(tag, input). A false result stops
+                            // Any tag not listed goes to parseUnknownField(tag, input). A false result stops
                             // parsing at that tag.
                             default: {
                                 if (!parseUnknownField(tag, input)) {
@@ -209,7 +209,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    // Both failure kinds leave as a RuntimeException wrapping a p. Fields merged
+                    // Both failures leave as a RuntimeException wrapping InvalidProtocolBufferException. Fields merged
                     // before the failure stay in this instance.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
@@ -276,7 +276,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
     public static final int TOPOLOGY_IDS_FIELD_NUMBER = 1;
     @Override
     public int getSerializedSize() {
-        // c_3 caches the size. -1 means not yet computed.
+        // memoizedSerializedSize caches the size. -1 means not yet computed.
         if (memoizedSerializedSize != -1) return memoizedSerializedSize;
         int size = 0;
         {
@@ -336,7 +336,7 @@ public final class EffectSettings extends GeneratedMessageLite<EffectSettings, E
         if ((bitField & 0x00000004) == 0x00000004) {
             size += CodedOutputStream.computeBoolSize(ENABLED_FIELD_NUMBER, enabled);
         }
-        // Adds the bytes held by b, which a(h) writes last.
+        // Adds the bytes held by unknownFields, which writeTo writes last.
         size += unknownFields.getSerializedSize();
         memoizedSerializedSize = size;
         return size;

@@ -5,7 +5,7 @@ import com.google.protobuf.GeneratedMessageLite;
 // Case index used for each message method when switching on it
 public class MethodOrdinalMap {
     /**
-     * Indexed by each m.j constant's ordinal. Listed constants map to 1 through 8, and any others
+     * Indexed by each MethodToInvoke constant's ordinal. Listed constants map to 1 through 8, and any others
      * keep 0.
      */
     public static final int[] methodOrdinals = new int[GeneratedMessageLite.MethodToInvoke.values().length];

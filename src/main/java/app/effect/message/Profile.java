@@ -241,7 +241,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                                 this.window = input.readInt32();
                                 break;
                             default:
-                                // A false return from a(tag, input) ends parsing, the same as tag
+                                // A false return from parseUnknownField(tag, input) ends parsing, the same as tag
                                 // 0.
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -250,7 +250,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is wrapped in
-                        // a.b.a.p first, keeping its message.
+                        // InvalidProtocolBufferException first, keeping its message.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
@@ -375,7 +375,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
         if ((this.bitField & 8) == 8) {
             size += com.google.protobuf.CodedOutputStream.computeUInt32Size(9, this.window);
         }
-        // The size from b.a() is added on top, and the total is cached in c_3.
+        // The size of unknownFields is added on top, and the total is cached in memoizedSerializedSize.
         return this.memoizedSerializedSize = unknownFields.getSerializedSize() + size;
     }
 

@@ -112,7 +112,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                                 break;
                             }
                             default:
-                                // Tags not handled above go to a(tag, input). A false return stops
+                                // Tags not handled above go to parseUnknownField(tag, input). A false return stops
                                 // the loop just as tag 0 does.
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -121,7 +121,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is first wrapped
-                        // in a.b.a.p, keeping its message.
+                        // in InvalidProtocolBufferException, keeping its message.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
@@ -162,7 +162,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
             output.writeBool(1, this.enabled);
         }
         // Each float is written under its own field-2 tag, never as one packed block. This matches
-        // the count in c().
+        // the count in getSerializedSize().
         for (int i = 0; i < this.values.size(); i++) {
             output.writeFloat(2, this.values.getFloat(i));
         }
@@ -171,7 +171,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
 
     @Override
     public int getSerializedSize() {
-        // c_3 at -1 means not yet computed. Once stored, later field changes are not reflected in
+        // memoizedSerializedSize at -1 means not yet computed. Once stored, later field changes are not reflected in
         // the size.
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -180,7 +180,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
         int boolSize = (this.bitField & 1) == 1 ? 0 + com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.enabled) : 0;
         // four bytes per float plus one tag byte each
         int withValues = this.values.size() * 4 + boolSize;
-        // Example: 3 floats with field 1 unset give 3 * 4 + 3 * 1 = 15, before b.a() is added.
+        // Example: 3 floats with field 1 unset give 3 * 4 + 3 * 1 = 15, before the unknown fields are added.
         int withTags = this.values.size() * 1 + withValues;
         return this.memoizedSerializedSize = unknownFields.getSerializedSize() + withTags;
     }

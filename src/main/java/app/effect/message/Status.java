@@ -57,7 +57,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 boolean done = false;
                 while (!done) {
                     try {
-                        // 8 is field 1 as a varint. Any other non-zero tag goes to a(tag, input),
+                        // 8 is field 1 as a varint. Any other non-zero tag goes to parseUnknownField(tag, input),
                         // and a false return ends the loop.
                         int tag = input.readTag();
                         if (tag == 0) {
@@ -70,7 +70,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is wrapped in
-                        // a.b.a.p first.
+                        // InvalidProtocolBufferException first.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
@@ -105,7 +105,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
 
     @Override
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
-        // Written only when bit 1 is set. c() counts level under the same test, so the written
+        // Written only when bit 1 is set. getSerializedSize counts level under the same test, so the written
         // bytes and the size agree.
         if ((this.bitField & 1) == 1) {
             output.writeInt32(1, this.level);
