@@ -175,16 +175,15 @@ public class GefControllerModule extends GefModuleBase {
         for (String name : paramNames) {
             ParamDescriptor param = module.getParam(name);
             ParamSerializer message;
-            // The serializer is chosen by enum ordinal, so reordering the type enum changes the
-            // mapping. An unknown ordinal throws outside the try and ends the whole dump.
-            switch (param.type.ordinal()) {
-                case 0:
+            // Any other type throws outside the try and ends the whole dump.
+            switch (param.type) {
+                case intType:
                     message = new IntParamSerializer(param);
                     break;
-                case 2:
+                case floatType:
                     message = new FloatParamSerializer(param);
                     break;
-                case 4:
+                case intFloatType:
                     message = new IntFloatParamSerializer(param);
                     break;
                 default:
