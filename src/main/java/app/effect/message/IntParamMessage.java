@@ -68,7 +68,7 @@ public final class IntParamMessage extends
                 Visitor visitor = (Visitor) arg0;
                 IntParamMessage other = (IntParamMessage) arg1;
                 value_ = (visitor).visitInt(hasValue(), value_, other.hasValue(), other.value_);
-                // Presence flags are merged only for the shared Visitors.INSTANCE visitor.
+                // Presence flags are merged only for the shared MergeFromVisitor.INSTANCE visitor.
                 if (visitor == MergeFromVisitor.INSTANCE) {
                     bitFlags |= other.bitFlags;
                 }
@@ -102,7 +102,7 @@ public final class IntParamMessage extends
                         }
                     }
                 } catch (InvalidProtocolBufferException e) {
-                    // An IOException is wrapped in InvalidMessageException, and that in turn in
+                    // An IOException is wrapped in InvalidProtocolBufferException, and that in turn in
                     // RuntimeException.
                     throw new RuntimeException(e);
                 } catch (IOException e) {
@@ -142,7 +142,7 @@ public final class IntParamMessage extends
 
     @Override
     public int getSerializedSize() {
-        // The size is cached in memoizedSize; -1 means it has not been computed yet.
+        // The size is cached in memoizedSerializedSize; -1 means it has not been computed yet.
         int size = memoizedSerializedSize;
         if (size != -1)
             return size;
