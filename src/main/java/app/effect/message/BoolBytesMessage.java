@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Message with a bool in field 1 and a byte string in field 2. Both are treated as required, so a
- * message missing either one fails the check under ordinal 0.
+ * message missing either one fails the IS_INITIALIZED check.
  */
 public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessageLite<BoolBytesMessage, BoolBytesMessage.Builder>
     implements BoolBytesMessageOrBuilder {
@@ -63,14 +63,14 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
   public final Object dynamicMethod(
       com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 4: { // new mutable instance
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new BoolBytesMessage();
       }
       // The result is cached in memoizedIsInitialized: -1 means unknown, 0 means a field is
       // missing, 1 means complete. It is cached only when arg0 is true. Success returns
       // defaultInstance and failure returns null.
-      case 0: { // required fields check
+      case IS_INITIALIZED: {
           byte isInitialized = memoizedIsInitialized;
           if (isInitialized == 1) return defaultInstance;
           if (isInitialized == 0) return null;
@@ -87,13 +87,13 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
           if (shouldMemoize) memoizedIsInitialized = 1;
           return defaultInstance;
         }
-      case 3: { // make immutable
+      case MAKE_IMMUTABLE: {
         return null;
       }
-      case 5: { // new builder
+      case NEW_BUILDER: {
         return new Builder();
       }
-      case 1: { // visit / merge
+      case VISIT: {
         com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         BoolBytesMessage other = (BoolBytesMessage) arg1;
         enabled_ = visitor.visitBoolean(hasEnabled(), enabled_,
@@ -109,7 +109,7 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
       }
       // Each tag is the field number times 8 plus the wire type. Tag 8 is field 1 as a varint and
       // 18 is field 2 length-delimited (2×8+2). Tag 0 ends the loop.
-      case 2: { // parse from stream
+      case MERGE_FROM_STREAM: {
           com.google.protobuf.CodedInputStream input =
               (com.google.protobuf.CodedInputStream)arg0;
           com.google.protobuf.ExtensionRegistryLite extensionRegistry =
@@ -149,10 +149,10 @@ public final class BoolBytesMessage extends com.google.protobuf.GeneratedMessage
           }
           return defaultInstance;
         }
-      case 6: { // default instance
+      case GET_DEFAULT_INSTANCE: {
         return defaultInstance;
       }
-      case 7: { // parser
+      case GET_PARSER: {
         // The parser is created with a double check. Because parser is volatile, other threads see
         // a fully built instance.
         if (parser == null) {

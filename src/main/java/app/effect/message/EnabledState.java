@@ -35,8 +35,8 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case IS_INITIALIZED:
                 byte b = this.memoizedIsInitialized;
                 if (b == 1) {
                     return defaultInstance;
@@ -59,7 +59,7 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                     this.memoizedIsInitialized = (byte) 1;
                 }
                 return defaultInstance;
-            case 1:
+            case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 EnabledState enabledState = (EnabledState) obj2;
                 this.enabled_ = visitor.visitBoolean(hasEnabled(), this.enabled_, enabledState.hasEnabled(), enabledState.enabled_);
@@ -69,7 +69,7 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                     this.bitField0 |= enabledState.bitField0;
                 }
                 return this;
-            case 2:
+            case MERGE_FROM_STREAM:
                 CodedInputStream codedReader = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
@@ -97,16 +97,16 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                     }
                 }
                 return defaultInstance;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new EnabledState();
-            case 5:
+            case NEW_BUILDER:
                 return new EnabledStateBuilder(null);
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 // Falls through to return the default instance after the switch.
                 break;
-            case 7:
+            case GET_PARSER:
                 // Double-checked creation. Because parser is volatile, the second check sees a
                 // parser published by another thread.
                 if (parser == null) {

@@ -4,7 +4,7 @@ import java.io.IOException;
 
 /**
  * Message with four bools in fields 1 to 4 and a string in field 5. All five are treated as
- * required, so missing any one fails the check under ordinal 0.
+ * required, so missing any one fails the IS_INITIALIZED check.
  */
 public final class FlagsStringMessage
     extends com.google.protobuf.GeneratedMessageLite<
@@ -99,14 +99,14 @@ public final class FlagsStringMessage
   public final Object dynamicMethod(
       com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
       Object arg0, Object arg1) {
-    switch (method.ordinal()) {
-      case 4: { // new mutable instance
+    switch (method) {
+      case NEW_MUTABLE_INSTANCE: {
         return new FlagsStringMessage();
       }
       // The result is cached in memoizedIsInitialized: -1 means unknown, 0 means a field is
       // missing, 1 means complete. It is cached only when arg0 is true. The first missing field
       // ends the check. Success returns defaultInstance and failure returns null.
-      case 0: { // required fields check
+      case IS_INITIALIZED: {
           byte isInitialized = memoizedIsInitialized;
           if (isInitialized == 1) return defaultInstance;
           if (isInitialized == 0) return null;
@@ -135,13 +135,13 @@ public final class FlagsStringMessage
           if (shouldMemoize) memoizedIsInitialized = 1;
           return defaultInstance;
         }
-      case 3: { // make immutable
+      case MAKE_IMMUTABLE: {
         return null;
       }
-      case 5: { // new builder
+      case NEW_BUILDER: {
         return new Builder();
       }
-      case 1: { // visit / merge
+      case VISIT: {
         com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
         FlagsStringMessage other = (FlagsStringMessage) arg1;
         firstFlag_ = visitor.visitBoolean(hasFirstFlag(), firstFlag_,
@@ -163,7 +163,7 @@ public final class FlagsStringMessage
       }
       // Each tag is the field number times 8 plus the wire type. Tags 8, 16, 24 and 32 are fields
       // 1 to 4 as varints, and 42 is field 5 length-delimited (5×8+2). Tag 0 ends the loop.
-      case 2: { // parse from stream
+      case MERGE_FROM_STREAM: {
           com.google.protobuf.CodedInputStream input =
               (com.google.protobuf.CodedInputStream)arg0;
           com.google.protobuf.ExtensionRegistryLite extensionRegistry =
@@ -221,10 +221,10 @@ public final class FlagsStringMessage
           }
           return defaultInstance;
         }
-      case 6: { // default instance
+      case GET_DEFAULT_INSTANCE: {
         return defaultInstance;
       }
-      case 7: { // parser
+      case GET_PARSER: {
         // The parser is created with a double check. Because parser is volatile, other threads see
         // a fully built instance.
         if (parser == null) {

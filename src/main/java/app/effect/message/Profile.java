@@ -39,8 +39,8 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0: {
+        switch (methodToInvoke) {
+            case IS_INITIALIZED: {
                 // initialization check: moduleId, paramId, data and window are required
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
@@ -82,7 +82,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                 }
                 return DEFAULT_INSTANCE;
             }
-            case 1: {
+            case VISIT: {
                 com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Profile profile = (Profile) arg2;
                 // Lists are combined through the two-argument visitor call. Singular fields also
@@ -102,7 +102,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                 }
                 return this;
             }
-            case 2: {
+            case MERGE_FROM_STREAM: {
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
@@ -258,21 +258,21 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
                 }
                 return DEFAULT_INSTANCE;
             }
-            // Clears the flag on all five lists, which case 2 checks before it replaces a list.
-            case 3:
+            // Clears the flag on all five lists, which MERGE_FROM_STREAM checks before it replaces a list.
+            case MAKE_IMMUTABLE:
                 this.topologyIds.makeImmutable();
                 this.deviceIds.makeImmutable();
                 this.gammaValues.makeImmutable();
                 this.sampleRates.makeImmutable();
                 this.appTypes.makeImmutable();
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Profile();
-            case 5:
+            case NEW_BUILDER:
                 return new Builder();
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 7:
+            case GET_PARSER:
                 // PARSER is volatile, so the instance built under the lock is visible to threads
                 // that skip the lock.
                 if (PARSER == null) {
@@ -380,7 +380,7 @@ public final class Profile extends com.google.protobuf.GeneratedMessageLite<Prof
     }
 
     /**
-     * Each has method tests the one bit that case 2 and setData set for that field.
+     * Each has method tests the one bit that MERGE_FROM_STREAM and setData set for that field.
      */
     public boolean hasModuleId() {
         return (this.bitField & 1) == 1;

@@ -4,14 +4,14 @@ import java.io.IOException;
 
 /**
  * Holds one optional boolean (field 1) and a repeated float list (field 2). Only the boolean
- * decides whether case 0 reports the message as complete.
+ * decides whether IS_INITIALIZED reports the message as complete.
  */
 public final class Reading extends com.google.protobuf.GeneratedMessageLite<Reading, Reading.Builder> implements ReadingOrBuilder {
     public static final Reading DEFAULT_INSTANCE = new Reading();
     public int bitField;
     public boolean enabled;
     /**
-     * -1 means case 0 has not cached a result yet. 1 caches complete and 0 caches incomplete.
+     * -1 means IS_INITIALIZED has not cached a result yet. 1 caches complete and 0 caches incomplete.
      */
     public byte memoizedIsInitialized = -1;
     public static volatile com.google.protobuf.Parser<Reading> PARSER;
@@ -25,8 +25,8 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0: {
+        switch (methodToInvoke) {
+            case IS_INITIALIZED: {
                 // initialization check, memoized when requested
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
@@ -49,7 +49,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 }
                 return DEFAULT_INSTANCE;
             }
-            case 1: {
+            case VISIT: {
                 com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Reading reading = (Reading) arg2;
                 this.enabled = visitor.visitBoolean(hasEnabled(), this.enabled, reading.hasEnabled(), reading.enabled);
@@ -61,7 +61,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 }
                 return this;
             }
-            case 2: {
+            case MERGE_FROM_STREAM: {
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
@@ -130,16 +130,16 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 return DEFAULT_INSTANCE;
             }
             // Clears the flag that the parse cases test before they replace or resize the list.
-            case 3:
+            case MAKE_IMMUTABLE:
                 this.values.makeImmutable();
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Reading();
-            case 5:
+            case NEW_BUILDER:
                 return new Builder();
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 7:
+            case GET_PARSER:
                 // PARSER is volatile, so the instance created inside the lock is visible to
                 // threads that skip the lock.
                 if (PARSER == null) {

@@ -3,7 +3,7 @@ package app.effect.message;
 import java.io.IOException;
 
 /**
- * Holds one int field, level, which must be present for case 0 to report the message as complete.
+ * Holds one int field, level, which must be present for IS_INITIALIZED to report the message as complete.
  */
 public final class Status extends com.google.protobuf.GeneratedMessageLite<Status, Status.Builder> implements StatusOrBuilder {
     public static final Status DEFAULT_INSTANCE = new Status();
@@ -18,8 +18,8 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0: {
+        switch (methodToInvoke) {
+            case IS_INITIALIZED: {
                 // initialization check, memoized when requested
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
@@ -42,7 +42,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 }
                 return DEFAULT_INSTANCE;
             }
-            case 1: {
+            case VISIT: {
                 com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Status status = (Status) arg2;
                 this.level = visitor.visitInt(hasLevel(), this.level, status.hasLevel(), status.level);
@@ -51,7 +51,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 }
                 return this;
             }
-            case 2: {
+            case MERGE_FROM_STREAM: {
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
@@ -79,15 +79,15 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 return DEFAULT_INSTANCE;
             }
             // There are no list fields here, so this case has nothing to clear.
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Status();
-            case 5:
+            case NEW_BUILDER:
                 return new Builder();
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 7:
+            case GET_PARSER:
                 // PARSER is volatile, so the instance built under the lock is visible without
                 // locking.
                 if (PARSER == null) {

@@ -40,8 +40,8 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case IS_INITIALIZED:
                 byte b = this.memoizedIsInitialized;
                 if (b == 1) {
                     return defaultInstance;
@@ -68,7 +68,7 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                     }
                     return defaultInstance;
                 }
-            case 1:
+            case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 UsecaseRequest usecaseRequest = (UsecaseRequest) obj2;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseRequest.hasUsecase(), usecaseRequest.usecase_);
@@ -78,7 +78,7 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                     this.bitField0 |= usecaseRequest.bitField0;
                 }
                 return this;
-            case 2:
+            case MERGE_FROM_STREAM:
                 CodedInputStream codedReader = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
@@ -109,15 +109,15 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                     }
                 }
                 return defaultInstance;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new UsecaseRequest();
-            case 5:
+            case NEW_BUILDER:
                 return new UsecaseRequestBuilder(null);
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 break;
-            case 7:
+            case GET_PARSER:
                 // Double-checked creation, relying on parser being volatile.
                 if (parser == null) {
                     synchronized (UsecaseRequest.class) {

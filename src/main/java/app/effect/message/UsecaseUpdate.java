@@ -42,8 +42,8 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case IS_INITIALIZED:
                 byte b = this.memoizedIsInitialized;
                 if (b == 1) {
                     return defaultInstance;
@@ -88,7 +88,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                         return defaultInstance;
                     }
                 }
-            case 1:
+            case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 UsecaseUpdate usecaseUpdate = (UsecaseUpdate) obj2;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseUpdate.hasUsecase(), usecaseUpdate.usecase_);
@@ -102,7 +102,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     this.bitField0 |= usecaseUpdate.bitField0;
                 }
                 return this;
-            case 2:
+            case MERGE_FROM_STREAM:
                 CodedInputStream codedReader = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
@@ -181,15 +181,15 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     }
                 }
                 return defaultInstance;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new UsecaseUpdate();
-            case 5:
+            case NEW_BUILDER:
                 return new UsecaseUpdateBuilder(null);
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 break;
-            case 7:
+            case GET_PARSER:
                 // Double-checked creation, relying on parser being volatile.
                 if (parser == null) {
                     synchronized (UsecaseUpdate.class) {
