@@ -84,17 +84,12 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                                 int length = input.readInt32();
                                 int oldLimit = input.pushLimit(length);
                                 if (!this.values.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    int size = this.values.size();
-                                    com.google.protobuf.Internal.FloatList floatList = this.values;
                                     // Example: 2 floats already held and a 12-byte block give room
                                     // for 2 + 12 / 4 = 5.
-                                    this.values = floatList.mutableCopyWithCapacity(size + length / 4);
+                                    this.values = this.values.mutableCopyWithCapacity(this.values.size() + length / 4);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.FloatList list = this.values;
-                                    float value = input.readFloat();
-                                    com.google.protobuf.Internal.FloatList floatList = list;
-                                    floatList.addFloat(value);
+                                    this.values.addFloat(input.readFloat());
                                 }
                                 // Restores the outer limit so that reading continues after the
                                 // block.
@@ -105,10 +100,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                                 if (!this.values.isModifiable()) {
                                     this.values = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.values);
                                 }
-                                com.google.protobuf.Internal.FloatList list = this.values;
-                                float value = input.readFloat();
-                                com.google.protobuf.Internal.FloatList floatList = list;
-                                floatList.addFloat(value);
+                                this.values.addFloat(input.readFloat());
                                 break;
                             }
                             default:
