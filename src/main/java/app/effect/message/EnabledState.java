@@ -51,12 +51,12 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                 // by returning null.
                 if (!hasEnabled()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 }
                 if (booleanValue) {
-                    this.memoizedIsInitialized = (byte) 1;
+                    this.memoizedIsInitialized = 1;
                 }
                 return defaultInstance;
             case VISIT:

@@ -54,17 +54,17 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                 // Each missing required field gives null. The use case is checked before the mode.
                 if (!hasUsecase()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else if (!hasMode()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 1;
+                        this.memoizedIsInitialized = 1;
                     }
                     return defaultInstance;
                 }

@@ -55,12 +55,12 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 if (!hasUsecase()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else if (!hasVisible()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else {
@@ -68,22 +68,22 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     // never makes the update uninitialized.
                     if (((this.bitField0 & 4) == 4) && !getFilter().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else if (((this.bitField0 & 8) == 8) && !getEnabledState().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else if (((this.bitField0 & 16) == 16) && !getGains().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 1;
+                            this.memoizedIsInitialized = 1;
                         }
                         return defaultInstance;
                     }
