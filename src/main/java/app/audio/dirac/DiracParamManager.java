@@ -235,19 +235,19 @@ public class DiracParamManager {
 
             // NO_WRAP keeps the encoding on one line, so no newline lands inside the key-value
             // string.
-            String B64_STR = Base64.encodeToString(buffer.array(), Base64.NO_WRAP);
+            String payload = Base64.encodeToString(buffer.array(), Base64.NO_WRAP);
 
             if (type == CommandType.TYPE_PERSISTENT) {
                 // Break up long messages; a payload of up to 100 characters leaves the second part empty
-                int splitIndex = Math.min(100, B64_STR.length());
-                String B64_STR_A = B64_STR.substring(0, splitIndex);
-                String B64_STR_B = B64_STR.substring(splitIndex);
+                int splitIndex = Math.min(100, payload.length());
+                String firstPart = payload.substring(0, splitIndex);
+                String secondPart = payload.substring(splitIndex);
 
                 StringBuilder firstPartCommand = new StringBuilder();
-                firstPartCommand.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");
+                firstPartCommand.append(partsStr.toString()).append(",").append(firstPart).append(",").append(3).append("=").append("SET");
 
                 StringBuilder secondPartCommand = new StringBuilder();
-                secondPartCommand.append(partsStr.toString()).append(",").append(B64_STR_B).append(",").append(4).append("=").append("SET");
+                secondPartCommand.append(partsStr.toString()).append(",").append(secondPart).append(",").append(4).append("=").append("SET");
 
                 audioManager.setParameters(firstPartCommand.toString());
                 audioManager.setParameters(secondPartCommand.toString());
@@ -256,7 +256,7 @@ public class DiracParamManager {
                 audioManager.setParameters(partsStr.toString());
             } else {
                 // Dynamic payloads go as one command, for example "...,KEY_VALUE,V0,<base64>=SET".
-                StringBuilder dynamicCommand = new StringBuilder(partsStr.toString()).append(",").append(B64_STR).append("=").append("SET");
+                StringBuilder dynamicCommand = new StringBuilder(partsStr.toString()).append(",").append(payload).append("=").append("SET");
                 audioManager.setParameters(dynamicCommand.toString());
             }
         }

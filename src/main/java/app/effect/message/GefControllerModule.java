@@ -213,12 +213,12 @@ public class GefControllerModule extends GefModuleBase {
      */
     public static Integer readIntProperty(SettingsScope settings, String name, String defValue) {
         Collection<Integer> ints = new LinkedList<>();
-        for (String x : settings.store.get(settings.key, name, defValue).split(",")) {
-            if (x.contains("0x")) {
-                ints.add(Integer.parseInt(x.trim().replace("0x", ""), 16));
+        for (String entry : settings.store.get(settings.key, name, defValue).split(",")) {
+            if (entry.contains("0x")) {
+                ints.add(Integer.parseInt(entry.trim().replace("0x", ""), 16));
             } else {
                 try {
-                    ints.add(Integer.parseInt(x.trim()));
+                    ints.add(Integer.parseInt(entry.trim()));
                 } catch (NumberFormatException e) {
                     Integer value;
 

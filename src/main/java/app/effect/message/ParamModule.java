@@ -17,7 +17,7 @@ import java.util.Map;
  */
 public abstract class ParamModule {
     public final ParameterEffect transport;
-    public final int moduleId, firstParamId, ctrlType;
+    public final int moduleId, firstParamId, enableParamId;
     public final Collection<Integer> tidList = new LinkedList<>();
     public final Collection<Integer> didList = new LinkedList<>();
     public final Collection<Integer> srtList = new LinkedList<>();
@@ -126,10 +126,10 @@ public abstract class ParamModule {
         return intsCollection.toArray(new Integer[0]);
     }
 
-    public ParamModule(int moduleId, ParameterEffect transport, int ctrlType, SettingsScope scope) {
+    public ParamModule(int moduleId, ParameterEffect transport, int enableParamId, SettingsScope scope) {
         this.moduleId = moduleId;
         this.transport = transport;
-        this.ctrlType = ctrlType;
+        this.enableParamId = enableParamId;
 
         // prepare list of all possible paramters
         String defaultPid = Integer.toHexString(0x00012000);

@@ -673,8 +673,8 @@ public final class LicenseUtils {
 	/** Send a boolean parameter to the gef.
 	 */
 	public static void sendBooleanParameter(ParamModule pm, boolean parameter) {
-		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.ctrlType parameter id.
-		sendParameter(pm, pm.ctrlType,
+		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.enableParamId parameter id.
+		sendParameter(pm, pm.enableParamId,
 				ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN)
 				.putInt(new Integer(parameter? 1 : 0)).array(), 4);
 	}
