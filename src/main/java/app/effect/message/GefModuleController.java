@@ -135,8 +135,8 @@ public class GefModuleController extends GefModuleBase {
 
     /**
      * Sends a config request for every parameter of the module. Successes print nothing; each
-     * failure prints one line and logs the cause. A parameter type other than INT32, FLOAT or
-     * ARRAY_INT32 throws and ends the whole dump.
+     * failure prints one line and logs the cause. A parameter type other than intType, floatType or
+     * intFloatType throws and ends the whole dump.
      */
     public final void dumpParameters(ParamModule module, boolean enabled, DumpSupport.DumpWriter writer) {
         for (String name: module.getExposedParamNames()) {
