@@ -87,21 +87,21 @@ public class DiracParamManager {
                         // update. For example, EQ_BANDGAINS starts as seven 0.0f values.
                         for (int i = 0; i < parameter.size; i++) {
                             Integer elm = new Integer(0);
-                            ((ArrayList<Integer>) effectParam.parameters).add(elm);
+                            ((ArrayList<Integer>) effectParam.values).add(elm);
                         }
                         break;
                     case int8Type:
                         effectParam = new ByteArrayParam(parameter);
                         for (int i = 0; i < parameter.size; i++) {
                             Byte elm = new Byte((byte) 0);
-                            ((ArrayList<Byte>) effectParam.parameters).add(elm);
+                            ((ArrayList<Byte>) effectParam.values).add(elm);
                         }
                         break;
                     case floatType:
                         effectParam = new FloatArrayParam(parameter);
                         for (int i = 0; i < parameter.size; i++) {
                             Float elm = new Float(0.0f);
-                            ((ArrayList<Float>) effectParam.parameters).add(elm);
+                            ((ArrayList<Float>) effectParam.values).add(elm);
                         }
                         break;
                     case intFloatType:
@@ -126,7 +126,7 @@ public class DiracParamManager {
 
                         for (int i = 0; i < parameter.size; i++) {
                             Pair<Integer, Float> elm = new Pair<>(index, 0.0f);
-                            ((ArrayList<Pair<Integer, Float>>) effectParam.parameters).add(elm);
+                            ((ArrayList<Pair<Integer, Float>>) effectParam.values).add(elm);
                         }
                         break;
                     default:
@@ -235,28 +235,28 @@ public class DiracParamManager {
 
             // NO_WRAP keeps the encoding on one line, so no newline lands inside the key-value
             // string.
-            String B64_STR = Base64.encodeToString(buffer.array(), Base64.NO_WRAP);
+            String payload = Base64.encodeToString(buffer.array(), Base64.NO_WRAP);
 
             if (type == CommandType.TYPE_PERSISTENT) {
                 // Break up long messages; a payload of up to 100 characters leaves the second part empty
-                int splitIndex = Math.min(100, B64_STR.length());
-                String B64_STR_A = B64_STR.substring(0, splitIndex);
-                String B64_STR_B = B64_STR.substring(splitIndex);
+                int splitIndex = Math.min(100, payload.length());
+                String firstPart = payload.substring(0, splitIndex);
+                String secondPart = payload.substring(splitIndex);
 
-                StringBuilder offsetCommandBuilder = new StringBuilder();
-                offsetCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_A).append(",").append(3).append("=").append("SET");
+                StringBuilder firstPartCommand = new StringBuilder();
+                firstPartCommand.append(partsStr.toString()).append(",").append(firstPart).append(",").append(3).append("=").append("SET");
 
-                StringBuilder lengthCommandBuilder = new StringBuilder();
-                lengthCommandBuilder.append(partsStr.toString()).append(",").append(B64_STR_B).append(",").append(4).append("=").append("SET");
+                StringBuilder secondPartCommand = new StringBuilder();
+                secondPartCommand.append(partsStr.toString()).append(",").append(secondPart).append(",").append(4).append("=").append("SET");
 
-                audioManager.setParameters(offsetCommandBuilder.toString());
-                audioManager.setParameters(lengthCommandBuilder.toString());
+                audioManager.setParameters(firstPartCommand.toString());
+                audioManager.setParameters(secondPartCommand.toString());
 
                 partsStr.append(",,").append(2).append("=").append("SET");
                 audioManager.setParameters(partsStr.toString());
             } else {
                 // Dynamic payloads go as one command, for example "...,KEY_VALUE,V0,<base64>=SET".
-                StringBuilder dynamicCommand = new StringBuilder(partsStr.toString()).append(",").append(B64_STR).append("=").append("SET");
+                StringBuilder dynamicCommand = new StringBuilder(partsStr.toString()).append(",").append(payload).append("=").append("SET");
                 audioManager.setParameters(dynamicCommand.toString());
             }
         }
@@ -270,12 +270,12 @@ public class DiracParamManager {
         sendParts(this.speakerPartsByType);
     }
 
-    public void updateParam(final EffectModule moduleId, DspCommand param) {
+    public void updateParam(final EffectModule module, DspCommand param) {
         DspCommand cachedParam = null;
         String name = param.parameter.name;
         // Modules are looked up by module id, so a module of a controller created again (after the
         // audio server returned) finds the parameters of the one given at construction.
-        final List<DspCommand> moduleParams = paramsByModule.get(moduleId);
+        final List<DspCommand> moduleParams = paramsByModule.get(module);
         for (DspCommand parameter : moduleParams) {
             if (parameter.parameter.name.equals(name)) {
                 cachedParam = parameter;

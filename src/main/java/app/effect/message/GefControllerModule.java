@@ -3,7 +3,6 @@ package app.effect.message;
 import android.util.Log;
 import android.util.Pair;
 import android.util.SparseIntArray;
-import app.common.text.builder.MessageBuilder;
 import app.license.util.LicenseUtils;
 import audio.controller.AudioController;
 import audio.controller.AudioController.Capabilities;
@@ -85,7 +84,6 @@ public class GefControllerModule extends GefModuleBase {
             // The loop ends only at the MAX_PARAMS break, so names DIRAC_PARAMETER_0 through
             // DIRAC_PARAMETER_9 are probed.
             for (int i = 0; ; i++) {
-                module.getParamCount();
                 if (i >= MAX_PARAMS) {
                     break;
                 }
@@ -93,7 +91,7 @@ public class GefControllerModule extends GefModuleBase {
                 String key = ("DIRAC_PARAMETER_" + i);
                 ParamDescriptor desc = module.getParam(key);
                 // create message for the param
-                final ParamSerializer message = new FloatParamMessage(desc);
+                final ParamSerializer message = new IntFloatParamSerializer(desc);
                 int paramId = message.param.id;
                 boolean requestOk = false;
                 // A param counts as accepted when the config request returns without throwing. Its
@@ -177,17 +175,16 @@ public class GefControllerModule extends GefModuleBase {
         for (String name : paramNames) {
             ParamDescriptor param = module.getParam(name);
             ParamSerializer message;
-            // The serializer is chosen by enum ordinal, so reordering the type enum changes the
-            // mapping. An unknown ordinal throws outside the try and ends the whole dump.
-            switch (param.type.ordinal()) {
-                case 0:
-                    message = new IntParamMessage2(param);
+            // Any other type throws outside the try and ends the whole dump.
+            switch (param.type) {
+                case intType:
+                    message = new IntParamSerializer(param);
                     break;
-                case 2:
-                    message = new GefEffectMessage(param);
+                case floatType:
+                    message = new FloatParamSerializer(param);
                     break;
-                case 4:
-                    message = new FloatParamMessage(param);
+                case intFloatType:
+                    message = new IntFloatParamSerializer(param);
                     break;
                 default:
                     throw new RuntimeException("Wrong parameter type");
@@ -216,12 +213,12 @@ public class GefControllerModule extends GefModuleBase {
      */
     public static Integer readIntProperty(SettingsScope settings, String name, String defValue) {
         Collection<Integer> ints = new LinkedList<>();
-        for (String x : settings.store.get(settings.key, name, defValue).split(",")) {
-            if (x.contains("0x")) {
-                ints.add(Integer.parseInt(x.trim().replace("0x", ""), 16));
+        for (String entry : settings.store.get(settings.key, name, defValue).split(",")) {
+            if (entry.contains("0x")) {
+                ints.add(Integer.parseInt(entry.trim().replace("0x", ""), 16));
             } else {
                 try {
-                    ints.add(Integer.parseInt(x.trim()));
+                    ints.add(Integer.parseInt(entry.trim()));
                 } catch (NumberFormatException e) {
                     Integer value;
 
@@ -256,21 +253,14 @@ public class GefControllerModule extends GefModuleBase {
             paramIndexById.put(paramId, module.firstParamId + paramCount);
             paramCount += 1;
         }
-        MessageBuilder.start("DIRAC_PARAMETER_").append(paramIndexById.indexOfKey(paramId))
-                .append(" id=").append(paramId)
-                .append(" value=").append(value)
-                .toString();
         // The slot booked for the id: DIRAC_PARAMETER_0 for the first id booked, and so on.
         ParamDescriptor paramDesc = module.getParam("DIRAC_PARAMETER_" + (paramIndexById.get(paramId) - module.firstParamId));
-        MessageBuilder.start("Name=").append(paramDesc.name)
-                .append(" mParameterId=").append(paramDesc.id)
-                .toString();
-        final ParamSerializer floatParamMessage = new FloatParamMessage(paramDesc);
+        final ParamSerializer message = new IntFloatParamSerializer(paramDesc);
         // Unlike the constructor's placeholder, this pair carries the caller's id and value.
-        floatParamMessage.values.add(new Pair<Integer, Float>(paramId, value));
-        int totalBufferSize = floatParamMessage.getCount();
+        message.values.add(new Pair<Integer, Float>(paramId, value));
+        int totalBufferSize = message.getCount();
         ByteBuffer buffer = ByteBuffer.allocate(totalBufferSize).order(ByteOrder.LITTLE_ENDIAN);
-        floatParamMessage.writeValue(buffer);
+        message.writeValue(buffer);
         LicenseUtils.sendParameter(module, 0, buffer.array(), totalBufferSize);
         // check whether we need to set the system sound
         if (systemSoundEnabled) {
@@ -287,7 +277,6 @@ public class GefControllerModule extends GefModuleBase {
         if (module == null) {
             throw new UnsupportedUsecaseException(UseCase.EXTERNAL_HEADSET);
         }
-        List<ParamSerializer> message = new ArrayList<ParamSerializer>();
         // enable the HP out first
         int paramId = module.getParam("ENABLE").id;
         LicenseUtils.sendIntArrayParameter(module, paramId, new int[]{1});
@@ -447,19 +436,15 @@ public class GefControllerModule extends GefModuleBase {
      * other Throwable gives false, and only the last is logged.
      */
     public final boolean isIntParamSupported(ParamModule module, String name) {
-        String msg = "isIntParamSupported " + name;
         try {
             try {
-                ParamSerializer message = new IntParamMessage2(module.getParam(name));
+                ParamSerializer message = new IntParamSerializer(module.getParam(name));
                 if (LicenseUtils.sendConfigRequest(module, true, message.param.id) != 0) {
-                    msg = "isIntParamSupported " + name + " NO RETURN VALUE > FALSE";
                     return false;
                 }
             } catch (AfmException exception) {
-                msg = "isIntParamSupported " + name + " = FALSE";
                 return false;
             }
-            msg = "isIntParamSupported " + name + " = TRUE";
             return true;
         } catch (Throwable t) {
             Log.e("se.sonavox.gef", "isIntParamSupported MAJOR EXCEPTION ", t);
@@ -495,13 +480,9 @@ public class GefControllerModule extends GefModuleBase {
             throw new UnsupportedOperationException("filter operation not supported on usecase INTERAL_POWERSOUND");
 
         if (sfx != null) {
-            MessageBuilder.start("updateInternalPowerSound sfx = ").append(sfx.enabled).toString();
             LicenseUtils.sendIntArrayParameter(module, module.getParam("SFX_ENABLE").id, new int[]{sfx.enabled ? 1 : 0});
         }
         if (eq != null) {
-            MessageBuilder.start("updateInternalPowerSound eq = ")
-                    .append(eq.enabled)
-                    .toString();
             LicenseUtils.sendIntArrayParameter(module, module.getParam("EQ_ENABLE").id, new int[]{eq.enabled ? 1 : 0});
             float[] gains = new float[7];
             int i = 0;

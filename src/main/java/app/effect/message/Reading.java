@@ -4,14 +4,14 @@ import java.io.IOException;
 
 /**
  * Holds one optional boolean (field 1) and a repeated float list (field 2). Only the boolean
- * decides whether case 0 reports the message as complete.
+ * decides whether IS_INITIALIZED reports the message as complete.
  */
 public final class Reading extends com.google.protobuf.GeneratedMessageLite<Reading, Reading.Builder> implements ReadingOrBuilder {
     public static final Reading DEFAULT_INSTANCE = new Reading();
     public int bitField;
     public boolean enabled;
     /**
-     * -1 means case 0 has not cached a result yet. 1 caches complete and 0 caches incomplete.
+     * -1 means IS_INITIALIZED has not cached a result yet. 1 caches complete and 0 caches incomplete.
      */
     public byte memoizedIsInitialized = -1;
     public static volatile com.google.protobuf.Parser<Reading> PARSER;
@@ -25,8 +25,8 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0: {
+        switch (methodToInvoke) {
+            case IS_INITIALIZED: {
                 // initialization check, memoized when requested
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
@@ -49,7 +49,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 }
                 return DEFAULT_INSTANCE;
             }
-            case 1: {
+            case VISIT: {
                 com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Reading reading = (Reading) arg2;
                 this.enabled = visitor.visitBoolean(hasEnabled(), this.enabled, reading.hasEnabled(), reading.enabled);
@@ -61,7 +61,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 }
                 return this;
             }
-            case 2: {
+            case MERGE_FROM_STREAM: {
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
@@ -84,17 +84,12 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                                 int length = input.readInt32();
                                 int oldLimit = input.pushLimit(length);
                                 if (!this.values.isModifiable() && input.getBytesUntilLimit() > 0) {
-                                    int size = this.values.size();
-                                    com.google.protobuf.Internal.FloatList floatList = this.values;
                                     // Example: 2 floats already held and a 12-byte block give room
                                     // for 2 + 12 / 4 = 5.
-                                    this.values = floatList.mutableCopyWithCapacity(size + length / 4);
+                                    this.values = this.values.mutableCopyWithCapacity(this.values.size() + length / 4);
                                 }
                                 while (input.getBytesUntilLimit() > 0) {
-                                    com.google.protobuf.Internal.FloatList list = this.values;
-                                    float value = input.readFloat();
-                                    com.google.protobuf.Internal.FloatList floatList = list;
-                                    floatList.addFloat(value);
+                                    this.values.addFloat(input.readFloat());
                                 }
                                 // Restores the outer limit so that reading continues after the
                                 // block.
@@ -105,14 +100,11 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                                 if (!this.values.isModifiable()) {
                                     this.values = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.values);
                                 }
-                                com.google.protobuf.Internal.FloatList list = this.values;
-                                float value = input.readFloat();
-                                com.google.protobuf.Internal.FloatList floatList = list;
-                                floatList.addFloat(value);
+                                this.values.addFloat(input.readFloat());
                                 break;
                             }
                             default:
-                                // Tags not handled above go to a(tag, input). A false return stops
+                                // Tags not handled above go to parseUnknownField(tag, input). A false return stops
                                 // the loop just as tag 0 does.
                                 if (!parseUnknownField(tag, input)) {
                                     done = true;
@@ -121,7 +113,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is first wrapped
-                        // in a.b.a.p, keeping its message.
+                        // in InvalidProtocolBufferException, keeping its message.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
@@ -130,16 +122,16 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
                 return DEFAULT_INSTANCE;
             }
             // Clears the flag that the parse cases test before they replace or resize the list.
-            case 3:
+            case MAKE_IMMUTABLE:
                 this.values.makeImmutable();
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Reading();
-            case 5:
+            case NEW_BUILDER:
                 return new Builder();
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 7:
+            case GET_PARSER:
                 // PARSER is volatile, so the instance created inside the lock is visible to
                 // threads that skip the lock.
                 if (PARSER == null) {
@@ -162,7 +154,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
             output.writeBool(1, this.enabled);
         }
         // Each float is written under its own field-2 tag, never as one packed block. This matches
-        // the count in c().
+        // the count in getSerializedSize().
         for (int i = 0; i < this.values.size(); i++) {
             output.writeFloat(2, this.values.getFloat(i));
         }
@@ -171,7 +163,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
 
     @Override
     public int getSerializedSize() {
-        // c_3 at -1 means not yet computed. Once stored, later field changes are not reflected in
+        // memoizedSerializedSize at -1 means not yet computed. Once stored, later field changes are not reflected in
         // the size.
         int size = this.memoizedSerializedSize;
         if (size != -1) {
@@ -180,7 +172,7 @@ public final class Reading extends com.google.protobuf.GeneratedMessageLite<Read
         int boolSize = (this.bitField & 1) == 1 ? 0 + com.google.protobuf.CodedOutputStream.computeBoolSize(1, this.enabled) : 0;
         // four bytes per float plus one tag byte each
         int withValues = this.values.size() * 4 + boolSize;
-        // Example: 3 floats with field 1 unset give 3 * 4 + 3 * 1 = 15, before b.a() is added.
+        // Example: 3 floats with field 1 unset give 3 * 4 + 3 * 1 = 15, before the unknown fields are added.
         int withTags = this.values.size() * 1 + withValues;
         return this.memoizedSerializedSize = unknownFields.getSerializedSize() + withTags;
     }

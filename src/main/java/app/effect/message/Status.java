@@ -3,7 +3,7 @@ package app.effect.message;
 import java.io.IOException;
 
 /**
- * Holds one int field, level, which must be present for case 0 to report the message as complete.
+ * Holds one int field, level, which must be present for IS_INITIALIZED to report the message as complete.
  */
 public final class Status extends com.google.protobuf.GeneratedMessageLite<Status, Status.Builder> implements StatusOrBuilder {
     public static final Status DEFAULT_INSTANCE = new Status();
@@ -18,8 +18,8 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
 
     @Override
     public final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg1, Object arg2) {
-        switch (methodToInvoke.ordinal()) {
-            case 0: {
+        switch (methodToInvoke) {
+            case IS_INITIALIZED: {
                 // initialization check, memoized when requested
                 byte isInitialized = this.memoizedIsInitialized;
                 if (isInitialized == 1) {
@@ -42,7 +42,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 }
                 return DEFAULT_INSTANCE;
             }
-            case 1: {
+            case VISIT: {
                 com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg1;
                 Status status = (Status) arg2;
                 this.level = visitor.visitInt(hasLevel(), this.level, status.hasLevel(), status.level);
@@ -51,13 +51,13 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 }
                 return this;
             }
-            case 2: {
+            case MERGE_FROM_STREAM: {
                 com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg1;
                 com.google.protobuf.ExtensionRegistryLite extensionRegistry = (com.google.protobuf.ExtensionRegistryLite) arg2;
                 boolean done = false;
                 while (!done) {
                     try {
-                        // 8 is field 1 as a varint. Any other non-zero tag goes to a(tag, input),
+                        // 8 is field 1 as a varint. Any other non-zero tag goes to parseUnknownField(tag, input),
                         // and a false return ends the loop.
                         int tag = input.readTag();
                         if (tag == 0) {
@@ -70,7 +70,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                         }
                     } catch (com.google.protobuf.InvalidProtocolBufferException e) {
                         // Both failures leave as RuntimeException. An IOException is wrapped in
-                        // a.b.a.p first.
+                        // InvalidProtocolBufferException first.
                         throw new RuntimeException(e);
                     } catch (IOException e) {
                         throw new RuntimeException(new com.google.protobuf.InvalidProtocolBufferException(e.getMessage()));
@@ -79,15 +79,15 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
                 return DEFAULT_INSTANCE;
             }
             // There are no list fields here, so this case has nothing to clear.
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new Status();
-            case 5:
+            case NEW_BUILDER:
                 return new Builder();
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
-            case 7:
+            case GET_PARSER:
                 // PARSER is volatile, so the instance built under the lock is visible without
                 // locking.
                 if (PARSER == null) {
@@ -105,7 +105,7 @@ public final class Status extends com.google.protobuf.GeneratedMessageLite<Statu
 
     @Override
     public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
-        // Written only when bit 1 is set. c() counts level under the same test, so the written
+        // Written only when bit 1 is set. getSerializedSize counts level under the same test, so the written
         // bytes and the size agree.
         if ((this.bitField & 1) == 1) {
             output.writeInt32(1, this.level);

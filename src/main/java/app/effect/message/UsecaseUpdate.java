@@ -12,7 +12,7 @@ import java.io.IOException;
  * Use-case update. Fields 1 (use case) and 2 (visible) are required. Fields 3 to 5 are optional
  * sub-messages whose presence bits are 4, 8 and 16.
  */
-public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements PayloadOrBuilder {
+public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, UsecaseUpdate.UsecaseUpdateBuilder> implements UsecaseUpdateOrBuilder {
     public static final UsecaseUpdate defaultInstance;
     public static volatile Parser<UsecaseUpdate> parser;
     public int bitField0;
@@ -42,8 +42,8 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
     @Override
     public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         int i = 0;
-        switch (methodToInvoke.ordinal()) {
-            case 0:
+        switch (methodToInvoke) {
+            case IS_INITIALIZED:
                 byte b = this.memoizedIsInitialized;
                 if (b == 1) {
                     return defaultInstance;
@@ -55,12 +55,12 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 if (!hasUsecase()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else if (!hasVisible()) {
                     if (booleanValue) {
-                        this.memoizedIsInitialized = (byte) 0;
+                        this.memoizedIsInitialized = 0;
                     }
                     return null;
                 } else {
@@ -68,27 +68,27 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     // never makes the update uninitialized.
                     if (((this.bitField0 & 4) == 4) && !getFilter().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else if (((this.bitField0 & 8) == 8) && !getEnabledState().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else if (((this.bitField0 & 16) == 16) && !getGains().isInitialized()) {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 0;
+                            this.memoizedIsInitialized = 0;
                         }
                         return null;
                     } else {
                         if (booleanValue) {
-                            this.memoizedIsInitialized = (byte) 1;
+                            this.memoizedIsInitialized = 1;
                         }
                         return defaultInstance;
                     }
                 }
-            case 1:
+            case VISIT:
                 GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
                 UsecaseUpdate usecaseUpdate = (UsecaseUpdate) obj2;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseUpdate.hasUsecase(), usecaseUpdate.usecase_);
@@ -102,7 +102,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     this.bitField0 |= usecaseUpdate.bitField0;
                 }
                 return this;
-            case 2:
+            case MERGE_FROM_STREAM:
                 CodedInputStream codedReader = (CodedInputStream) obj;
                 ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
                 while (i == 0) {
@@ -181,15 +181,15 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     }
                 }
                 return defaultInstance;
-            case 3:
+            case MAKE_IMMUTABLE:
                 return null;
-            case 4:
+            case NEW_MUTABLE_INSTANCE:
                 return new UsecaseUpdate();
-            case 5:
+            case NEW_BUILDER:
                 return new UsecaseUpdateBuilder(null);
-            case 6:
+            case GET_DEFAULT_INSTANCE:
                 break;
-            case 7:
+            case GET_PARSER:
                 // Double-checked creation, relying on parser being volatile.
                 if (parser == null) {
                     synchronized (UsecaseUpdate.class) {
@@ -314,7 +314,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
       return defaultInstance.toBuilder();
     }
 
-    public static final class UsecaseUpdateBuilder extends GeneratedMessageLite.Builder<UsecaseUpdate, UsecaseUpdateBuilder> implements PayloadOrBuilder {
+    public static final class UsecaseUpdateBuilder extends GeneratedMessageLite.Builder<UsecaseUpdate, UsecaseUpdateBuilder> implements UsecaseUpdateOrBuilder {
         public UsecaseUpdateBuilder() {
             super(UsecaseUpdate.defaultInstance);
         }

@@ -17,13 +17,13 @@ import audio.controller.AudioController;
 import audio.core.controller.ControllerException;
 import app.effect.message.AfmException;
 import app.effect.message.IntParamMessage;
-import app.effect.message.ProtoEnum72;
+import app.effect.message.GefLoadedCommand;
 import app.effect.message.EffectSettings;
 import app.effect.message.ParamException;
 import app.effect.message.ParamModule;
-import app.effect.message.PressureUnit;
+import app.effect.message.GefSetParameterCommand;
 import app.effect.message.Profile;
-import app.effect.message.ValueType;
+import app.effect.message.ConfigCommand;
 import audio.effect.param.ParameterEffect;
 import app.settings.db.DeviceName;
 import app.settings.db.DeviceRecord;
@@ -268,7 +268,7 @@ public final class LicenseUtils {
 				IntParamMessage.DEFAULT_INSTANCE.newBuilder()).setValue(0)
 				.build().toByteArray();
 
-		byte[] replyData = sendMessageToGef(gef, ProtoEnum72.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, GefLoadedCommand.VALUE.value, gefData);
 		// The reply is at least 4 bytes long, so the first int can always be read. Any value other
 		// than 1 gives false.
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
@@ -572,36 +572,36 @@ public final class LicenseUtils {
 	/** Send a config message to the gef.
 	 * @param pm the parameter module whose GEF device is accessed.
 	 * @param enabled if to enable or disable the gef.
-	 * @param sampleRate the default samplerate.
+	 * @param paramId the id of the parameter the config is for.
 	 */
-	public static int sendConfigRequest(ParamModule pm, boolean enabled, int sampleRate) {
+	public static int sendConfigRequest(ParamModule pm, boolean enabled, int paramId) {
 		ParameterEffect gef = pm.transport;
 		EffectSettings.EffectSettingsBuilder configBuilder = ((EffectSettings.EffectSettingsBuilder)
 				EffectSettings.defaultInstance.newBuilder())
 				.setEnabled(enabled)
-				.setSampleRate(sampleRate)
+				.setParamId(paramId)
 				.setModuleId(pm.moduleId);
 		for (int tid :pm.tidList){
-			configBuilder.addValues(tid);
+			configBuilder.addTopologyIds(tid);
 		}
 
 		for (int did : pm.didList){
-			configBuilder.addLevels(did);
+			configBuilder.addDeviceIds(did);
 		}
 
 		for (int srt : pm.srtList){
 
-			configBuilder.addRanges(srt);
+			configBuilder.addSampleRates(srt);
 		}
 
 		for (int sr :pm.apptList){
-			configBuilder.addAppRates(sr);
+			configBuilder.addAppTypes(sr);
 		}
 
 		EffectSettings outBuffer = (EffectSettings)configBuilder.build();
 		byte[] gefData = outBuffer.toByteArray();
 		int count=0;
-		byte[] replyData = sendMessageToGef(gef, ValueType.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, ConfigCommand.VALUE.value, gefData);
 
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
 		// The first reply word is returned unchecked.
@@ -622,31 +622,31 @@ public final class LicenseUtils {
 		ParameterEffect gef = pm.transport;
 		Profile.Builder profileBuilder = (Profile.Builder) Profile.DEFAULT_INSTANCE.newBuilder();
 		for (int tid :pm.tidList){
-			profileBuilder.addAlphaValues(tid);
+			profileBuilder.addTopologyIds(tid);
 		}
 		for (int did : pm.didList){
-			profileBuilder.addBetaValues(did);
+			profileBuilder.addDeviceIds(did);
 		}
 
 		for (int srt : pm.srtList){
-			profileBuilder.addDeltaValues(srt);
+			profileBuilder.addSampleRates(srt);
 		}
 
 		for (int sr :pm.apptList){
-			profileBuilder.addEpsilonValues(sr);
+			profileBuilder.addAppTypes(sr);
 		}
 
-		profileBuilder.setRate(pm.moduleId);
-		profileBuilder.setLabel(ByteString.copyFrom(parameter,0,parameter.length));
+		profileBuilder.setModuleId(pm.moduleId);
+		profileBuilder.setData(ByteString.copyFrom(parameter,0,parameter.length));
 
-		profileBuilder.setDepth(dspParameterId);
+		profileBuilder.setParamId(dspParameterId);
 		profileBuilder.setWindow(windowsize);
 
 		Profile outBuffer = (Profile)profileBuilder.build();
 		byte[] gefData = outBuffer.toByteArray();
 
 		int count=0;
-		byte[] replyData = sendMessageToGef(gef, PressureUnit.VALUE.value, gefData);
+		byte[] replyData = sendMessageToGef(gef, GefSetParameterCommand.VALUE.value, gefData);
 
 		// Parameters are written in little-endian order, but the reply is read in native order.
 		ByteBuffer buf = ByteBuffer.wrap(replyData).order(java.nio.ByteOrder.nativeOrder());
@@ -662,8 +662,8 @@ public final class LicenseUtils {
 	/** Send a boolean parameter to the gef.
 	 */
 	public static void sendBooleanParameter(ParamModule pm, boolean parameter) {
-		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.ctrlType parameter id.
-		sendParameter(pm, pm.ctrlType,
+		// The flag is sent as a 4-byte little-endian 1 or 0, under the pm.enableParamId parameter id.
+		sendParameter(pm, pm.enableParamId,
 				ByteBuffer.allocate(4).order(java.nio.ByteOrder.LITTLE_ENDIAN)
 				.putInt(parameter ? 1 : 0).array(), 4);
 	}

@@ -13,10 +13,10 @@ import app.effect.message.GefModuleBase;
 import app.effect.message.GefModuleController;
 import app.effect.message.IntParamMessage;
 import app.effect.message.EffectId;
-import app.effect.message.ProtoEnum72;
-import app.effect.message.TempUnit;
+import app.effect.message.GefLoadedCommand;
+import app.effect.message.AfmLoadedCommand;
 import app.effect.message.Status;
-import app.effect.message.ProtoEnum80;
+import app.effect.message.GefVersionCommand;
 import app.audio.dirac.MtkControllerModule;
 import audio.effect.param.ParameterEffect;
 import audio.service.client.DumpSupport;
@@ -66,7 +66,7 @@ public class Controller extends AudioController
               .setValue(0)
               .build();
       // Replies start with a native-order int; 1 means success
-      byte[] flagReply = LicenseUtils.sendMessageToGef(gef, ProtoEnum72.VALUE.value, flagRequest.toByteArray());
+      byte[] flagReply = LicenseUtils.sendMessageToGef(gef, GefLoadedCommand.VALUE.value, flagRequest.toByteArray());
       ByteBuffer flagBuffer = ByteBuffer.wrap(flagReply).order(ByteOrder.nativeOrder());
       // Only a reply of 1 selects a Gef module. Any other reply falls through to the runtime check
       // on the same effect.
@@ -76,7 +76,7 @@ public class Controller extends AudioController
         EffectId interfaceRequest = EffectId.newBuilder()
                 .setId(0)
                 .build();
-        byte[] interfaceReply = LicenseUtils.sendMessageToGef(gef, ProtoEnum80.VALUE.value, interfaceRequest.toByteArray());
+        byte[] interfaceReply = LicenseUtils.sendMessageToGef(gef, GefVersionCommand.VALUE.value, interfaceRequest.toByteArray());
         ByteBuffer interfaceBuffer = ByteBuffer.wrap(interfaceReply).order(ByteOrder.nativeOrder());
         // A reply of 2 selects the second module interface.
         if (interfaceBuffer.getInt() == 2) {
@@ -92,7 +92,7 @@ public class Controller extends AudioController
     Status runtimeRequest = Status.newBuilder()
             .setLevel(0)
             .build();
-    byte[] runtimeReply = LicenseUtils.sendMessageToAfm(gef, TempUnit.VALUE.value, runtimeRequest.toByteArray());
+    byte[] runtimeReply = LicenseUtils.sendMessageToAfm(gef, AfmLoadedCommand.VALUE.value, runtimeRequest.toByteArray());
     ByteBuffer runtimeBuffer = ByteBuffer.wrap(runtimeReply).order(ByteOrder.nativeOrder());
     // Any reply other than 1 is logged and aborts construction.
     if (runtimeBuffer.getInt() != 1)
