@@ -33,7 +33,7 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         int i = 0;
         switch (methodToInvoke) {
             case IS_INITIALIZED:
@@ -44,9 +44,9 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                 if (b == 0) {
                     return null;
                 }
-                // The result is cached only when obj is true. A call with false checks the fields
+                // The result is cached only when arg0 is true. A call with false checks the fields
                 // without storing the outcome.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                boolean booleanValue = ((Boolean) arg0).booleanValue();
                 // Field 1 counts as required: without it the message reports itself uninitialized
                 // by returning null.
                 if (!hasEnabled()) {
@@ -60,8 +60,8 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                 }
                 return defaultInstance;
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                EnabledState enabledState = (EnabledState) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                EnabledState enabledState = (EnabledState) arg1;
                 this.enabled_ = visitor.visitBoolean(hasEnabled(), this.enabled_, enabledState.hasEnabled(), enabledState.enabled_);
                 // Only a real merge ORs in the other message's presence bits. Other visitors leave
                 // bitField0 as it was.
@@ -70,8 +70,8 @@ public final class EnabledState extends GeneratedMessageLite<EnabledState, Enabl
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedReader = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
+                CodedInputStream codedReader = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();

@@ -38,7 +38,7 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         int i = 0;
         switch (methodToInvoke) {
             case IS_INITIALIZED:
@@ -49,8 +49,8 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                 if (b == 0) {
                     return null;
                 }
-                // The outcome is stored only when obj is true.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                // The outcome is stored only when arg0 is true.
+                boolean booleanValue = ((Boolean) arg0).booleanValue();
                 // Each missing required field gives null. The use case is checked before the mode.
                 if (!hasUsecase()) {
                     if (booleanValue) {
@@ -69,8 +69,8 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                     return defaultInstance;
                 }
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                UsecaseRequest usecaseRequest = (UsecaseRequest) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                UsecaseRequest usecaseRequest = (UsecaseRequest) arg1;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseRequest.hasUsecase(), usecaseRequest.usecase_);
                 this.mode_ = visitor.visitInt(hasMode(), this.mode_, usecaseRequest.hasMode(), usecaseRequest.mode_);
                 // Only a real merge ORs in the other message's presence bits.
@@ -79,8 +79,8 @@ public final class UsecaseRequest extends GeneratedMessageLite<UsecaseRequest, U
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedReader = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
+                CodedInputStream codedReader = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();

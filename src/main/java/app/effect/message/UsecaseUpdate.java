@@ -40,7 +40,7 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         int i = 0;
         switch (methodToInvoke) {
             case IS_INITIALIZED:
@@ -51,8 +51,8 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                 if (b == 0) {
                     return null;
                 }
-                // The outcome is stored only when obj is true.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
+                // The outcome is stored only when arg0 is true.
+                boolean booleanValue = ((Boolean) arg0).booleanValue();
                 if (!hasUsecase()) {
                     if (booleanValue) {
                         this.memoizedIsInitialized = 0;
@@ -89,8 +89,8 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                     }
                 }
             case VISIT:
-                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) obj;
-                UsecaseUpdate usecaseUpdate = (UsecaseUpdate) obj2;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
+                UsecaseUpdate usecaseUpdate = (UsecaseUpdate) arg1;
                 this.usecase_ = visitor.visitInt(hasUsecase(), this.usecase_, usecaseUpdate.hasUsecase(), usecaseUpdate.usecase_);
                 this.visible_ = visitor.visitBoolean(hasVisible(), this.visible_, usecaseUpdate.hasVisible(), usecaseUpdate.visible_);
                 // Sub-messages go through visitMessage whatever their presence bits. Only a real
@@ -103,8 +103,8 @@ public final class UsecaseUpdate extends GeneratedMessageLite<UsecaseUpdate, Use
                 }
                 return this;
             case MERGE_FROM_STREAM:
-                CodedInputStream codedReader = (CodedInputStream) obj;
-                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) obj2;
+                CodedInputStream codedReader = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 while (i == 0) {
                     try {
                         int readTag = codedReader.readTag();
