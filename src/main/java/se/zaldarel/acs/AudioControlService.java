@@ -1476,7 +1476,7 @@ public class AudioControlService extends Service
         int n = mClientCallbacks.beginBroadcast();
         for (int i = 0; i < n; ++i) {
           try {
-            String str = "calling onSettingsChanged " + outSettings.filter + " " + outSettings.filter.usecase;
+            String logMessage = "calling onSettingsChanged " + outSettings.filter + " " + outSettings.filter.usecase;
             mClientCallbacks.getBroadcastItem(i).onSettingsChanged(selectedOutput, outSettings);
           } catch (RemoteException ex) {
           } catch(Exception ex) {
@@ -1724,7 +1724,7 @@ public class AudioControlService extends Service
   public final void updateUsecase(OutputSettings outSettings,
                                   AudioController.RawParams  filterSettings)
   {
-    String str = "updateUsecase " + outSettings.filter + " " + outSettings.filter.usecase;
+    String logMessage = "updateUsecase " + outSettings.filter + " " + outSettings.filter.usecase;
 
     if (mDeviceInfo == null) {
       return;
