@@ -100,14 +100,14 @@ public class AfmController extends GefModuleBase {
     }
 
     @Override
-    public void setModuleParam(AudioController.UseCase useCase, int key, float value) {
+    public void setModuleParam(AudioController.UseCase useCase, int paramId, float value) {
         ParameterEffect parameterEffect = this.context;
         // Once reset has released the effect, this does nothing and sends nothing.
         if (parameterEffect != null) {
             int gefValue = LicenseUtils.toGefValue(useCase);
             GainRequest.Builder builder = GainRequest.newBuilder();
             builder.setChannel(gefValue);
-            builder.setBand(key);
+            builder.setBand(paramId);
             builder.setGain(value);
             LicenseUtils.sendMessageToAfm(parameterEffect, AfmSetParameterCommand.VALUE.getNumber(), builder.build().toByteArray());
         }

@@ -34,9 +34,9 @@ public abstract class GefModuleBase {
     public abstract String toString();
 
     /**
-     * key is the caller's parameter id, not the module's own parameter id.
+     * paramId is the caller's parameter id, not the module's own parameter id.
      */
-    public abstract void setModuleParam(UseCase usecase, int key, float floatValue);
+    public abstract void setModuleParam(UseCase usecase, int paramId, float value);
 
     public abstract void dump(DumpSupport.DumpWriter writer);
 }

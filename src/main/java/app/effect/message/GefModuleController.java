@@ -75,8 +75,8 @@ public class GefModuleController extends GefModuleBase {
                 if (i >= 10) {
                     break;
                 }
-                String param_name = "DIRAC_PARAMETER_" + i;
-                final ParamSerializer param = new IntFloatParamSerializer(module.getParam(param_name));
+                String paramName = "DIRAC_PARAMETER_" + i;
+                final ParamSerializer param = new IntFloatParamSerializer(module.getParam(paramName));
                 int paramId = param.param.id;
 
                 boolean isSupported = true;
@@ -179,35 +179,35 @@ public class GefModuleController extends GefModuleBase {
     }
 
     /**
-     * The first time a param_id is seen, it is mapped to module.firstParamId plus the running
+     * The first time a paramId is seen, it is mapped to module.firstParamId plus the running
      * count. After nine mappings, new ids are ignored without an error. The value goes to the
      * primary module and, if one exists, to the matching system-sound module.
      */
     @Override
-    public void setModuleParam(UseCase usecase, int param_id, float value) {
+    public void setModuleParam(UseCase usecase, int paramId, float value) {
         ParamModule module = getModule(usecase);
         if(module == null)
             throw new UnsupportedUsecaseException(usecase);
 
         // Find the mapped module parameter
-        if(paramIndexMap.indexOfKey(param_id)<0) {
+        if(paramIndexMap.indexOfKey(paramId)<0) {
             if(paramCount+1>=10){
                 return;
             }
-            // Store mapping between param_id and the next module parameter
-            paramIndexMap.put(param_id, (module.firstParamId+(paramCount++)));
+            // Store mapping between paramId and the next module parameter
+            paramIndexMap.put(paramId, (module.firstParamId+(paramCount++)));
         }
 
-        String paramName = "DIRAC_PARAMETER_" + (paramIndexMap.get(param_id) - module.firstParamId);
+        String paramName = "DIRAC_PARAMETER_" + (paramIndexMap.get(paramId) - module.firstParamId);
 
         ParamDescriptor param = module.getParam(paramName);
 
-        LicenseUtils.sendIntFloatParameter(module, param.id, param_id, value);
+        LicenseUtils.sendIntFloatParameter(module, param.id, paramId, value);
         // Set the parameters to the system sound
         if (systemSoundEnabled) {
             module = getSystemModule(usecase);
             if (module != null)
-                LicenseUtils.sendIntFloatParameter(module, param.id, param_id, value);
+                LicenseUtils.sendIntFloatParameter(module, param.id, paramId, value);
         }
     }
 
